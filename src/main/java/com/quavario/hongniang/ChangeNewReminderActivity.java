@@ -1,0 +1,98 @@
+package com.quavario.hongniang;
+
+import android.os.Bundle;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.quavario.hongniang.model.Response;
+import com.quavario.hongniang.model.request.Request;
+import com.koushikdutta.ion.Ion;
+
+import unnamed.HostActivity;
+import unnamed.PrefsCache;
+import unnamed.ReminderRadioListener;
+import unnamed.ReminderSaveCallback;
+import unnamed.ReminderSaveClickListener;
+import unnamed.RequestParams;
+import unnamed.UserSession;
+
+public class ChangeNewReminderActivity extends HostActivity
+{
+
+    public ChangeNewReminderActivity()
+    {
+    }
+
+    private void saveReminderSettings(int i, int j, int k)
+    {
+        showProgressDialog();
+        RequestParams requestparams = new RequestParams();
+        String s;
+        if (i == 0x7f0e008e)
+            s = "true";
+        else
+            s = "false";
+        requestparams.put("pushChatMessage", s);
+        if (j == 0x7f0e0098)
+            s = "true";
+        else
+            s = "false";
+        requestparams.put("pushPlaySound", s);
+        if (k == 0x7f0e0093)
+            s = "true";
+        else
+            s = "false";
+        requestparams.put("pushShowText", s);
+        Ion.with(this).load(getString(0x7f0702d1)).setJsonPojoBody(Request.newInstance(this, requestparams)).as(Response.class).setCallback(new ReminderSaveCallback(this));
+    }
+
+    // Used by the listener classes to send the chosen settings.
+    public static void saveSettings(ChangeNewReminderActivity activity, int i, int j, int k)
+    {
+        activity.saveReminderSettings(i, j, k);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(0x7f030028);
+        int i = PrefsCache.readInt(this, (new StringBuilder()).append("key.message.reminder").append(UserSession.current().info.memberId).toString());
+        int j = PrefsCache.readInt(this, (new StringBuilder()).append("key.message.reminder.voice").append(UserSession.current().info.memberId).toString());
+        int k = PrefsCache.readInt(this, (new StringBuilder()).append("key.message.reminder.vibrate").append(UserSession.current().info.memberId).toString());
+        int l = PrefsCache.readInt(this, (new StringBuilder()).append("key.message.reminder.showtext").append(UserSession.current().info.memberId).toString());
+        RadioButton radiobutton;
+        if (i != 0)
+        {
+            radiobutton = (RadioButton)findViewById(i);
+            if (radiobutton != null)
+                radiobutton.setChecked(true);
+        }
+        if (j != 0)
+        {
+            radiobutton = (RadioButton)findViewById(j);
+            if (radiobutton != null)
+                radiobutton.setChecked(true);
+        }
+        if (k != 0)
+        {
+            radiobutton = (RadioButton)findViewById(k);
+            if (radiobutton != null)
+                radiobutton.setChecked(true);
+        }
+        if (l != 0)
+        {
+            radiobutton = (RadioButton)findViewById(l);
+            if (radiobutton != null)
+                radiobutton.setChecked(true);
+        }
+        findViewById(0x7f0e009f).setOnClickListener(new ReminderSaveClickListener(this));
+        ((RadioGroup)findViewById(0x7f0e008d)).setOnCheckedChangeListener(new ReminderRadioListener(this));
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+    }
+}

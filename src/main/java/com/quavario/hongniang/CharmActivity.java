@@ -1,0 +1,63 @@
+package com.quavario.hongniang;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.viewpagerindicator.TabPageIndicator;
+
+import java.util.ArrayList;
+
+import unnamed.CharmPagerAdapter;
+import unnamed.HostActivity;
+import unnamed.MemberCollectionFragment;
+import unnamed.MemberListBaseFragment;
+import unnamed.MemberListFragment;
+
+public class CharmActivity extends HostActivity
+{
+
+    private TabPageIndicator tabIndicator;
+    private ViewPager viewPager;
+    private ArrayList<Fragment> fragments;
+    private ArrayList<String> titles;
+
+    public CharmActivity()
+    {
+    }
+
+    // Accessors used by the pager adapter.
+    public static ArrayList getFragments(CharmActivity activity)
+    {
+        return activity.fragments;
+    }
+
+    public static ArrayList getTitles(CharmActivity activity)
+    {
+        return activity.titles;
+    }
+
+    private void initTabs()
+    {
+        tabIndicator = (TabPageIndicator)findViewById(0x7f0e00a8);
+        viewPager = (ViewPager)findViewById(0x7f0e00a9);
+        titles = new ArrayList<>(3);
+        titles.add(getString(0x7f0700c8));
+        titles.add(getString(0x7f07010c));
+        titles.add(getString(0x7f070078));
+        fragments = new ArrayList<>(3);
+        fragments.add(new MemberListBaseFragment());
+        fragments.add(new MemberListFragment());
+        fragments.add(new MemberCollectionFragment());
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(0x7f03002b);
+        initTabs();
+        viewPager.setAdapter(new CharmPagerAdapter(this, getSupportFragmentManager()));
+        tabIndicator.setViewPager(viewPager);
+    }
+}

@@ -1,0 +1,61 @@
+package com.quavario.hongniang;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.widget.Button;
+
+import unnamed.BaseDialogActivity;
+import unnamed.TicketListFragment;
+import unnamed.TicketsCouponTabListener;
+import unnamed.TicketsTabListener;
+import unnamed.UserSession;
+
+/**
+ * 用户的购票列表。
+ * 
+ */
+public class TicketsActivity extends BaseDialogActivity
+{
+	public Button	leftButton;
+	public Button	rightButton;
+	public boolean	created;
+
+	public TicketsActivity()
+	{
+	}
+
+	@Override
+	protected String getPageTitle()
+	{
+		return "User Tickets";
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_tickets);
+		created = true;
+		leftButton = (Button) findViewById(R.id.activity_pager_indicator_left_button);
+		leftButton.setOnClickListener(new TicketsCouponTabListener(this));
+		rightButton = (Button) findViewById(R.id.activity_pager_indicator_right_button);
+		rightButton.setOnClickListener(new TicketsTabListener(this));
+		if (savedInstanceState == null)
+		{
+			TicketListFragment currentCouponTab = new TicketListFragment();
+			"M".equals(UserSession.getUser().info.gender);
+			ActionBar bar = getSupportActionBar();
+			bar.setTitle("我的票券");
+			bar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
+			Spannable span = new SpannableString(bar.getTitle());
+			span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.title_font_color)), 0,
+							span.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+			bar.setTitle(span);
+			getFragmentManager().beginTransaction().add(R.id.main_fragment_container, currentCouponTab).commit();
+		}
+	}
+}

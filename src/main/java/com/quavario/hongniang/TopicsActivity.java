@@ -1,0 +1,30 @@
+package com.quavario.hongniang;
+
+import android.os.Bundle;
+
+import unnamed.BaseDialogActivity;
+import unnamed.TopicListFragment;
+
+public class TopicsActivity extends BaseDialogActivity
+{
+
+	public TopicsActivity()
+	{
+	}
+
+	@Override
+	protected String getPageTitle()
+	{
+		return "Topic List";
+	}
+
+	@Override
+	protected void onCreate( Bundle savedInstanceState )
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_topic_list);
+		if (savedInstanceState == null)
+			getFragmentManager().beginTransaction().add(R.id.main_fragment_container,
+							new TopicListFragment()).commit();
+	}
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class AddSpendUnitFragment extends BaseFragment {
+  private View rootView;
+
+  /**
+   * Uses getView(), so it must run after onCreateView. It shows the dating's current spend and the
+   * user's wealth truncated to int.
+   */
+  private void setupSpendView(int aspendUnit, int datingId) {
+    View v = getView();
+
+    ((TextView) v.findViewById(2131624571)).setText(aspendUnit + "");
+    ((TextView) v.findViewById(2131624561)).setText((int) UserSession.getUser().info.wealthValue
+        + "");
+    ((View) v.findViewById(2131624563)).setOnClickListener(new AddSpendClickListener(this,v,datingId));
+    ((View) v.findViewById(2131624562))
+        .setOnClickListener(new OpenWebviewClickListener(this));
+  }
+
+  /**
+   * Sets up the action bar with a fixed title. The setup is skipped when getSupportActionBar
+   * returns null.
+   */
+  private void checkGrading() {
+    ActionBarActivity activity = (ActionBarActivity) getActivity();
+    android.support.v7.app.ActionBar bar = activity.getSupportActionBar();
+    if (bar != null) {
+      Drawable upArrow = getResources().getDrawable(2130838338);
+      bar.setHomeAsUpIndicator(upArrow);
+      bar.setDisplayShowTitleEnabled(true);
+      bar.setDisplayShowCustomEnabled(true);
+      bar.setDisplayHomeAsUpEnabled(true);
+      bar.setTitle("追加财富");
+      bar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(
+          2131558411)));
+
+      setHasOptionsMenu(true);
+
+      bar.show();
+    }
+  }
+
+  @Override
+  protected String getPageName() {
+    return "Dating Add Spend Unit";
+  }
+
+  public void onActivityCreated(Bundle paramBundle) {
+    super.onActivityCreated(paramBundle);
+    this.checkGrading();
+    Intent localIntent = getActivity().getIntent();
+    // A missing spend or dating id extra defaults to 0.
+    setupSpendView(localIntent.getIntExtra("datingSpendUnit", 0), localIntent.getIntExtra("datingId", 0));
+  }
+
+  public void onCreate(Bundle paramBundle) {
+    // beforeCreate runs before the superclass onCreate.
+    beforeCreate();
+    super.onCreate(paramBundle);
+  }
+
+  public View onCreateView(LayoutInflater paramLayoutInflater,
+      ViewGroup paramViewGroup, Bundle paramBundle) {
+    rootView = paramLayoutInflater.inflate(2130903201, paramViewGroup, false);
+    return rootView;
+  }
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Properties;
+
+public class AssetProperties {
+    private static Properties properties;
+
+    public static Properties loadProperties(Context ctx, String file) {
+        properties = new Properties();
+        try {
+            properties.load(ctx.getAssets().open(file));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return properties;
+    }
+
+    public static int loadPropertyCount(Context ctx, String file) {
+        properties = new Properties();
+        try {
+            properties.load(ctx.getAssets().open(file));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return properties.stringPropertyNames().size();
+    }
+}

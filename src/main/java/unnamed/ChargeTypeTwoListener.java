@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+class ChargeTypeTwoListener implements View.OnClickListener {
+  final DatingCreateFragment fragment;
+
+  ChargeTypeTwoListener(DatingCreateFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public void onClick(View arg0) {
+    // Charge types two and three reveal the same two views. Only the stored type value differs
+    // between them.
+    this.fragment.chargeType = 2;
+    this.fragment.getActivity().findViewById(2131624066)
+        .setVisibility(View.VISIBLE);
+    this.fragment.getActivity().findViewById(2131625265)
+        .setVisibility(View.VISIBLE);
+  }
+}

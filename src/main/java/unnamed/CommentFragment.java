@@ -1,0 +1,1065 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
+import android.text.InputFilter;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quavario.hongniang.AgreementWebViewActivity;
+import com.quavario.hongniang.ApplyWithDepositActivity;
+import com.quavario.hongniang.model.Dating;
+import com.quavario.hongniang.model.DatingComment;
+import com.quavario.hongniang.model.DatingInfo;
+import com.quavario.hongniang.model.DatingMemberInfo;
+import com.quavario.hongniang.model.Response;
+import com.quavario.hongniang.model.User;
+import com.quavario.hongniang.model.request.Request;
+import com.koushikdutta.ion.Ion;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
+
+public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    private View rootView;
+
+    SwipeRefreshLayout swipeRefresh;
+
+    ListView commentList;
+
+    TextView commentTitleText;
+
+    EmojiPanel commentAdapter;
+
+    CommentAdapter loadingHelper;
+
+    int applyCount;
+
+    boolean commentsLoaded;
+
+    boolean isRefreshing;
+
+    /**
+     * Page index of the comment list; a refresh resets it to 0.
+     */
+    int pageNum;
+
+    List<DatingComment> comments;
+
+    private Button primaryButton, commentButton;
+
+    int ownerMemberId;
+
+    /**
+     * -1 until a participant is known.
+     */
+    int participateMemberId = -1;
+
+    /**
+     * 0 for the dating's owner, 1 for any other viewer, and -1 while unknown.
+     */
+    int viewerRole = -1;
+
+    /**
+     * -1 until loaded. Values 0, 1 and 2 select the open, in-progress and finished button states.
+     */
+    int datingStatus = -1;
+
+    int datingId;
+
+    DatingInfo datingInfo;
+
+    DatingMemberInfo memberInfo;
+
+    DatingMemberInfo participateMemberInfo;
+
+    RequestParams requestParams;
+
+    private TextView idVerifiedBadge;
+
+    private TextView chargeTypeText;
+
+    private TextView genderTypeText;
+
+    private TextView maxExpenseText;
+
+    private TextView datingCommentText;
+
+    private TextView genderAgeText;
+
+    private TextView nicknameText;
+
+    private TextView activityTypeText;
+
+    TextView applyCountText;
+
+    private TextView locationText;
+
+    TextView readCountText;
+
+    TextView commentCountText;
+
+    private TextView shareView;
+
+    private TextView datingTimeText;
+
+    private ImageView branchIcon;
+
+    ImageView avatarView;
+
+    int screenWidth;
+
+    TextView footerText;
+
+    FrameLayout contentFrame;
+
+    private boolean genderMatches;
+
+    private Menu menu = null;
+
+    private Dating dating;
+
+    private CircleTransformation transformation = new CircleTransformation();
+
+    boolean isDetailShown = false;
+
+    private void updateActionButton(int role) {
+        // Nothing is wired until both the role and the dating status are known; -1 in either means
+        // not yet loaded. The role parameter is not read; the viewerRole field decides.
+        if (viewerRole == -1) {
+        } else if (datingStatus == -1) {
+        } else {
+            commentButton.setText("评 论");
+            commentButton.setTextSize(17f);
+            commentButton.setOnClickListener(new ReloadListener(this));
+            // Owner path: statuses 0 and 1 both use the sign-up button, and status 2 falls to the
+            // unsigned handling.
+            if (viewerRole == 0) {
+                switch (datingStatus) {
+                    case 0:
+                        handleActionCode(100);
+                        break;
+                    case 1:
+                        handleActionCode(100);
+                        break;
+                    case 2:
+                        handleActionCode(101);
+                        break;
+                    default:
+                        break;
+                }
+            } else {
+                switch (datingStatus) {
+                    case 0:
+                        // For status 0, a viewer outside the dating's gender rule gets code 108.
+                        // Otherwise userStatus 1 offers cancel (102) and any other value offers
+                        // enroll (103).
+                        genderMatches = isGenderMatch(datingInfo.genderType);
+                        if (genderMatches) {
+                            if (datingInfo.userStatus == 1) {
+                                handleActionCode(102);
+                            } else {
+                                handleActionCode(103);
+                            }
+                        } else {
+                            handleActionCode(108);
+                        }
+                        break;
+                    case 1:
+                        // Statuses 1 and 2 depend on whether the viewer is the accepted
+                        // participant.
+                        if (checkGrading()) {
+                            handleActionCode(104);
+                        } else {
+                            handleActionCode(106);
+                        }
+                        break;
+                    case 2:
+                        if (checkGrading()) {
+                            handleActionCode(105);
+                        } else {
+                            handleActionCode(107);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+
+    /**
+     * The action string picks the click handler. The grading message id wins over any action, and
+     * a null action falls back to ActionButtonClickListener. Otherwise the action ("ENROLL" or
+     * "CANCEL") travels to EnrollActionClickListener.
+     */
+    final void setActionButton(int messageId, int backgroundId, int textColorId, final String action) {
+        primaryButton.setText(getString(messageId));
+        primaryButton.setBackgroundResource(backgroundId);
+        primaryButton.setTextColor(getResources().getColor(textColorId));
+        if (2131165338 == messageId) {
+            primaryButton.setTextSize(13f);
+        } else {
+            primaryButton.setTextSize(17f);
+        }
+        if (2131165336 == messageId) {
+            primaryButton.setTextSize(17f);
+            primaryButton.setOnClickListener(new GradeClickListener(this));
+        } else if (action == null) {
+            primaryButton.setTextSize(17f);
+            primaryButton.setOnClickListener(new ActionButtonClickListener(this));
+        } else {
+            primaryButton.setTextSize(17f);
+            primaryButton.setOnClickListener(new EnrollActionClickListener(this, action));
+        }
+    }
+
+    /**
+     * The box must be focusable and focused before showSoftInput, or the keyboard does not appear.
+     */
+    private void showReplyBox(final int repliedTarget, final String repliedTargetAuthor) {
+        final ImageView submit = (ImageView) getActivity().findViewById(2131624578);
+        final RelativeLayout reply_layout = (RelativeLayout) getActivity().findViewById(2131624574);
+        final EditText replyText = (EditText) reply_layout.findViewById(2131624218);
+        replyText.setOnTouchListener(new ReplyTextTouchListener(this, submit));
+        submit.setOnClickListener(new ReplyIconClickListener(this, replyText, submit));
+        reply_layout.setVisibility(View.VISIBLE);
+        // With no author, a generic prompt replaces the "reply to" hint.
+        if (repliedTargetAuthor != null) {
+            ((TextView) reply_layout.findViewById(2131624216)).setText("回复：" + repliedTargetAuthor);
+        } else {
+            ((TextView) reply_layout.findViewById(2131624216)).setText("请输入");
+        }
+        replyText.setFocusable(true);
+        replyText.setFocusableInTouchMode(true);
+        replyText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) replyText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(replyText, 0);
+        // Replies are capped at 200 characters at input time.
+        replyText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(200)});
+        getActivity().findViewById(2131624215).setOnClickListener(new CloseReplyClickListener(this, submit, reply_layout));
+        getActivity().findViewById(2131624217).setOnClickListener(new SendReplyClickListener(this, submit, repliedTarget));
+    }
+
+    /**
+     * The query reads the pageNum field, so callers set the page first. The r and b arguments pass
+     * through unchanged to CommentListCallback3.
+     */
+    private void loadComments(int r, boolean b) {
+        requestParams = new RequestParams();
+        requestParams.put("datingId", datingId);
+        requestParams.put("pageNum", pageNum);
+        showLoading();
+        Ion.with(getActivity()).load(getString(2131165936)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new CommentListCallback3(this, b, r));
+    }
+
+    /**
+     * Any action other than "ENROLL" is logged as a cancellation. The server receives the action
+     * string unchanged.
+     */
+    private void enrollOrCancel(final String action) {
+        if ("ENROLL".equals(action)) {
+            MobclickAgent.onEvent(getActivity(), "datingEnrollment");
+        } else {
+            MobclickAgent.onEvent(getActivity(), "datingCancelEnrollment");
+        }
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("datingId", datingId);
+        requestParams.put("action", action);
+        showLoading();
+        Ion.with(getActivity()).load(getString(2131165925)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new ApplyResultCallback(this, action));
+    }
+
+    /**
+     * The analytics event is sent even when the view is gone and nothing is posted. The reply box
+     * is hidden through post, so the change runs on the view's message queue.
+     */
+    private void postComment(final String content, final int repliedTarget) {
+        MobclickAgent.onEvent(getActivity(), "datingComment");
+        if (getView() == null) {
+            return;
+        }
+        final View reply_layout = getView().findViewById(2131624574);
+        reply_layout.post(new HideViewRunnable(this, reply_layout));
+        showLoading();
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("datingId", datingId);
+        // A repliedTarget of a comment id makes this post a reply to that comment.
+        requestParams.put("replyCommentId", repliedTarget);
+        requestParams.put("commentContent", content);
+        Ion.with(this).load(getString(2131165916)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new CommentPostCallback(this, content));
+    }
+
+    // genderType 0 admits everyone, 1 only women, 2 only men
+    private boolean isGenderMatch(int genderType) {
+        // Returns false on a missing user, after showing an error dialog. For types 1 and 2, a
+        // gender other than "F" or "M" never matches, and an unknown type never matches either.
+        boolean result = false;
+        User user = UserSession.getUser();
+        if (user == null) {
+            showDialog("错误", "获取当前用户失败！");
+            return false;
+        }
+        switch (genderType) {
+            case 0: {
+                result = true;
+                break;
+            }
+            case 1: {
+                if ("F".equals(user.info.gender)) {
+                    result = true;
+                }
+                if ("M".equals(user.info.gender)) {
+                    result = false;
+                }
+                break;
+            }
+            case 2: {
+                if ("F".equals(user.info.gender)) {
+                    result = false;
+                }
+                if ("M".equals(user.info.gender)) {
+                    result = true;
+                }
+                break;
+            }
+            default: {
+                result = false;
+                break;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The method argument is used only for finished datings (status 2). A status outside 0..2
+     * leaves the button unchanged.
+     */
+    private void setupSignupButton(int method) {
+        if (datingStatus == 1) {
+            primaryButton.setText(getString(2131165344));
+            primaryButton.setOnClickListener(new InProgressSignupClickListener(this));
+        } else if (datingStatus == 0) {
+            primaryButton.setText(getString(2131165340));
+            primaryButton.setOnClickListener(new OpenSignupClickListener(this));
+        } else if (datingStatus == 2) {
+            primaryButton.setText(getString(2131165344));
+            primaryButton.setOnClickListener(new FinishedSignupClickListener(this, method));
+        }
+    }
+
+    /**
+     * A null negative listener makes Cancel simply dismiss; only the positive button acts on
+     * reportTarget.
+     */
+    private void showReportDialog(final String reportTarget) {
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setMessage("您确定要报名么？").setNegativeButton("取消", null).setPositiveButton("确定", new ConfirmEnrollClickListener(this, reportTarget)).create();
+        dialog.show();
+    }
+
+    private void reloadComments(int role) {
+        loadComments(role, true);
+    }
+
+    /**
+     * Activity types 1..8 each set an icon and a label; any other value leaves both unchanged.
+     */
+    private void setActivityIcon(int activityType) {
+        switch (activityType) {
+            case 1:
+                getActivity().findViewById(2131624526).setBackgroundResource(2130837699);
+                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165373));
+                break;
+            case 2:
+                getActivity().findViewById(2131624526).setBackgroundResource(2130837701);
+                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165468));
+                break;
+            case 3:
+                getActivity().findViewById(2131624526).setBackgroundResource(2130837700);
+                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165426));
+                break;
+            case 4:
+                getActivity().findViewById(2131624526).setBackgroundResource(2130837698);
+                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165295));
+                break;
+            case 5:
+                getActivity().findViewById(2131624526).setBackgroundResource(2130837703);
+                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165605));
+                break;
+            case 6:
+                getActivity().findViewById(2131624526).setBackgroundResource(2130837704);
+                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165611));
+                break;
+            case 7:
+                getActivity().findViewById(2131624526).setBackgroundResource(2130837705);
+                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165837));
+                break;
+            case 8:
+                getActivity().findViewById(2131624526).setBackgroundResource(2130837702);
+                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165564));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Codes 100..109 come from updateActionButton and map to the button look and behaviour. Only
+     * 102 and 103 carry an action string for the enroll handler.
+     */
+    private void handleActionCode(int state) {
+        switch (state) {
+            case 100: {
+                setupSignupButton(0);
+                break;
+            }
+            case 101: {
+                handleUnsignedAction();
+                break;
+            }
+            case 102: {
+                setActionButton(2131165338, 2131558484, 2131558693, "CANCEL");
+                break;
+            }
+            case 103: {
+                setActionButton(2131165347, 2130838106, 2131558734, "ENROLL");
+                break;
+            }
+            case 104: {
+                setActionButton(2131165334, 2131558484, 2131558693, null);
+                break;
+            }
+            case 105: {
+                setActionButton(2131165336, 2130838106, 2131558734, null);
+                break;
+            }
+            case 106: {
+                setActionButton(2131165343, 2131558484, 2131558693, null);
+                break;
+            }
+            case 107: {
+                setActionButton(2131165343, 2131558484, 2131558693, null);
+                break;
+            }
+            case 108: {
+                // Without a logged-in member, the button is left as it was.
+                if (UserSession.getMember() == null) {
+                    return;
+                }
+                if (UserSession.getUser() == null) {
+                    setActionButton(2131165342, 2131558484, 2131558693, null);
+                }
+                boolean isMale = UserSession.getUser().info.gender.equals("M");
+                final int cond = isMale ? 1 : 2;
+                switch (cond) {
+                    case 1:
+                        setActionButton(2131165337, 2131558484, 2131558693, null);
+                        break;
+                    case 2:
+                        setActionButton(2131165339, 2131558484, 2131558693, null);
+                        break;
+                    default:
+                        break;
+                }
+                break;
+            }
+            case 109: {
+                final String creditCodeAlertTitle = getString(2131165368);
+                final String creditCodeAlertMessage = "信誉值小于 1 的用户不能报名约会！";
+                showDialog(creditCodeAlertTitle, creditCodeAlertMessage);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    final void showReportTypeDialog(final int mDatingId) {
+        new AlertDialog.Builder(getActivity()).setTitle("选择举报类型").setItems(2131492867, new ComplaintDialogListener(this)).setNegativeButton(2131165361, new DismissDialogListener(this)).show();
+    }
+
+    /**
+     * Without a member, viewerRole keeps its previous value, which may be the -1 from the intent.
+     */
+    final void updateViewerRole() {
+        if (UserSession.getMember() != null) {
+            if (ownerMemberId == UserSession.getMember().memberId) {
+                viewerRole = 0;
+            } else {
+                viewerRole = 1;
+            }
+        }
+    }
+
+    /**
+     * ListView on older platforms accepts header and footer views only before setAdapter, so these
+     * additions must stay ahead of the comment load that fills the list.
+     */
+    final void initViews() {
+        View commentHeader = getActivity().getLayoutInflater().inflate(2130903206, null);
+        View commentFooter = getActivity().getLayoutInflater().inflate(2130903205, null);
+        commentTitleText = (TextView) commentHeader.findViewById(2131624606);
+        applyCountText = (TextView) commentHeader.findViewById(2131624523);
+        commentCountText = (TextView) commentHeader.findViewById(2131624524);
+        readCountText = (TextView) commentHeader.findViewById(2131624525);
+        locationText = (TextView) commentHeader.findViewById(2131624511);
+        primaryButton = (Button) getActivity().findViewById(2131624603);
+        commentButton = (Button) getActivity().findViewById(2131624604);
+        avatarView = (ImageView) commentHeader.findViewById(2131624504);
+        avatarView.setOnClickListener(new OpenMemberInfoListener(this));
+        branchIcon = (ImageView) commentHeader.findViewById(2131624510);
+        nicknameText = (TextView) commentHeader.findViewById(2131624505);
+        datingTimeText = (TextView) commentHeader.findViewById(2131624512);
+        genderAgeText = (TextView) commentHeader.findViewById(2131624506);
+        idVerifiedBadge = (TextView) commentHeader.findViewById(2131624507);
+        commentList = (ListView) getActivity().findViewById(2131624602);
+        chargeTypeText = (TextView) commentHeader.findViewById(2131624515);
+        genderTypeText = (TextView) commentHeader.findViewById(2131624516);
+        maxExpenseText = (TextView) commentHeader.findViewById(2131624517);
+        datingCommentText = (TextView) commentHeader.findViewById(2131624518);
+        activityTypeText = (TextView) commentHeader.findViewById(2131624527);
+        shareView = (TextView) commentHeader.findViewById(2131624522);
+        footerText = (TextView) commentFooter.findViewById(2131624576);
+        commentList.addHeaderView(commentHeader);
+        commentList.addFooterView(commentFooter);
+        // Header fields are bound before comments load. A role still at -1 loads no comments and
+        // sets no action button.
+        bindDatingInfo();
+        switch (viewerRole) {
+            case 0:
+                reloadComments(0);
+                updateActionButton(0);
+                break;
+            case 1:
+                reloadComments(1);
+                updateActionButton(1);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Requires datingInfo and memberInfo to be non-null. If there is no current user, only the
+     * error dialog is shown and no header field is bound.
+     */
+    private void bindDatingInfo() {
+        User user = UserSession.getUser();
+        if (user == null) {
+            showDialog("错误", "获取当前用户失败！");
+            return;
+        }
+        if (viewerRole != 0) {
+            shareView.setVisibility(View.VISIBLE);
+            shareView.setOnClickListener(new GetDatingInfoRunnable(this));
+        }
+        final TextView chatButton = (TextView) getActivity().findViewById(2131624519);
+        final TextView datingEvaluateTextView = (TextView) getActivity().findViewById(2131624521);
+        if (datingInfo.datingStatus == 2) {
+            datingEvaluateTextView.setVisibility(View.GONE);
+        } else {
+            datingEvaluateTextView.setOnClickListener(new AddSpendUnitClickListener(this));
+        }
+        // Chat is hidden when the viewer is the dating's owner. The evaluate entry is hidden for
+        // non-owners and for status 2.
+        if (user.memberId == memberInfo.memberId) {
+            chatButton.setVisibility(View.GONE);
+        } else {
+            datingEvaluateTextView.setVisibility(View.GONE);
+            chatButton.setOnClickListener(new ChatClickListener(this));
+        }
+        ImageLoader.squareLoader.loadUrl(memberInfo.avatarThumbnailLink, (ImageView) getActivity().findViewById(2131624504), memberInfo.gender, 2131361843, getActivity());
+        nicknameText.setText(memberInfo.nickName);
+        // A chargeType outside 1..3 leaves the charge text and the max-expense visibility as they
+        // were.
+        if (this.datingInfo.chargeType == 1) {
+            chargeTypeText.setText("AA");
+            maxExpenseText.setText(getString(2131165341) + this.datingInfo.maxExpense);
+            maxExpenseText.setVisibility(View.VISIBLE);
+        } else if (this.datingInfo.chargeType == 2) {
+            chargeTypeText.setText(getString(2131165454));
+            maxExpenseText.setText(getString(2131165341) + this.datingInfo.maxExpense);
+            maxExpenseText.setVisibility(View.VISIBLE);
+        } else if (this.datingInfo.chargeType == 3) {
+            chargeTypeText.setText(getString(2131165563));
+            maxExpenseText.setText(getString(2131165341) + this.datingInfo.maxExpense);
+            maxExpenseText.setVisibility(View.VISIBLE);
+        }
+        ((TextView) getActivity().findViewById(2131624513)).setText(datingInfo.spendUnit + "");
+        // The two branchId checks together cover every value: above 0 shows the branch entry,
+        // below 1 hides it.
+        if (datingInfo.branchId > 0) {
+            branchIcon.setVisibility(View.VISIBLE);
+            getActivity().findViewById(2131624520).setVisibility(View.VISIBLE);
+            getActivity().findViewById(2131624520).setOnClickListener(new BranchInfoClickListener(this));
+        }
+        if (datingInfo.branchId < 1) {
+            branchIcon.setVisibility(View.GONE);
+            getActivity().findViewById(2131624520).setVisibility(View.GONE);
+        }
+        // The server time is an ISO-style "yyyy-MM-dd'T'HH:mm:ss" string and is shown without
+        // seconds. If parsing fails, the raw string is shown as it came.
+        String formattedDate = datingInfo.datingTime;
+        try {
+            formattedDate = DateUtils2.formatDate(DateUtils2.parseDate(formattedDate, "yyyy-MM-dd'T'HH:mm:ss"), "yyyy-MM'-'dd' 'HH':'mm");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        datingTimeText.setText(formattedDate);
+        // For genders other than "F" or "M", the age appears with no prefix and the background is
+        // left unchanged.
+        String gender = "";
+        if ("F".equals(this.memberInfo.gender)) {
+            gender = getString(2131165641);
+            genderAgeText.setBackgroundResource(2130837580);
+        } else if ("M".equals(this.memberInfo.gender)) {
+            gender = getString(2131165642);
+            genderAgeText.setBackgroundResource(2130837581);
+        }
+        String age = gender + this.memberInfo.age;
+        genderAgeText.setText(age);
+        // For genderType 0 with takeFriend set, the friend suffix depends on the owner's gender.
+        // Types 1 and 2 each use a fixed suffix.
+        if (this.datingInfo.genderType == 0) {
+            if (this.datingInfo.takeFriend) {
+                if ("M".equals(memberInfo.gender)) {
+                    genderTypeText.setText(getString(2131165553) + getString(2131165308));
+                } else {
+                    genderTypeText.setText(getString(2131165553) + getString(2131165710));
+                }
+            } else {
+                genderTypeText.setText(getString(2131165553));
+            }
+        } else if (this.datingInfo.genderType == 1) {
+            if (this.datingInfo.takeFriend) {
+                genderTypeText.setText(getString(2131165559) + getString(2131165308));
+            } else {
+                genderTypeText.setText(getString(2131165559));
+            }
+        } else if (this.datingInfo.genderType == 2) {
+            if (this.datingInfo.takeFriend) {
+                genderTypeText.setText(getString(2131165560) + getString(2131165710));
+            } else {
+                genderTypeText.setText(getString(2131165560));
+            }
+        }
+        this.commentTitleText.setText("共" + this.datingInfo.commentCount + "条评论");
+        // Badge precedence: an accRole mapping to flag 1 comes first, then magazineId above 0,
+        // then idVerifyStatus above 2. Otherwise all three badges are hidden.
+        if (MemberPermissions.mapAccRoleToFlag(this.memberInfo.accRole) == 1) {
+            getActivity().findViewById(2131624509).setVisibility(View.VISIBLE);
+            getActivity().findViewById(2131624508).setVisibility(View.GONE);
+            getActivity().findViewById(2131624507).setVisibility(View.GONE);
+        } else if (memberInfo.magazineId > 0) {
+            getActivity().findViewById(2131624508).setVisibility(View.VISIBLE);
+            getActivity().findViewById(2131624507).setVisibility(View.GONE);
+            getActivity().findViewById(2131624509).setVisibility(View.GONE);
+        } else if (memberInfo.idVerifyStatus > 2) {
+            getActivity().findViewById(2131624508).setVisibility(View.GONE);
+            getActivity().findViewById(2131624507).setVisibility(View.VISIBLE);
+            getActivity().findViewById(2131624509).setVisibility(View.GONE);
+        } else if (memberInfo.idVerifyStatus < 3) {
+            getActivity().findViewById(2131624508).setVisibility(View.GONE);
+            getActivity().findViewById(2131624507).setVisibility(View.GONE);
+            getActivity().findViewById(2131624509).setVisibility(View.GONE);
+        } else if (memberInfo.idVerifyStatus == 3) {
+            getActivity().findViewById(2131624508).setVisibility(View.GONE);
+            getActivity().findViewById(2131624507).setVisibility(View.VISIBLE);
+            getActivity().findViewById(2131624509).setVisibility(View.GONE);
+        }
+        this.locationText.setText(datingInfo.datingLocation);
+        datingCommentText.setText(getString(2131165803) + ": " + this.datingInfo.datingComment);
+        applyCountText.setText(this.datingInfo.applyCount + "");
+        commentCountText.setText(this.datingInfo.commentCount + "");
+        readCountText.setText(this.datingInfo.readCount + "");
+        setActivityIcon(this.datingInfo.activityType);
+    }
+
+    /**
+     * The built-in title is blanked so only the custom label shows. setHasOptionsMenu is required
+     * for onCreateOptionsMenu to be called.
+     */
+    final void setupActionBar() {
+        ActionBar actionBar = ((ActionBarActivity) getActivity()).getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setHomeAsUpIndicator(getResources().getDrawable(2130838338));
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("");
+            int color = getResources().getColor(2131558411);
+            actionBar.setBackgroundDrawable(new ColorDrawable(color));
+            LayoutInflater inflator = LayoutInflater.from(getActivity());
+            View v = inflator.inflate(2130903065, null);
+            TextView label = (TextView) v.findViewById(2131624031);
+            label.setText("详  情");
+            ActionBar.LayoutParams lp = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.LEFT);
+            actionBar.setCustomView(v, lp);
+            setHasOptionsMenu(true);
+            actionBar.show();
+        }
+    }
+
+    private void handleUnsignedAction() {
+        if (participateMemberInfo == null) {
+            setupSignupButton(2);
+        } else {
+            primaryButton.setText(getString(2131165340));
+            primaryButton.setOnClickListener(new ParticipantActionClickListener(this));
+        }
+    }
+
+    /**
+     * The grading entry exists only for finished datings (status 2), and the refresh entry only
+     * for open ones (status 0).
+     */
+    final void showMemberActions() {
+        int mDatingStatus = datingStatus;
+        View popupView = LayoutInflater.from(getActivity()).inflate(2130903294, null);
+        final PopupWindow popup = new PopupWindow(rootView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        popup.setContentView(popupView);
+        popup.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+        View.OnClickListener l1 = new ManageParticipateClickListener(this, popup);
+        popupView.findViewById(2131625155).setOnClickListener(l1);
+        View grade = popupView.findViewById(2131625162);
+        View rule9 = popupView.findViewById(2131625160);
+        if (mDatingStatus == 2) {
+            grade.setOnClickListener(new EvaluationPopupClickListener(this, popup));
+        } else {
+            popupView.findViewById(2131625159).setVisibility(View.GONE);
+            rule9.setVisibility(View.GONE);
+        }
+        View refresh = popupView.findViewById(2131625157);
+        if (mDatingStatus == 0) {
+            popupView.findViewById(2131625158).setOnClickListener(new PopupRefreshClickListener(this, popup));
+        } else {
+            popupView.findViewById(2131625156).setVisibility(View.GONE);
+            refresh.setVisibility(View.GONE);
+        }
+        View rules = popupView.findViewById(2131625152);
+        rules.setOnClickListener(new DismissPopupClickListener2(this, popup));
+    }
+
+    final void showSharePopup() {
+        int mDatingStatus = datingStatus;
+        View popupView = LayoutInflater.from(getActivity()).inflate(2130903292, null);
+        final PopupWindow popup = new PopupWindow(rootView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        popup.setContentView(popupView);
+        popup.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+        View.OnClickListener l1 = new EnrollClickListener2(this, popup);
+        popupView.findViewById(2131625147).setOnClickListener(l1);
+        View.OnClickListener l2 = new CancelClickListener(this, popup);
+        popupView.findViewById(2131625151).setOnClickListener(l2);
+        View rules = popupView.findViewById(2131625152);
+        rules.setOnClickListener(new DismissPopupOnClickListener(this, popup));
+    }
+
+    /**
+     * A datingId of -1 means no dating is known, so nothing is shown. The message gets the used
+     * and remaining counts out of 5: for example, 2 invites give 2 and 3.
+     */
+    final void showDepositDialog() {
+        if (-1 != datingId) {
+            InvitationManager manager = InvitationManager.create((BaseDialogActivity) getActivity());
+            if (manager.exceedsInviteLimit(new int[]{0}, datingId, 6)) {
+                manager.showInviteLimitTip(6);
+            } else {
+                final String depositTitle = getString(2131165534);
+                final String depositMessageTemplate = getString(2131165533);
+                final int totalTimes = 5;
+                int invites = manager.getInvitedCount(datingId, 6);
+                int remainInvites = totalTimes - invites;
+                final String depositMessage = String.format(depositMessageTemplate, invites, remainInvites);
+                AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(depositTitle).setMessage(depositMessage).setNegativeButton("取消", new NoopClickListener(this)).setPositiveButton(2131165365, new NoOpClickListener5(this)).create();
+                dialog.show();
+            }
+        }
+    }
+
+    /**
+     * Avatar credit codes 1, 2 and 3 each block applying, with their own dialog. Any other code
+     * allows it.
+     */
+    final boolean canApply() {
+        boolean canExec = true;
+        final int deny = 1;
+        if (MemberPermissions.getAvatarCreditCode() == deny) {
+            final String avatarTitle = getString(2131165368);
+            final String avatarMessage = "您的头像没有通过审核，不能报名约会！";
+            showDialog(avatarTitle, avatarMessage);
+            canExec = false;
+        } else if (MemberPermissions.getAvatarCreditCode() == 2) {
+            final String photoTitle = getString(2131165368);
+            final String photoMessage = "您没有上传至少两张照片，不能报名约会！";
+            showDialog(photoTitle, photoMessage);
+            canExec = false;
+        } else if (MemberPermissions.getAvatarCreditCode() == 3) {
+            final String creditTitle = getString(2131165368);
+            final String creditMessage = "信誉值小于 1 的用户不能报名约会！";
+            showDialog(creditTitle, creditMessage);
+            canExec = false;
+        }
+        return canExec;
+    }
+
+    /**
+     * Result code 101 is what onActivityResult matches to update the apply count.
+     */
+    final void applyWithDeposit() {
+        if (canApply()) {
+            Intent intent = new Intent(getActivity(), ApplyWithDepositActivity.class);
+            intent.putExtra("datingId", datingId);
+            startActivityForResult(intent, 101);
+        }
+    }
+
+    /**
+     * This runs from both onActivityCreated and onCreateOptionsMenu because either may come first.
+     * It acts only once the menu and memberInfo exist and the viewer owns the dating. The owner
+     * then sees edit in place of complaint.
+     */
+    final void updateMenuVisibility() {
+        if (UserSession.getUser() == null) {
+            return;
+        }
+        if (memberInfo == null) {
+            return;
+        }
+        if (memberInfo.memberId != UserSession.getUser().memberId) {
+            return;
+        }
+        if (menu == null) {
+            return;
+        }
+        MenuItem complaintItem = menu.findItem(2131625446);
+        MenuItem editItem = menu.findItem(2131625461);
+        complaintItem.setVisible(false);
+        editItem.setVisible(true);
+    }
+
+    /**
+     * True only when the current user is the dating's accepted participant. participateMemberId
+     * stays -1 when there is none.
+     */
+    public boolean checkGrading() {
+        boolean res = false;
+        User user = UserSession.getUser();
+        if (user == null) {
+            showDialog("错误", "获取当前用户失败！");
+        } else {
+            if (participateMemberId == user.memberId) {
+                res = true;
+            }
+        }
+        return res;
+    }
+
+    @Override
+    protected String getPageName() {
+        return "Dating Detail";
+    }
+
+    /**
+     * Until the tip is dismissed for good, an explanatory dialog comes first. After that, the
+     * deposit dialog opens directly.
+     */
+    public void checkApplyPermission() {
+        InvitationManager manager = InvitationManager.create((BaseDialogActivity) getActivity());
+        if (!manager.isAlertShown(6)) {
+            final String title = getString(2131165532);
+            final String message = getString(2131165531);
+            new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message).setNegativeButton("不再提醒", new ConfirmActionListener(this, manager)).setPositiveButton(2131165365, new ContinueApplyClickListener(this)).show();
+        } else {
+            showDepositDialog();
+        }
+    }
+
+    /**
+     * Two start paths. Without a parceled Dating, the detail is fetched by id and
+     * DatingInfoCallback3 takes over. With one, the fields are filled here and the loading
+     * indicator is dismissed at once. When dating is null and datingId is -1, neither branch runs.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        showLoading();
+        if (dating == null && datingId != -1) {
+            requestParams = new RequestParams();
+            requestParams.put("datingId", datingId);
+            Ion.with(getActivity()).load(getString(2131165914)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new DatingInfoCallback3(this));
+        } else if (dating != null) {
+            dismissLoading();
+            datingInfo = dating.datingInfo;
+            datingId = datingInfo.datingId;
+            datingStatus = datingInfo.datingStatus;
+            memberInfo = dating.memberInfo;
+            // The owner id and datingStatus must be set before updateViewerRole and initViews,
+            // since both read these fields instead of taking arguments.
+            ownerMemberId = memberInfo.memberId;
+            participateMemberInfo = dating.participateMemberInfo;
+            if (participateMemberInfo != null) {
+                participateMemberId = participateMemberInfo.memberId;
+            }
+            // This overrides the role taken from the "FLAG" extra whenever a member is logged in:
+            // 0 when the viewer owns the dating, 1 otherwise.
+            updateViewerRole();
+            setupActionBar();
+            initViews();
+            updateMenuVisibility();
+        }
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    /**
+     * Request 101 comes from applyWithDeposit. On success, the displayed apply count is parsed and
+     * bumped (for example "3" becomes "4"), and the button switches to cancel. The host gets
+     * resetFlag 4 so it can refresh.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Intent resultIntent;
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+            applyCount = Integer.valueOf(applyCountText.getText().toString().trim());
+            applyCountText.setText((applyCount + 1) + "");
+            setActionButton(2131165338, 2131558484, 2131558693, "CANCEL");
+            resultIntent = new Intent();
+            resultIntent.putExtra("resetFlag", 4);
+            getActivity().setResult(Activity.RESULT_OK, resultIntent);
+        } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+            final int members[] = data.getIntArrayExtra("member.id");
+            if (datingInfo != null) {
+                int mDatingType = 6;
+                InvitationManager manager = InvitationManager.create((BaseDialogActivity) getActivity());
+                String message = datingInfo != null ? datingInfo.datingLocation : null;
+                manager.inviteMembers(members, message, datingId, mDatingType);
+            }
+        } else if (requestCode == 100010 && resultCode == Activity.RESULT_CANCELED) {
+            boolean agreed = data.getBooleanExtra(AgreementWebViewActivity.RESULT_KEY, false);
+            if (!agreed) {
+                if (getActivity() == null) {
+                    return;
+                }
+                getActivity().finish();
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * The agreement flag is stored per member id, so every account must accept once. This line
+     * needs a logged-in user.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        checkNetworkAvailable();
+        final boolean agreed = Boolean.valueOf(PrefsCache.getBoolean(getActivity(), "DATING_AGREEMENT_" + UserSession.getUser().memberId));
+        if (!agreed) {
+            Intent intent = new Intent(getActivity(), AgreementWebViewActivity.class);
+            intent.putExtra("TO_ACTIVITY", "DatingInfor");
+            startActivityForResult(intent, 100010);
+        }
+        // Extras: "Dating" is an optional parcel; "dating.id" and "FLAG" (the viewer role) default
+        // to -1, meaning unknown.
+        Intent intent = getActivity().getIntent();
+        dating = intent.getParcelableExtra("Dating");
+        datingId = intent.getIntExtra("dating.id", -1);
+        viewerRole = intent.getIntExtra("FLAG", -1);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater = getActivity().getMenuInflater();
+        inflater.inflate(2131689516, menu);
+        // Keeps the menu so updateMenuVisibility can adjust it when the dating data arrives later.
+        this.menu = menu;
+        updateMenuVisibility();
+    }
+
+    /**
+     * If inflation runs out of memory, null is returned and the fragment has no view.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = null;
+        try {
+            rootView = inflater.inflate(2130903204, container, false);
+            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(2131624573);
+            SwipeRefreshHelper.bind(swipeRefresh, this);
+            screenWidth = ScreenUtils.getScreenWidth(getActivity());
+            final ViewGroup commentForm = (ViewGroup) rootView.findViewById(2131624574);
+            commentForm.setOnTouchListener(new EmptyTouchListener(this));
+            rootView.setOnTouchListener(new ResetTouchListener(this));
+            v = rootView;
+        } catch (OutOfMemoryError error) {
+        }
+        return v;
+    }
+
+    /**
+     * The edit item starts a moment about this dating. Time and location are passed as null when
+     * unknown.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean res = false;
+        if (item.getItemId() == 2131625461) {
+            String tag = "时间：";
+            String time = null;
+            if (datingInfo != null && datingInfo.datingTime != null) {
+                time = tag + DateUtils2.formatParsedDate(datingInfo.datingTime, false);
+            }
+            String loc = null;
+            if (datingInfo != null && datingInfo.datingLocation != null) {
+                loc = datingInfo.datingLocation;
+            }
+            MomentLauncher.startReleaseMomentWithAttachment(getActivity(), 3, datingId, loc, time, null, null, getResources().getString(2131165624));
+            res = true;
+        } else {
+            res = super.onOptionsItemSelected(item);
+        }
+        return res;
+    }
+
+    /**
+     * A refresh restarts paging at 0 and reloads both the comment list and the dating detail. Any
+     * exception is only printed, so a failed refresh leaves the current content in place.
+     */
+    @Override
+    public void onRefresh() {
+        try {
+            pageNum = 0;
+            footerText.setText("正在加载...");
+            swipeRefresh.setRefreshing(true);
+            loadComments(viewerRole, true);
+            requestParams = new RequestParams();
+            requestParams.put("datingId", datingId);
+            Ion.with(getActivity()).load(getString(2131165914)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new DatingInfoCallback(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Adapts an HttpResponseData to ServiceConfig: the tag is the spec url, and enabled follows the
+ * spec's success flag.
+ */
+final class ConfigBinding implements ServiceConfig {
+    final ServiceProxyFactory host;
+    final HttpResponseData spec;
+
+    ConfigBinding(ServiceProxyFactory factory, HttpResponseData meta) {
+        this.host = factory;
+        this.spec = meta;
+    }
+
+    @Override
+    public final String getTag() {
+        return spec.url;
+    }
+
+    @Override
+    public final AsyncRequester getConfig() {
+        // Builds a new requester on every call, from the application context rather than the host
+        // context itself.
+        return RequesterFactory.create(host.context.getApplicationContext());
+    }
+
+    @Override
+    public final HttpResponseData getSpec() {
+        return spec;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return spec.success;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ConfirmSpendClickListener implements View.OnClickListener {
+  final DatingCreateFragment fragment;
+  final Dialog dialog;
+
+  ConfirmSpendClickListener(DatingCreateFragment datingCreateFragment,
+      Dialog dialog) {
+    this.fragment = datingCreateFragment;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View arg0) {
+    // Shows whatever value the picker or the preset stored last, then closes the dialog.
+    // Visibility 0 is View.VISIBLE.
+    fragment.maxExpenseText
+        .setText((new StringBuilder()).append(fragment.maxExpense).append("  ")
+            .append("元").toString());
+    fragment.maxExpenseText.setVisibility(0);
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.quavario.hongniang.model.DatingMemberInfo;
+import com.quavario.hongniang.model.Response;
+import com.koushikdutta.async.future.FutureCallback;
+
+/**
+ * Parses the dating detail reply into both member infos, then renders the page.
+ */
+class DatingInfoCallback2 implements FutureCallback<Response> {
+
+	final DatingEvaluationFragment fragment;
+
+	DatingInfoCallback2(DatingEvaluationFragment evalFragment) {
+
+		this.fragment = evalFragment;
+	}
+
+	@Override
+	public void onCompleted(Exception e, Response result) {
+
+		handleDatingResult(e, result);
+	}
+
+	public void handleDatingResult(Exception e, Response result) {
+		
+		try{
+			// A null result throws here and ends in the alert below. A nonzero errorCode or null
+			// payload does nothing and leaves loading shown.
+			if (result.errorCode == 0 && result.payload != null) {
+
+				fragment.dismissLoading();
+
+				fragment.datingStatus = result.payload.n()
+						.b("datingStatus").h();
+
+				bcx memberElement = result.payload.n().b(
+						"memberInfo");
+				fragment.memberInfo = new bcn().a(
+						memberElement, DatingMemberInfo.class);
+
+				// A missing member object becomes an empty DatingMemberInfo, so checkGrading can
+				// read its fields without null checks.
+				if (fragment.memberInfo == null) {
+
+					fragment.memberInfo = new DatingMemberInfo();
+				}
+
+				bcx participator = result.payload.n().b(
+						"participateMemberInfo");
+				fragment.participateMemberInfo = new bcn()
+						.a(participator, DatingMemberInfo.class);
+
+				if (fragment.participateMemberInfo == null) {
+
+					fragment.participateMemberInfo = new DatingMemberInfo();
+				}
+
+				fragment.checkGrading();
+			} 
+		}catch(Exception ex){
+			
+			ResponseDialogs.showAlert(fragment.getActivity());
+		}
+
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quavario.hongniang.DatingListActivity;
+import com.quavario.hongniang.fragment.UserInformationSummaryFragment;
+
+public class DatingListOneClickListener implements android.view.View.OnClickListener {
+
+    final UserInformationSummaryFragment fragment;
+
+    public DatingListOneClickListener(UserInformationSummaryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // LIST_TYPE 1 picks the list DatingListActivity shows; the sibling listeners pass 2 and 3.
+        Intent localIntent = new Intent(fragment.getActivity(), DatingListActivity.class).putExtra("LIST_TYPE", 1);
+        fragment.startActivity(localIntent);
+    }
+
+}

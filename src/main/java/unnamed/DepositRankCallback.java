@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.quavario.hongniang.model.Response;
+import com.koushikdutta.async.future.FutureCallback;
+
+class DepositRankCallback implements FutureCallback<Response> {
+	final DatingApplyFragment fragment;
+	final int datingId;
+
+	DepositRankCallback(DatingApplyFragment fragment, int datingId) {
+		this.fragment = fragment;
+		this.datingId = datingId;
+	}
+
+	public void onDepositRankResponse(Exception e, Response response) {
+
+		try {
+
+			// The fragment is detached, so the response is dropped without touching any views.
+			if (fragment.getActivity() == null) {
+				return;
+			}
+
+			// This path returns before dismissLoading and bindViews run.
+			if (e != null) {
+				ResponseDialogs.showSessionErrorDialog(fragment.getActivity());
+				return;
+			}
+
+			fragment.dismissLoading();
+
+			if (response.errorCode == 0) {
+
+				if (response.payload != null
+						&& !(response.payload instanceof JsonNull)) {
+
+					RequestParams data = ((RequestParams) response.payload)
+							.getData();
+
+					if (data != null) {
+
+						JsonArray depositArray = data.get("depositRank")
+								.getAsJsonArray();
+
+						if (depositArray != null) {
+							try {
+								// The list is cleared before parsing. An unreadable element leaves
+								// only the entries read before it.
+								fragment.depositRanks.clear();
+
+								for (int i = 0; i < depositArray.size(); i++) {
+									JsonElement depositElem = depositArray
+											.get(i);
+									fragment.depositRanks.add(depositElem
+											.getAsInt());
+								}
+
+							} catch (Exception ex) {
+							}
+						}
+					}
+
+				}
+
+			} else {
+				ResponseDialogs.showResponseDialogWithCallback(
+						fragment.getActivity(), response, null,
+						false, false, null);
+			}
+
+			// Runs after both the success and the server-error branch. With no thresholds loaded,
+			// every deposit shows rank 1.
+			fragment.bindViews(datingId);
+
+		} catch (Exception e2) {
+			ResponseDialogs.showAlert(fragment.getActivity());
+		}
+	}
+
+	@Override
+	public void onCompleted(Exception e, Response response) {
+		onDepositRankResponse(e, response);
+	}
+}

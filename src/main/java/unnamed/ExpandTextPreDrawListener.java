@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * Before each draw, decides whether the row needs the expand button. Only text over six lines gets
+ * it, with the icon matching the expanded flag.
+ */
+class ExpandTextPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+
+	final MomentListAdapter owner;
+	final MomentViewHolder holder;
+
+	ExpandTextPreDrawListener(MomentListAdapter owner, MomentViewHolder holder) {
+		this.owner = owner;
+		this.holder = holder;
+	}
+
+	@Override
+	public boolean onPreDraw() {
+		if (this.holder.contentText.getLineCount() > 6 && !this.holder.expanded) {
+			this.holder.expandButton.setImageDrawable(this.owner.fragment.getResources().getDrawable(2130837855));
+			this.holder.expandButton.setVisibility(0);
+		} else if (this.holder.contentText.getLineCount() <= 6) {
+			this.holder.expandButton.setVisibility(8);
+		} else if (this.holder.contentText.getLineCount() > 6 && this.holder.expanded) {
+			this.holder.expandButton.setImageDrawable(this.owner.fragment.getResources().getDrawable(2130837836));
+			this.holder.expandButton.setVisibility(0);
+		}
+
+		// A new toggle listener is attached on every pre-draw pass and replaces the previous one.
+		this.holder.expandButton.setOnClickListener(new ExpandToggleClickListener(this));
+		return true;
+	}
+}

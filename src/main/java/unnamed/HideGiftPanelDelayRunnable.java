@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.quavario.hongniang.AskforVPGiftActivity;
+
+class HideGiftPanelDelayRunnable implements Runnable {
+    final GiftPanelTouchListener host;
+
+    HideGiftPanelDelayRunnable(GiftPanelTouchListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        // 8 is View.GONE. The frame was cached by the touch listener before posting.
+        AskforVPGiftActivity.getContentFrame(host.activity).setVisibility(8);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.quavario.hongniang.HomeActivity;
+
+/**
+ * On back press, refreshes the unread counts shown by the home fragment.
+ */
+public class HomeTaskListener implements BackPressListener {
+	final HomeActivity activity;
+
+	public HomeTaskListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onBackPressed() {
+		activity.homeFragment.updateUnreadCounts();
+	}
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.quavario.hongniang.model.Moment;
+
+/**
+ * Opens the moment detail for the bound row. The list type is read from the fragment when clicked,
+ * not when the row is bound.
+ */
+class MomentDetailClickListener implements View.OnClickListener {
+    final MomentListAdapter adapter;
+    final Moment moment;
+    final boolean isSelf;
+    final int position;
+    final MomentViewHolder holder;
+
+    MomentDetailClickListener(MomentListAdapter adapter, Moment moment,
+                              boolean isSelf, int position, MomentViewHolder holder) {
+        this.adapter = adapter;
+        this.moment = moment;
+        this.isSelf = isSelf;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.openMomentDetail(moment, isSelf, position, holder, adapter.fragment.listType);
+    }
+}

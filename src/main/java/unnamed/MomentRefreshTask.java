@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Confirm action that deletes the fragment's current moment when executed.
+ */
+class MomentRefreshTask implements ConfirmCallback {
+    final MomentDetailFragment fragment;
+
+    MomentRefreshTask(MomentDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void execute() {
+        fragment.deleteMoment(fragment.moment);
+    }
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.quavario.hongniang.model.Event;
+import com.quavario.hongniang.model.OrderInfo;
+import com.quavario.hongniang.model.TierInfo;
+
+import java.math.BigDecimal;
+
+public class PaymentPopup extends PopupWindow {
+   String title;
+   Event event;
+   TierInfo tier;
+   PagedListFragment callback;
+   BaseDialogActivity activity;
+   BigDecimal price;
+   OrderInfo order;
+   String attachText;
+   int voucherId;
+   int paymentType = 2;
+   public int paymentMode;
+   View contentView;
+
+   public PaymentPopup(Event event, BaseDialogActivity activity, String title, float price, String attachText) {
+      this.event = event;
+      this.activity = activity;
+      this.title = title;
+      // setScale(2, 4) rounds half up to cents. The float 19.99f widens to 19.98999..., which
+      // becomes 19.99.
+      this.price = (new BigDecimal((double)price)).setScale(2, 4);
+      this.paymentMode = 1;
+      this.attachText = attachText;
+      this.initPopup();
+   }
+
+   public PaymentPopup(TierInfo tier, BaseDialogActivity activity, String title, float price) {
+      this.tier = tier;
+      this.activity = activity;
+      this.title = title;
+      this.price = (new BigDecimal((double)price)).setScale(2, 4);
+      // Tier type 1 uses mode 5, and any other tier type uses mode 3.
+      this.paymentMode = tier.type == 1?5:3;
+      this.initPopup();
+   }
+
+   public PaymentPopup(OrderInfo orderInfo, BaseDialogActivity activity, String title, float price, PagedListFragment callback) {
+      this.order = orderInfo;
+      this.activity = activity;
+      this.title = title;
+      this.price = (new BigDecimal((double)price)).setScale(2, 4);
+      this.callback = callback;
+      this.paymentMode = 103;
+      this.initPopup();
+   }
+
+   private void bindViews(View v) {
+      v.findViewById(2131624062).setOnClickListener(new PaymentDismissListener(this));
+      // The voucher row shows only in modes 1 and 5.
+      if(this.isVoucherEligible()) {
+         this.showVoucherRow(v);
+      } else {
+         this.hideVoucherRow(v);
+      }
+
+      ((TextView)v.findViewById(2131625168)).setText(this.title);
+      v.findViewById(2131625169).setOnClickListener(new PaymentTypeTwoListener(this, v));
+      v.findViewById(2131625170).setOnClickListener(new PaymentTypeFiveListener(this, v));
+      ((TextView)v.findViewById(2131624103)).setText(this.activity.getString(2131165305) + ":" + this.price.setScale(2, 4).floatValue() + this.activity.getString(2131166030));
+      v.findViewById(2131624103).setOnClickListener(new PaymentSubmitListener(this));
+   }
+
+   private void putOrderParams(RequestParams params) {
+      params.put("orderId", Integer.valueOf(this.order.orderId));
+      params.put("paymentType", Integer.valueOf(this.paymentType));
+   }
+
+   private void initPopup() {
+      this.contentView = this.activity.getLayoutInflater().inflate(2130903297, (ViewGroup)null);
+      this.setContentView(this.contentView);
+      this.bindViews(this.contentView);
+      this.setWidth(-1);
+      this.setHeight(-1);
+      this.setFocusable(true);
+      this.setOutsideTouchable(true);
+      this.update();
+   }
+
+   private void showVoucherRow(View v) {
+      v.findViewById(2131624271).setVisibility(0);
+      v.findViewById(2131625171).setVisibility(0);
+      v.findViewById(2131625172).setVisibility(0);
+      v.findViewById(2131624271).setOnClickListener(new VoucherSelectListener(this));
+   }
+
+   private void putProductParams(RequestParams params) {
+      params.put("productId", Integer.valueOf(this.event.productId));
+      params.put("paymentType", Integer.valueOf(this.paymentType));
+      params.put("quantity", Integer.valueOf(1));
+      params.put("attachText", this.attachText);
+      params.put("voucherId", Integer.valueOf(this.voucherId));
+      params.put("productType", Integer.valueOf(1));
+      params.put("attachId", Integer.valueOf(this.event.eventId));
+      params.put("mobileNum", UserSession.getUser().mobileNum);
+   }
+
+   private void hideVoucherRow(View v) {
+      v.findViewById(2131624271).setVisibility(8);
+   }
+
+   private void putTierParams(RequestParams params) {
+      params.put("tierId", Integer.valueOf(this.tier.tierId));
+      params.put("paymentType", Integer.valueOf(this.paymentType));
+      params.put("voucherId", Integer.valueOf(this.voucherId));
+   }
+
+   private boolean isVoucherEligible() {
+      return this.paymentMode != 3 && this.paymentMode != 103;
+   }
+
+   /**
+    * Modes 3 and 5 send tier params. Mode 1 sends nothing without a logged-in user. Any other
+    * value sends empty params.
+    */
+   public void submit() {
+      RequestParams params = new RequestParams();
+      if(this.paymentMode != 3 && this.paymentMode != 5) {
+         if(this.paymentMode == 1) {
+            if(UserSession.getUser() == null) {
+               return;
+            }
+
+            this.putProductParams(params);
+         } else if(this.paymentMode == 103) {
+            this.putOrderParams(params);
+         }
+      } else {
+         this.putTierParams(params);
+      }
+
+      PaymentHelper.create(this.activity, this.paymentMode, this.paymentType).submitOrderWithRefresh(params, this, this.callback);
+   }
+
+   /**
+    * Subtracts the rounded voucher value, floored at zero. For example, 30.00 minus 50 gives 0,
+    * and 30.00 minus 5.5 gives 24.50.
+    */
+   public void applyVoucher(int voucherId, float value) {
+      this.voucherId = voucherId;
+      this.price = this.price.subtract((new BigDecimal((double)value)).setScale(2, 4)).compareTo(new BigDecimal(0)) > 0?this.price.subtract((new BigDecimal((double)value)).setScale(2, 4)):new BigDecimal(0);
+      if(this.contentView == null) {
+         this.contentView = this.activity.getLayoutInflater().inflate(2130903297, (ViewGroup)null);
+      }
+
+      this.contentView.findViewById(2131624271).setVisibility(0);
+      this.contentView.findViewById(2131625172).setVisibility(0);
+      this.contentView.findViewById(2131625171).setVisibility(0);
+      ((ImageView)this.contentView.findViewById(2131624272)).setVisibility(8);
+      ((TextView)this.contentView.findViewById(2131625172)).setText("优惠了" + value + "元");
+      ((TextView)this.contentView.findViewById(2131624103)).setText(this.activity.getString(2131165305) + ":" + this.price.floatValue() + this.activity.getString(2131166030));
+   }
+}

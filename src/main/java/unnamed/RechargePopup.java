@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+/**
+ * Full-screen popup offering a recharge action or a dismiss button.
+ */
+public class RechargePopup extends PopupWindow {
+   BaseDialogActivity activity;
+
+   public RechargePopup(BaseDialogActivity activity) {
+      this.activity = activity;
+      this.setupViews();
+   }
+
+   /**
+    * -1 width and height mean MATCH_PARENT. Focusable with outside touch makes a tap outside close
+    * the popup.
+    */
+   private void setupViews() {
+      View contentView = this.activity.getLayoutInflater().inflate(2130903295, (ViewGroup)null);
+      this.setContentView(contentView);
+      contentView.findViewById(2131625163).setOnClickListener(new DismissClickListener3(this));
+      contentView.findViewById(2131625165).setOnClickListener(new RechargeClickListener2(this));
+      this.setWidth(-1);
+      this.setHeight(-1);
+      this.setFocusable(true);
+      this.setOutsideTouchable(true);
+      this.update();
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RegisterListener {
+    void onRegister(String phone, String password);
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.quavario.hongniang.model.Moment;
+
+/**
+ * Same behaviour as ReplyActionClickListener. Like state and position are fixed at bind time, and
+ * momentType is read on click.
+ */
+class ReplyActionClickListenerAlt2 implements View.OnClickListener {
+
+	final MomentListAdapter owner;
+	final Moment moment;
+	final boolean liked;
+	final int position;
+	final MomentViewHolder holder;
+
+	ReplyActionClickListenerAlt2(MomentListAdapter owner, Moment moment, boolean liked, int position, MomentViewHolder holder) {
+		this.owner = owner;
+		this.moment = moment;
+		this.liked = liked;
+		this.position = position;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.openMomentDetail(moment, liked, position, holder, owner.fragment.momentType);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.quavario.hongniang.ui.AvdCirclePageIndicator;
+
+/**
+ * Rebuilds AvdCirclePageIndicator.SavedState from a Parcel through its two-argument constructor,
+ * passing null second.
+ */
+public final class SavedStateCreator
+  implements Parcelable.Creator<AvdCirclePageIndicator.SavedState>
+{
+  @Override
+  public AvdCirclePageIndicator.SavedState createFromParcel(Parcel paramParcel)
+  {
+    return new AvdCirclePageIndicator.SavedState(paramParcel, null);
+  }
+
+  @Override
+  public AvdCirclePageIndicator.SavedState[] newArray(int paramInt)
+  {
+    return new AvdCirclePageIndicator.SavedState[paramInt];
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.lang.reflect.Proxy;
+
+public final class ServiceProxyFactory extends ProxyFactoryBase {
+	Context context;
+
+	public ServiceProxyFactory(Context context) {
+		this.context = context;
+	}
+
+	@SuppressWarnings({"unchecked"})
+	@Override
+	public final <T> T create(Class<T> service, ServiceCall serviceCall) {
+		ProxyHandlerHolder holder = new ProxyHandlerHolder(
+				new ProxyCallHandler(this, serviceCall));
+		return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class[]{
+				service}, new ProxyInvocationHandler(holder.config, service,
+				holder.helper));
+	}
+
+}

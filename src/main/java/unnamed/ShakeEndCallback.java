@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.quavario.hongniang.model.Response;
+
+class ShakeEndCallback implements AnimationEndListener {
+
+  ShakeEndCallback(ShakeFragment fragment, Object[] vals) {
+    this.fragment = fragment;
+    this.vals = vals;
+  }
+
+  final ShakeFragment fragment;
+  final Object[] vals;
+
+  @Override
+  public void onAnimationEnd() {
+    // If the response came first, handle it now. Otherwise mark the animation done and show
+    // loading until it arrives.
+    if (fragment.isAdded()) {
+      if (vals[1] == null) {
+        vals[0] = true;
+        fragment.showLoading();
+      } else {
+        fragment.handleShakeResponse((Response) vals[1]);
+      }
+    }
+  }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daimajia.swipe.SwipeLayout;
+
+public class SwipeClickListener implements View.OnClickListener {
+
+    final SwipeLayout swipeLayout;
+
+    public SwipeClickListener(SwipeLayout swipeLayout) {
+        this.swipeLayout = swipeLayout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click goes to SwipeLayout.e, and the clicked view itself is ignored.
+        SwipeLayout.e(swipeLayout);
+    }
+}

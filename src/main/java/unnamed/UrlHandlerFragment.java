@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quavario.hongniang.R;
+import com.quavario.hongniang.model.Response;
+
+/**
+ * Scanner screen: opens scanned web links in a webview and treats any other text as a member
+ * search.
+ */
+public class UrlHandlerFragment extends MemberSearchFragment implements ScanResultListener {
+    private CameraScanView scannerView;
+
+    @Override
+    public void handleResult(ScanResult rawResult) {
+        String url = rawResult.getText();
+        if (url != null) {
+            // Matching uses the lowercased text, and the lowercased form is what gets opened.
+            url = url.toLowerCase();
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                WebviewLauncher.openWebview(getActivity(), url, "yes", getString(R.string.text_login_isscan));
+            } else if (url.startsWith("hongniang") || url.startsWith("hongniangs")) {
+                if (url.startsWith("hongniang")) {
+                    // The hongniang scheme prefix is rewritten to http, so the link opens as an
+                    // ordinary web page.
+                    url = url.replace("hongniang", "http");
+                    WebviewLauncher.openWebview(getActivity(), url, "yes", getString(R.string.text_login_isscan));
+                } else if (url.startsWith("hongniangs")) {
+                    url = url.replace("hongniangs", "https");
+                    WebviewLauncher.openWebview(getActivity(), url, "yes", getString(R.string.text_login_isscan));
+                }
+            } else if (url.startsWith("membernum://")) {
+                searchMember(url.replace("membernum://", ""));
+            } else {
+                searchMember(rawResult.getText());
+            }
+        }
+    }
+
+    @Override
+    protected void openMemberInfo(Response resp) {
+        super.openMemberInfo(resp);
+        // close the hosting activity once a response without error arrived
+        if (resp != null && resp.errorCode == 0) {
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        scannerView = new CameraScanView(getActivity());
+        return scannerView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        scannerView.stopCamera();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The camera runs only while resumed: the result handler is attached before starting, and
+        // the camera stops on pause.
+        scannerView.setResultHandler(this);
+        scannerView.startCamera();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quavario.hongniang.RechargeVipActivity;
+
+/**
+ * Not cancelable, so only the two buttons close it. Both finish the hosting activity.
+ */
+public class VipDialog extends AlertDialog {
+   public VipDialog(Context context) {
+      super(context);
+      this.setTitle("VIP功能");
+      this.setMessage(context.getString(2131165557));
+      // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
+      this.setButton(-1, context.getString(2131165394), new VipConfirmListener(this, context));
+      this.setButton(-2, context.getString(2131165391), new VipCancelListener(this, context));
+      this.setCancelable(false);
+   }
+
+   final void startRecharge(Context context) {
+      context.startActivity(new Intent(context, RechargeVipActivity.class));
+   }
+}
