@@ -26,7 +26,7 @@ final class AccountInfoCallback implements FutureCallback<Response> {
         // A transport error shows the session error dialog. A response with a non-zero errorCode
         // is dropped without any notification.
         if(e != null) {
-            ErrorDialogs.showSessionErrorDialog(context);
+            ResponseDialogs.showSessionErrorDialog(context);
         } else if(response != null && response.errorCode == 0) {
             AccountInfo accountInfo = ChatManager.getInstance().parseAccountInfo(e, response, accountStore);
             if(accountInfo != null) {

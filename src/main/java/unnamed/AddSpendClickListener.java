@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,9 +55,9 @@ class AddSpendClickListener implements View.OnClickListener
         }
         else
         {
-            final RequestParams payload = new RequestParams();
-            payload.put("datingId", datingId);
-            payload.put("spendUnit", spendUnit);
+            final JsonObject payload = new JsonObject();
+            payload.addProperty("datingId", datingId);
+            payload.addProperty("spendUnit", spendUnit);
             // The callback is responsible for hiding this loading indicator again.
             fragment.showLoading();
             final FutureCallback<Response> respCb = new AddSpendCallback(this,

@@ -52,7 +52,7 @@ public class AddSpendUnitFragment extends BaseFragment {
   }
 
   @Override
-  protected String getPageName() {
+  public String getPageName() {
     return "Dating Add Spend Unit";
   }
 

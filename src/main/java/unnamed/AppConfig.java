@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -75,7 +76,7 @@ public class AppConfig {
             // A failed lookup is logged and yields null.
             prefs = context.getSharedPreferences("sp_data", Context.MODE_PRIVATE);
         }catch(Exception e) {
-            ErrorLogger.log("get shared preferences", e);
+            Logger.log("get shared preferences", e);
         }
 
         return prefs;
@@ -146,7 +147,7 @@ public class AppConfig {
         if(!StringUtils.isEmpty(paramJson)) {
             try {
                 // If parsing throws, the previous map stays in place and false is returned.
-                onlineParams = new JsonParser().fromJson(paramJson, HashMap.class);
+                onlineParams = new Gson().fromJson(paramJson, HashMap.class);
                 if(paramJson != null) {
                     loaded = true;
                 }

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 
 class ApplyCancelListener implements DialogInterface.OnClickListener {
-	final DatingDetailFragment fragment;
+	final CommentFragment fragment;
 	final InvitationManager request;
 	
-	ApplyCancelListener(DatingDetailFragment fragment, InvitationManager request){
+	ApplyCancelListener(CommentFragment fragment, InvitationManager request){
 		this.fragment = fragment;
 		this.request = request;
 	}

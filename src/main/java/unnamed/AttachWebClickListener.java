@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;

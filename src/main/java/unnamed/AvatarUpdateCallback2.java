@@ -22,25 +22,25 @@ public class AvatarUpdateCallback2 implements FutureCallback<Response> {
         fragment.dismissLoading();
         if (fragment.getActivity() != null) {
             if (e != null) {
-                ErrorDialogs.showSessionErrorDialog((Context) fragment.getActivity());
+                ResponseDialogs.showSessionErrorDialog((Context) fragment.getActivity());
                 return;
             }
 
             // A null response counts as an error and is handed to the dialog unchanged.
             if (response == null || response.errorCode != 0) {
-                ErrorDialogs.showResponseDialog(fragment.getActivity(), response, null, false);
+                ResponseDialogs.showResponseDialog(fragment.getActivity(), response, null, false);
             } else {
                 // The clone gets the new links plus avatarVerifyStatus 1 and is used only for
                 // rendering.
                 Member member = (Member) UserSession.getMember().clone();
-                member.avatarThumbnailLink = response.payload.n().b("avatarThumbnailLink").c();
-                member.avatarLink = response.payload.n().b("avatarLink").c();
+                member.avatarThumbnailLink = response.payload.getAsJsonObject().get("avatarThumbnailLink").getAsString();
+                member.avatarLink = response.payload.getAsJsonObject().get("avatarLink").getAsString();
                 member.avatarVerifyStatus = 1;
                 UserInformationSummaryFragment.bindAvatarInfoFor(fragment, fragment.getView(), member);
                 // The session member receives only the two links, so its avatarVerifyStatus keeps
                 // its previous value.
-                UserSession.getMember().avatarLink = response.payload.n().b("avatarLink").c();
-                UserSession.getMember().avatarThumbnailLink = response.payload.n().b("avatarThumbnailLink").c();
+                UserSession.getMember().avatarLink = response.payload.getAsJsonObject().get("avatarLink").getAsString();
+                UserSession.getMember().avatarThumbnailLink = response.payload.getAsJsonObject().get("avatarThumbnailLink").getAsString();
                 UserSession.setLastUpdateTime(response.currentTimestamp);
             }
         }

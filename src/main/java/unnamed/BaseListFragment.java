@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ListFragment;
@@ -66,7 +68,7 @@ public abstract class BaseListFragment<T> extends ListFragment implements SwipeR
 	protected abstract CharSequence getEmptyHint();
 	protected abstract int getEmptyDrawableRes();
 
-	protected void onDataLoaded(RequestParams payload) {
+	protected void onDataLoaded(JsonObject payload) {
 		// Adapters are built once, on the first successful load, and kept across refreshes.
 		if (wrapperAdapter == null) {
 			dataAdapter = new ItemAdapter<T>(getLayoutResId(), getItemBinder());
@@ -81,11 +83,11 @@ public abstract class BaseListFragment<T> extends ListFragment implements SwipeR
 		}
 		// Only the first array-valued entry of the payload is read as the item list. Other entries
 		// are ignored.
-		for (Map.Entry<String, JsonData> entry : payload.entrySet()) {
-			if (entry.getValue().isArray()) {
+		for (Map.Entry<String, JsonElement> entry : payload.entrySet()) {
+			if (entry.getValue().isJsonArray()) {
 				List<T> models = new ArrayList<>();
-				for (JsonData item : entry.getValue().getAsArray()) {
-					models.add(Constants.jsonConverter.convert(item, getItemClass()));
+				for (JsonElement item : entry.getValue().getAsJsonArray()) {
+					models.add(Constants.jsonConverter.fromJson(item, getItemClass()));
 				}
 				wrapperAdapter.addItems(models);
 				break;

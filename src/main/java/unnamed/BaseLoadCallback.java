@@ -25,7 +25,7 @@ class BaseLoadCallback implements FutureCallback<Response> {
 			}
 			fragment.setListShown(true);
 			if (response != null && response.errorCode == 0) {
-				fragment.onDataLoaded(response.payload.getData());
+				fragment.onDataLoaded(response.payload.getAsJsonObject());
 			} else {
 				fragment.onLoadFailed(response);
 			}

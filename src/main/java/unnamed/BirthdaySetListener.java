@@ -21,7 +21,7 @@ class BirthdaySetListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePicker picker, int year, int monthOfYear, int dayOfMonth) {
         final Calendar cal = Calendar.getInstance();
         cal.set(year, monthOfYear, dayOfMonth);
-        int age = DateUtils2.getAge(cal.getTime().getTime());
+        int age = DateUtils2.yearsSince(cal.getTime().getTime());
         if (age < 18 || age > 60) {
             clickListener.fragment.showDialog("生日错误", "您的年龄必须大于18岁并小于60岁！");
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.DialogInterface;
 
 import com.quavario.hongniang.R;
@@ -28,11 +29,11 @@ class BlockConfirmClickListener implements DialogInterface.OnClickListener {
                 .get(blockListener.position).memberId;
         final String gotyeAccount = blockListener.adapter.comments
                 .get(blockListener.position).gotyeAccount;
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         // collectionType 2 with action ADD; the unblock request sends REMOVE.
-        params.a("collectionType", 2);
-        params.a("collectionAction", "ADD");
-        params.a("targetId", memberId);
+        params.addProperty("collectionType", 2);
+        params.addProperty("collectionAction", "ADD");
+        params.addProperty("targetId", memberId);
         // Loading stays up until BlockResultCallback dismisses it.
         blockListener.adapter.owner.showLoading();
         Ion.with(blockListener.adapter.owner.getActivity())

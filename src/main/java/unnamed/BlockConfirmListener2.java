@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.DialogInterface;
 
 import com.quavario.hongniang.R;
@@ -21,11 +22,11 @@ class BlockConfirmListener2 implements DialogInterface.OnClickListener {
 		// success callback clears the list.
 		int memberId = parent.adapter.comments.get(parent.position).memberId;
 		String accountId = parent.adapter.comments.get(parent.position).gotyeAccount;
-		RequestParams requestParams = new RequestParams();
+		JsonObject requestParams = new JsonObject();
 		// Type 2 with ADD blocks; unblocking sends the same type with REMOVE.
-		requestParams.put("collectionType", Integer.valueOf(2));
-		requestParams.put("collectionAction", "ADD");
-		requestParams.put("targetId", Integer.valueOf(memberId));
+		requestParams.addProperty("collectionType", Integer.valueOf(2));
+		requestParams.addProperty("collectionAction", "ADD");
+		requestParams.addProperty("targetId", Integer.valueOf(memberId));
 		MobclickAgent.onEvent(parent.adapter.fragment.getActivity(), "UserBlock");
 		// The callback dismisses this indicator on every outcome.
 		parent.adapter.fragment.showLoading();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.content.DialogInterface;
 
 class BloodPickerConfirmListener implements DialogInterface.OnClickListener {

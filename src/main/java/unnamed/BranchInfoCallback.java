@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import android.content.Context;
 
 import com.quavario.hongniang.model.BranchInfo;
@@ -46,9 +48,9 @@ class BranchInfoCallback implements FutureCallback<Response>
             // and falls through to the generic alert.
             if (response != null && response.errorCode == 0)
             {
-                final JsonTreeNode branchInfoElement = response.payload
-                        .getAsObject().get("branchInfo");
-                final JsonMapper jmap = new JsonMapper();
+                final JsonElement branchInfoElement = response.payload
+                        .getAsJsonObject().get("branchInfo");
+                final Gson jmap = new Gson();
 
                 fragment.branchInfo = jmap.fromJson(branchInfoElement,
                         BranchInfo.class);

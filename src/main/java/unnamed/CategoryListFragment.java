@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.widget.TextView;
 
 import com.quavario.hongniang.model.CategoryInfo;
@@ -27,9 +30,9 @@ public class CategoryListFragment extends PagedListFragment<CategoryInfo> {
 
 	@Override
 	protected Object buildRequestParams(int pageNumber) {
-		RequestParams params = new RequestParams();
+		JsonObject params = new JsonObject();
 		// pageNum is taken from currentPage, not from the pageNumber argument.
-		params.put("pageNum", Integer.valueOf(currentPage));
+		params.addProperty("pageNum", Integer.valueOf(currentPage));
 		return params;
 	}
 

@@ -92,7 +92,7 @@ class ChatDelegate extends GotyeDelegate {
 		if (message != null && parent.targetAccount != null && parent.targetAccount.equals(message.getSender().getName()))
 			parent.reloadMessages(true, -1L);
 		else if (message != null && parent.targetAccount != null && !parent.targetAccount.equals(message.getSender().getName()))
-			MessageNotifier.notifyNewMessage(parent.getActivity(), message);
+			NotificationHelper.notifyNewMessage(parent.getActivity(), message);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Transformation;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -123,7 +125,7 @@ public class ChatFragment extends ImagePickerFragment implements
 	private int emojiColumns = 7;
 	private int pageSize = 20;
 	private List<View> pendingViews = new ArrayList<View>();
-	private ImageTransformation imageLoadOptions = new CircleTransformation();
+	private Transformation imageLoadOptions = new CircleTransformation();
 	
 	private GotyeDelegate messageDelegate = new ChatDelegate(this);
 	GotyeMessage pendingShareMessage = null;
@@ -132,7 +134,7 @@ public class ChatFragment extends ImagePickerFragment implements
 	 * A positive id opens the profile, and 0 opens the help page. Negative ids, used when no
 	 * member is known, do nothing.
 	 */
-	private void openMemberInfo(int memberId) {
+	void openMemberInfo(int memberId) {
 		Intent intent = new Intent(getActivity(), MemberInfoActivity.class);
 		intent.putExtra("member.id", memberId);
 		intent.putExtra("member.from", "from.chat");
@@ -263,7 +265,7 @@ public class ChatFragment extends ImagePickerFragment implements
 					}
 				} catch (OutOfMemoryError ex) {}
 			} else {
-				Picasso.a(getActivity()).a(R.drawable.ava_helper).a(R.dimen.chat_row_person_image_thumbnail, R.dimen.chat_row_person_image_thumbnail).a(imageLoadOptions).a(headImageView);
+				Picasso.with(getActivity()).load(R.drawable.ava_helper).resizeDimen(R.dimen.chat_row_person_image_thumbnail, R.dimen.chat_row_person_image_thumbnail).transform(imageLoadOptions).into(headImageView);
 			}
 		} else {
 			ImageLoader.plainLoader.loadUrl(
@@ -433,7 +435,7 @@ public class ChatFragment extends ImagePickerFragment implements
 	 * 70..99 into rows 0..29. The next binds 60..69 into new rows 0..9. With only 25 messages the
 	 * first call binds all 25.
 	 */
-	private void bindMessages(ViewGroup messageContainer,
+	void bindMessages(ViewGroup messageContainer,
 			List<GotyeMessage> messages, AccountInfo account, boolean clearRows,
 			long messageId) {
 
@@ -500,8 +502,8 @@ public class ChatFragment extends ImagePickerFragment implements
 				return;
 			}
 			
-			RequestParams params = new RequestParams();
-			params.put("targetId", targetAccountInfo.memberId);
+			JsonObject params = new JsonObject();
+			params.addProperty("targetId", targetAccountInfo.memberId);
 			String messageText = null;
 			String mediaLink = null;
 			// mediaType 1 is an image and 2 is audio. Text messages send no media fields.
@@ -519,12 +521,12 @@ public class ChatFragment extends ImagePickerFragment implements
 			}
 			
 			if (mediaType > 0) {
-				params.put("mediaType", mediaType);
-				params.put("mediaUrl", mediaLink);
+				params.addProperty("mediaType", mediaType);
+				params.addProperty("mediaUrl", mediaLink);
 			}
 			
-			params.put("targetGotyeAccount", targetAccount);
-			params.put("message", messageText);
+			params.addProperty("targetGotyeAccount", targetAccount);
+			params.addProperty("message", messageText);
 
 			Ion.with(this).load(this.getString(R.string.homepage_push_message_url)).setJsonPojoBody(Request.newInstance(getActivity(), params)).as(Response.class).setCallback(new NoOpCallback(this));
 		}
@@ -561,7 +563,7 @@ public class ChatFragment extends ImagePickerFragment implements
 	 */
 	private boolean bindMessageContent(GotyeMessage msg, View messageView,
 			boolean selfMessage) {
-		ExtraDataObject data = ExtraDataUtils.parseExtraData(msg);
+		ExtraDataObject data = JsonUtils.parseExtraData(msg);
 		if (data != null && data.dataType > 0) {
 			if (data.dataType != 9
 					&& (data.dataType != 4 || (data.dataType == 4 && data.attachAction <= 0))) {
@@ -609,10 +611,10 @@ public class ChatFragment extends ImagePickerFragment implements
 		
 		if (extraData != null) {
 			try {
-				RequestParams customizedParams = TextHelper.parseJsonObject(extraData);
-				thumbnailUrl = customizedParams.get("imageLink").asString();
-				double productPrice = customizedParams.get("price").asDouble();
-				mintUse = customizedParams.get("meiValue").asInt();
+				JsonObject customizedParams = TextHelper.parseJsonObject(extraData);
+				thumbnailUrl = customizedParams.get("imageLink").getAsString();
+				double productPrice = customizedParams.get("price").getAsDouble();
+				mintUse = customizedParams.get("meiValue").getAsInt();
 			} catch (Exception e) {
 			}
 		}
@@ -650,7 +652,7 @@ public class ChatFragment extends ImagePickerFragment implements
 
 		if (thumbnailUrl != null && productThumbnail != null) {
 			try {
-				Picasso.a(getActivity()).a(thumbnailUrl).a(R.drawable.bg_loading_home_avatar_large).a().a(productThumbnail);
+				Picasso.with(getActivity()).load(thumbnailUrl).placeholder(R.drawable.bg_loading_home_avatar_large).fit().into(productThumbnail);
 			} catch (OutOfMemoryError ex) {
 			}
 		}
@@ -678,9 +680,9 @@ public class ChatFragment extends ImagePickerFragment implements
 		if (extraData != null) {
 			String htmlUrl = null, thumbnailUrl = null;
 			try {
-				RequestParams params = TextHelper.parseJsonObject(extraData);
-				htmlUrl = params.get("htmlLink").asString();
-				thumbnailUrl = params.get("imageLink").asString();
+				JsonObject params = TextHelper.parseJsonObject(extraData);
+				htmlUrl = params.get("htmlLink").getAsString();
+				thumbnailUrl = params.get("imageLink").getAsString();
 			} catch (Exception e) {
 			}
 			ImageView imgView = null;
@@ -701,7 +703,7 @@ public class ChatFragment extends ImagePickerFragment implements
 
 			if (imgView != null
 					&& !TextUtils.isEmpty(thumbnailUrl)) {
-				Picasso.a(getActivity()).a(thumbnailUrl).a(R.drawable.bg_loading_home_avatar_large).a().a(imgView);
+				Picasso.with(getActivity()).load(thumbnailUrl).placeholder(R.drawable.bg_loading_home_avatar_large).fit().into(imgView);
 				imgView.setVisibility(View.VISIBLE);
 			}
 
@@ -726,7 +728,7 @@ public class ChatFragment extends ImagePickerFragment implements
 	 */
 	private boolean isSharableMessage(GotyeMessage message) {
 		if (message.getType() == GotyeMessageType.GotyeMessageTypeText) {
-			ExtraDataObject data = ExtraDataUtils.parseExtraData(message);
+			ExtraDataObject data = JsonUtils.parseExtraData(message);
 			return data != null
 					&& (data.dataType == 4 || data.dataType == 9
 							|| data.dataType == 7 || data.dataType == 2 || data.dataType == 3);
@@ -914,7 +916,7 @@ public class ChatFragment extends ImagePickerFragment implements
 	 * successful send reloads from the newest messages.
 	 */
 	@Override
-	protected void onImageCropped(Uri imageUri) {
+	public void onImageCropped(Uri imageUri) {
 		super.onImageCropped(imageUri);
 		if (checkNetworkAvailable()) {
 			if (imageUri == null) {
@@ -990,7 +992,7 @@ public class ChatFragment extends ImagePickerFragment implements
 	}
 
 	@Override
-	protected void onImageReady(Uri imageFile) {
+	public void onImageReady(Uri imageFile) {
 		super.onImageReady(imageFile);
 		if (checkNetworkAvailable() && imageFile != null) {
 			File file = ImageUtils.compressForUpload(imageFile, getActivity());
@@ -1044,7 +1046,7 @@ public class ChatFragment extends ImagePickerFragment implements
 		targetAccount = getActivity().getIntent().getStringExtra(
 				"GOTYE TARGET NAME");
 		launchedFromOutside = getActivity().getIntent().getBooleanExtra(
-				MessageNotifier.EXTRA_CREATE_HOME_ACTIVITY, false);
+				NotificationHelper.EXTRA_CREATE_HOME_ACTIVITY, false);
 
 		// The chat opens only when MemberPermissions allows this target or the isSyncUserInfo
 		// preference is "NO". Otherwise the input bar is hidden and a dialog is shown instead.
@@ -1089,8 +1091,8 @@ public class ChatFragment extends ImagePickerFragment implements
 				if (!TextHelper.isEmpty(members[0])) {
 					gotyeAccount = members[0];
 				}
-				RequestParams params = new RequestParams();
-				params.put("gotyeAccount", gotyeAccount);
+				JsonObject params = new JsonObject();
+				params.addProperty("gotyeAccount", gotyeAccount);
 				showLoading();
 				Ion.with(this)
 						.load(this.getString(R.string.server_url_get_profile))

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 

@@ -96,7 +96,7 @@ class ChatMessageDelegate extends GotyeDelegate {
 		// notification and no vibration.
 		if (message == null || fragment.getChatManager() == null)
 			return;
-		MessageNotifier.notifyNewMessage(fragment.getActivity(), message);
+		NotificationHelper.notifyNewMessage(fragment.getActivity(), message);
 		fragment.getChatManager().vibrateIfNeeded(
 				fragment.getActivity());
 		fragment.refreshSessions();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;

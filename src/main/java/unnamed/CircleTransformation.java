@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.squareup.picasso.Transformation;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-public class CircleTransformation implements ImageTransformation {
+public class CircleTransformation implements Transformation {
 	/**
 	 * Subclasses override this to change the radius. 2 gives a circle whose diameter is the
 	 * shorter side.

@@ -19,13 +19,13 @@ public class CityAdapter extends BaseAdapter {
 
 	private List<City> cities;
 
-	private HostActivity activity;
+	private BaseDialogActivity activity;
 
 	private boolean showImages;
 
 	private GridView gridView = null;
 
-	public CityAdapter(HostActivity activity, List<City> cities,
+	public CityAdapter(BaseDialogActivity activity, List<City> cities,
 			GridView gridView, boolean showImages) {
 		this.activity = activity;
 		this.cities = cities;
@@ -73,7 +73,7 @@ public class CityAdapter extends BaseAdapter {
 	            if (!TextUtils.isEmpty(imageLink)) {
 					// The cell is 40dp tall and 2.3 times as wide, rounded. Example: at 3x
 					// density, 120 px tall gives about 276 px wide.
-					int height = DisplayUtils.dpToPixel(40, activity);
+					int height = ScreenUtils.dpToPx(activity, 40);
 	                int width = (int) (height * 2.3f + 0.5f);
 	
 	                // These params are only set when an image link exists. A recycled cell keeps
@@ -88,7 +88,7 @@ public class CityAdapter extends BaseAdapter {
 			String cityName = cities.get(position).shortName;
 			// An empty shortName falls back to a lookup by cityId.
 			if (StringUtils.isEmpty(cityName)) {
-				cityName = CityNames.getCityName(activity,
+				cityName = CityUtils.getCityName(activity,
 						cities.get(position).cityId);
 			}
 	        if (cityName != null) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import android.content.Context;
 
 import com.quavario.hongniang.model.Response;
@@ -24,20 +27,20 @@ final class CityListCallback implements FutureCallback<Response> {
             ResponseDialogs.showSessionErrorDialog(context);
         } else if (response != null) {
             if (response.errorCode == 0) {
-                bcx payload = response.payload;
+                JsonElement payload = response.payload;
 
                 if (payload != null) {
-                    bcz params = payload.n();
-                    bcx element = params.b("cityList");
-                    bcx element2 = params.b("gpsCityId");
+                    JsonObject params = payload.getAsJsonObject();
+                    JsonElement element = params.get("cityList");
+                    JsonElement element2 = params.get("gpsCityId");
 
                     if (element2 != null) {
-                        CityService.gpsCityId = element2.h();
+                        CityService.gpsCityId = element2.getAsInt();
                     }
 
                     if (element != null) {
-                        bcn m = new bcn();
-                        CityService.cityList = m.a(element, new CityListTypeToken(this).getType());
+                        Gson m = new Gson();
+                        CityService.cityList = m.fromJson(element, new CityListTypeToken(this).getType());
                     }
 
                     callback.onCityListLoaded();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import android.content.Context;
 
 import com.quavario.hongniang.SortableCityListActivity;
@@ -36,14 +38,14 @@ public class CityListCallback2 implements FutureCallback<Response> {
 			SortableCityListActivity.prepareGroups(activity, activity.cityGroups);
 
 			if (r != null && r.errorCode == 0) {
-				JsonData payload = r.payload;
+				JsonElement payload = r.payload;
 				if (payload != null) {
-					JsonData cityListElement = payload.asObject()
+					JsonElement cityListElement = payload.getAsJsonObject()
 							.get("cityList");
 					// A reply without a cityList field sets null as the cities of group 2.
 					List<City> cityList = null;
 					if (cityListElement != null) {
-						cityList = (List<City>) new JsonMapper()
+						cityList = (List<City>) new Gson()
 								.fromJson(cityListElement,
 										new CityListTypeToken2(this).getType());
 					}

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.content.Context;
 
 import com.quavario.hongniang.model.City;
@@ -20,10 +23,10 @@ public class CityService {
     }
 
     public static void fetchCity(Context context, int cityId, FutureCallback<Response> callback) {
-        bcz extra = new bcz();
+        JsonObject extra = new JsonObject();
 
         try {
-            extra.a("cityId", cityId);
+            extra.addProperty("cityId", cityId);
         } catch (Exception ex) {}
 
         Ion.with(context).load(context.getString(R.string.request_city_info)).setJsonPojoBody(Request.newInstance(context, extra)).as(Response.class).setCallback(callback);

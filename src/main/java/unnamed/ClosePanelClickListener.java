@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import com.quavario.hongniang.R;
 
 class ClosePanelClickListener implements View.OnClickListener {
-	final DatingDetailFragment fragment;
+	final CommentFragment fragment;
 	final ImageView icon;
 	final RelativeLayout layout;
 
-	ClosePanelClickListener(DatingDetailFragment fragment, ImageView icon,
+	ClosePanelClickListener(CommentFragment fragment, ImageView icon,
 			RelativeLayout layout) {
 		this.fragment = fragment;
 		this.icon = icon;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -96,7 +97,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
 
     DatingMemberInfo participateMemberInfo;
 
-    RequestParams requestParams;
+    JsonObject requestParams;
 
     private TextView idVerifiedBadge;
 
@@ -213,8 +214,8 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
 
     /**
      * The action string picks the click handler. The grading message id wins over any action, and
-     * a null action falls back to ActionButtonClickListener. Otherwise the action ("ENROLL" or
-     * "CANCEL") travels to EnrollActionClickListener.
+     * a null action falls back to RetryClickListener3. Otherwise the action ("ENROLL" or
+     * "CANCEL") travels to ConfirmActionListener.
      */
     final void setActionButton(int messageId, int backgroundId, int textColorId, final String action) {
         primaryButton.setText(getString(messageId));
@@ -227,13 +228,13 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         }
         if (2131165336 == messageId) {
             primaryButton.setTextSize(17f);
-            primaryButton.setOnClickListener(new GradeClickListener(this));
+            primaryButton.setOnClickListener(new EvaluationClickListener(this));
         } else if (action == null) {
             primaryButton.setTextSize(17f);
-            primaryButton.setOnClickListener(new ActionButtonClickListener(this));
+            primaryButton.setOnClickListener(new RetryClickListener3(this));
         } else {
             primaryButton.setTextSize(17f);
-            primaryButton.setOnClickListener(new EnrollActionClickListener(this, action));
+            primaryButton.setOnClickListener(new ConfirmActionListener(this, action));
         }
     }
 
@@ -260,18 +261,18 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         imm.showSoftInput(replyText, 0);
         // Replies are capped at 200 characters at input time.
         replyText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(200)});
-        getActivity().findViewById(2131624215).setOnClickListener(new CloseReplyClickListener(this, submit, reply_layout));
-        getActivity().findViewById(2131624217).setOnClickListener(new SendReplyClickListener(this, submit, repliedTarget));
+        getActivity().findViewById(2131624215).setOnClickListener(new ClosePanelClickListener(this, submit, reply_layout));
+        getActivity().findViewById(2131624217).setOnClickListener(new SendCommentClickListener4(this, submit, repliedTarget));
     }
 
     /**
      * The query reads the pageNum field, so callers set the page first. The r and b arguments pass
      * through unchanged to CommentListCallback3.
      */
-    private void loadComments(int r, boolean b) {
-        requestParams = new RequestParams();
-        requestParams.put("datingId", datingId);
-        requestParams.put("pageNum", pageNum);
+    void loadComments(int r, boolean b) {
+        requestParams = new JsonObject();
+        requestParams.addProperty("datingId", datingId);
+        requestParams.addProperty("pageNum", pageNum);
         showLoading();
         Ion.with(getActivity()).load(getString(2131165936)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new CommentListCallback3(this, b, r));
     }
@@ -280,15 +281,15 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
      * Any action other than "ENROLL" is logged as a cancellation. The server receives the action
      * string unchanged.
      */
-    private void enrollOrCancel(final String action) {
+    void enrollOrCancel(final String action) {
         if ("ENROLL".equals(action)) {
             MobclickAgent.onEvent(getActivity(), "datingEnrollment");
         } else {
             MobclickAgent.onEvent(getActivity(), "datingCancelEnrollment");
         }
-        RequestParams requestParams = new RequestParams();
-        requestParams.put("datingId", datingId);
-        requestParams.put("action", action);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("datingId", datingId);
+        requestParams.addProperty("action", action);
         showLoading();
         Ion.with(getActivity()).load(getString(2131165925)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new ApplyResultCallback(this, action));
     }
@@ -297,7 +298,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
      * The analytics event is sent even when the view is gone and nothing is posted. The reply box
      * is hidden through post, so the change runs on the view's message queue.
      */
-    private void postComment(final String content, final int repliedTarget) {
+    void postComment(final String content, final int repliedTarget) {
         MobclickAgent.onEvent(getActivity(), "datingComment");
         if (getView() == null) {
             return;
@@ -305,11 +306,11 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         final View reply_layout = getView().findViewById(2131624574);
         reply_layout.post(new HideViewRunnable(this, reply_layout));
         showLoading();
-        RequestParams requestParams = new RequestParams();
-        requestParams.put("datingId", datingId);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("datingId", datingId);
         // A repliedTarget of a comment id makes this post a reply to that comment.
-        requestParams.put("replyCommentId", repliedTarget);
-        requestParams.put("commentContent", content);
+        requestParams.addProperty("replyCommentId", repliedTarget);
+        requestParams.addProperty("commentContent", content);
         Ion.with(this).load(getString(2131165916)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new CommentPostCallback(this, content));
     }
 
@@ -361,13 +362,13 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     private void setupSignupButton(int method) {
         if (datingStatus == 1) {
             primaryButton.setText(getString(2131165344));
-            primaryButton.setOnClickListener(new InProgressSignupClickListener(this));
+            primaryButton.setOnClickListener(new OpenParticipateListener(this));
         } else if (datingStatus == 0) {
             primaryButton.setText(getString(2131165340));
-            primaryButton.setOnClickListener(new OpenSignupClickListener(this));
+            primaryButton.setOnClickListener(new ManageClickListener(this));
         } else if (datingStatus == 2) {
             primaryButton.setText(getString(2131165344));
-            primaryButton.setOnClickListener(new FinishedSignupClickListener(this, method));
+            primaryButton.setOnClickListener(new OpenParticipateStateListener(this, method));
         }
     }
 
@@ -376,7 +377,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
      * reportTarget.
      */
     private void showReportDialog(final String reportTarget) {
-        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setMessage("您确定要报名么？").setNegativeButton("取消", null).setPositiveButton("确定", new ConfirmEnrollClickListener(this, reportTarget)).create();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).setMessage("您确定要报名么？").setNegativeButton("取消", null).setPositiveButton("确定", new ConfirmDialogListener(this, reportTarget)).create();
         dialog.show();
     }
 
@@ -878,7 +879,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "Dating Detail";
     }
 
@@ -891,7 +892,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         if (!manager.isAlertShown(6)) {
             final String title = getString(2131165532);
             final String message = getString(2131165531);
-            new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message).setNegativeButton("不再提醒", new ConfirmActionListener(this, manager)).setPositiveButton(2131165365, new ContinueApplyClickListener(this)).show();
+            new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message).setNegativeButton("不再提醒", new ApplyCancelListener(this, manager)).setPositiveButton(2131165365, new ReloadClickListener3(this)).show();
         } else {
             showDepositDialog();
         }
@@ -906,8 +907,8 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onActivityCreated(Bundle savedInstanceState) {
         showLoading();
         if (dating == null && datingId != -1) {
-            requestParams = new RequestParams();
-            requestParams.put("datingId", datingId);
+            requestParams = new JsonObject();
+            requestParams.addProperty("datingId", datingId);
             Ion.with(getActivity()).load(getString(2131165914)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new DatingInfoCallback3(this));
         } else if (dating != null) {
             dismissLoading();
@@ -1054,12 +1055,24 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
             footerText.setText("正在加载...");
             swipeRefresh.setRefreshing(true);
             loadComments(viewerRole, true);
-            requestParams = new RequestParams();
-            requestParams.put("datingId", datingId);
+            requestParams = new JsonObject();
+            requestParams.addProperty("datingId", datingId);
             Ion.with(getActivity()).load(getString(2131165914)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new DatingInfoCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
+
+    public static void loadComments(CommentFragment fragment, int r, boolean b) {
+        fragment.loadComments(r, b);
+    }
+
+    public static void showReplyBox(CommentFragment fragment, int repliedTarget, String repliedTargetAuthor) {
+        fragment.showReplyBox(repliedTarget, repliedTargetAuthor);
+    }
+
+    public static void updateActionButton(CommentFragment fragment, int role) {
+        fragment.updateActionButton(role);
+    }
 }

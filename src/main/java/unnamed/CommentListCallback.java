@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.quavario.hongniang.R;
+
 import android.widget.TextView;
 
 import com.quavario.hongniang.model.MomentComment;
@@ -64,7 +68,7 @@ class CommentListCallback implements FutureCallback<Response> {
 							.getAsJsonObject().get("commentList");
 					// The TypeToken subclass supplies the generic List<MomentComment> type for
 					// deserializing.
-					List<MomentComment> commentList = (List<MomentComment>) new JsonMapper()
+					List<MomentComment> commentList = (List<MomentComment>) new Gson()
 							.fromJson(
 									commentListElement,
 									new MomentCommentListType(this)

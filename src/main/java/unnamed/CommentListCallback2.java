@@ -44,7 +44,7 @@ class CommentListCallback2 implements FutureCallback<Response> {
 			
 			if (result != null && result.errorCode == 0) {
 				// loaded comment list
-				fragment.showCommentList(Constants.jsonConverter.convert(result.payload, DatingCommentList.class));
+				fragment.showCommentList(Constants.jsonConverter.fromJson(result.payload, DatingCommentList.class));
 			} else {
 				// On failure, the fragment's whole content is replaced by an empty box. The list
 				// views no longer exist after this.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.quavario.hongniang.R;
+
 import android.content.Context;
 import android.view.View;
 
@@ -80,15 +84,15 @@ class CommentListCallback3 implements FutureCallback<Response> {
 								// selection goes to index 20.
 								int start = fragment.comments.size();
 
-								bcx mComments = result.payload.n().b("commentList");//请求的评论列表
-								bcx mHasMore = result.payload.n().b("hasMore");//是否有更多的评论
+								JsonElement mComments = result.payload.getAsJsonObject().get("commentList");//请求的评论列表
+								JsonElement mHasMore = result.payload.getAsJsonObject().get("hasMore");//是否有更多的评论
 
 								Type typeOfDatingComment = new CommentListTypeToken(this).getType();
-								List<DatingComment> mcomments = new bcn().a(mComments.toString(), typeOfDatingComment);
+								List<DatingComment> mcomments = new Gson().fromJson(mComments.toString(), typeOfDatingComment);
 								fragment.comments.addAll(mcomments);
 								// isDetailShown holds "hasMore". When it is true, the footer
 								// becomes a load-more button.
-								fragment.isDetailShown = mHasMore.i();
+								fragment.isDetailShown = mHasMore.getAsBoolean();
 								
 								if(fragment.isDetailShown){//设置加载更多评论
 									

@@ -43,9 +43,9 @@ class CommentPostCallback implements FutureCallback {
             } else {
                 // A null response goes to the else branch along with nonzero error codes.
                 if (response != null && response.errorCode == 0) {
-                    int commentId = response.payload.n()
-                            .b("commentId")
-                            .h();
+                    int commentId = response.payload.getAsJsonObject()
+                            .get("commentId")
+                            .getAsInt();
                     // Without a logged-in member, a successful post changes nothing on screen.
                     Member loginUser = UserSession.getMember();
                     if (loginUser != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.widget.EditText;
 
 import com.quavario.hongniang.model.Response;

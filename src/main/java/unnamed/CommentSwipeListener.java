@@ -5,7 +5,7 @@ import com.daimajia.swipe.SwipeLayout;
 /**
  * Reports drag start so the adapter can hide another row's menu, and clears it once opened.
  */
-class CommentSwipeListener extends BaseSwipeListener {
+class CommentSwipeListener extends SimpleSwipeListener {
 	final CommentAdapter2 adapter;
 
 	CommentSwipeListener(CommentAdapter2 adapter) {
@@ -14,12 +14,12 @@ class CommentSwipeListener extends BaseSwipeListener {
 	}
 
 	@Override
-	public void onDragStarted(SwipeLayout layout) {
+	public void onStartOpen(SwipeLayout layout) {
 		adapter.onSwipeOpened(layout);
 	}
 
 	@Override
-	public void onOpened(SwipeLayout layout) {
+	public void onOpen(SwipeLayout layout) {
 		adapter.clearOpenLayout();
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -133,7 +135,7 @@ public class ComplaintFragment extends ImagePickerFragment
     }
 
     @Override
-    protected void onImageCropped(Uri croppedImage) {
+    public void onImageCropped(Uri croppedImage) {
         super.onImageCropped(croppedImage);
         // Null means the crop could not be read, and no slot changes.
         if(croppedImage == null) {
@@ -150,7 +152,7 @@ public class ComplaintFragment extends ImagePickerFragment
             }
             try {
                 // A failed preview still marks the slot filled, so the URI is still uploaded.
-                Picasso.with(getActivity()).load(croppedImage).a(R.drawable.ic_launcher).into(photoSlot2);
+                Picasso.with(getActivity()).load(croppedImage).placeholder(R.drawable.ic_launcher).into(photoSlot2);
             } catch(OutOfMemoryError err) {
                 // ignored, the slot stays without a preview
             }
@@ -161,7 +163,7 @@ public class ComplaintFragment extends ImagePickerFragment
         } else {
             firstPhotoUri = croppedImage;
             try{
-                Picasso.with(getActivity()).load(croppedImage).a(R.drawable.ic_launcher).into(photoSlot1);
+                Picasso.with(getActivity()).load(croppedImage).placeholder(R.drawable.ic_launcher).into(photoSlot1);
             } catch(OutOfMemoryError err){
                 // ignored, the slot stays without a preview
             }

@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 import android.view.View;
 
 class ConfirmActionListener implements View.OnClickListener {
-	final DatingDetailFragment fragment;
+	final CommentFragment fragment;
 	final String action;
 
-	ConfirmActionListener(DatingDetailFragment fragment, String action) {
+	ConfirmActionListener(CommentFragment fragment, String action) {
 		this.fragment = fragment;
 		this.action = action;
 	}

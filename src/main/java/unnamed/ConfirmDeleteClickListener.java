@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.DialogInterface;
 
 import com.quavario.hongniang.R;
@@ -20,9 +21,9 @@ class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
 		// still index the same reply.
 		final int commentId = owner.owner.comments.get(owner.position).commentId;
 
-		RequestParams params = new RequestParams();
-		params.put("datingId", owner.owner.viewMode);
-		params.put("commentId", commentId);
+		JsonObject params = new JsonObject();
+		params.addProperty("datingId", owner.owner.viewMode);
+		params.addProperty("commentId", commentId);
 		// Loading is shown before the request is sent. DeleteCommentCallback dismisses it on every
 		// outcome.
 		owner.owner.owner.showLoading();

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 
 class ConfirmDialogListener implements DialogInterface.OnClickListener {
-	final DatingDetailFragment fragment;
+	final CommentFragment fragment;
 	final String action;
 
-	ConfirmDialogListener(DatingDetailFragment fragment, String action) {
+	ConfirmDialogListener(CommentFragment fragment, String action) {
 		this.fragment = fragment;
 		this.action = action;
 	}

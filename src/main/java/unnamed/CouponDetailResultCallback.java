@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import com.quavario.hongniang.CouponDetailActivity;
 import com.quavario.hongniang.model.Coupon;
 import com.quavario.hongniang.model.Response;
@@ -28,10 +29,10 @@ public class CouponDetailResultCallback implements FutureCallback<Response> {
 				ResponseDialogs.showResponseDialogWithCallback(activity, result,
 						null, false, false, null);
 			} else {
-				bcx element = result.payload;
+				JsonElement element = result.payload;
 				// The payload is converted to a Coupon for display. A conversion throw lands in
 				// the catch and shows an alert.
-				Coupon coupon = Constants.jsonConverter.a(element,
+				Coupon coupon = Constants.jsonConverter.fromJson(element,
 						Coupon.class);
 				CouponDetailActivity.showCoupon(activity, coupon);
 			}

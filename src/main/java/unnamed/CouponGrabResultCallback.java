@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.widget.TextView;
 
 import com.quavario.hongniang.CouponDetailActivity;
@@ -28,13 +31,13 @@ public class CouponGrabResultCallback implements FutureCallback<Response> {
 				ResponseDialogs.showResponseDialogWithCallback(activity, result,
 						null, false, false, null);
 			} else {
-				// The payload must be a bcz; any other type throws ClassCastException, which ends
+				// The payload must be a JsonObject; any other type throws ClassCastException, which ends
 				// in the alert below.
-				bcz json = (bcz) result.payload;
+				JsonObject json = (JsonObject) result.payload;
 				activity.showMessageDialog("抢券成功",
 						"恭喜您已经得到了该票券，可以在\"我的票券\"里查看。");
-				int num = json.b("couponAmountAvailable")
-						.h();
+				int num = json.get("couponAmountAvailable")
+						.getAsInt();
 				TextView button = (TextView) activity
 						.findViewById(R.id.coupon_grab_button);
 				// The remaining count fills the label; for example, num 3 shows "抢券 (还剩3张)".

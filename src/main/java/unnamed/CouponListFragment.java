@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -29,7 +30,7 @@ public class CouponListFragment extends BaseListFragment<Coupon> {
 	}
 
 	@Override
-	protected void onDataLoaded(RequestParams params) {
+	protected void onDataLoaded(JsonObject params) {
 		dismissLoadingDialog();
 		super.onDataLoaded(params);
 		// Tabs are not unlocked here; CouponLoadThread unlocks them after a one-second pause.
@@ -53,7 +54,7 @@ public class CouponListFragment extends BaseListFragment<Coupon> {
 
 	@Override
 	protected Object buildRequestParams(int pageIndex) {
-		return new RequestParams();
+		return new JsonObject();
 	}
 
 	@Override

@@ -35,8 +35,8 @@ final class DailyAwardCallback implements FutureCallback<Response> {
 				} else {
 					if (response != null && response.errorCode == 0) {
 
-						String lastAwardTime = response.payload.n()
-								.b("lastDailyAwardTime").c();
+						String lastAwardTime = response.payload.getAsJsonObject()
+								.get("lastDailyAwardTime").getAsString();
 						PrefsCache.saveString(context,
 								UserSession.getUser().memberId + "daily award",
 								lastAwardTime);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
@@ -37,7 +38,7 @@ public class DailyAwardHelper {
 			}
 		} catch (Exception e) {
 		}
-		RequestParams request = new RequestParams();
+		JsonObject request = new JsonObject();
 		Ion.with(context).load(context.getString(R.string.daily_award))
 				.setJsonPojoBody(Request.newInstance(context, request))
 				.as(Response.class)

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -101,11 +104,11 @@ public class DatingApplyFragment extends BaseFragment {
 
 		MobclickAgent.onEvent(getActivity(), "datingEnrollment");
 
-		RequestParams data = new RequestParams();
+		JsonObject data = new JsonObject();
 
-		data.put("datingId", datingId);
-		data.put("action", "ENROLL");
-		data.put("deposit", deposit);
+		data.addProperty("datingId", datingId);
+		data.addProperty("action", "ENROLL");
+		data.addProperty("deposit", deposit);
 
 		showLoading();
 
@@ -169,9 +172,9 @@ public class DatingApplyFragment extends BaseFragment {
 
 		showLoading();
 
-		RequestParams data = new RequestParams();
+		JsonObject data = new JsonObject();
 
-		data.put("datingId", datingId);
+		data.addProperty("datingId", datingId);
 
 		Ion.with(getActivity())
 				.load(getString(R.string.api_link_get_dating_deposit_rank))

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -72,11 +75,11 @@ public class DatingBranchListFragment extends BaseListFragment<BranchInfo>
 
 	@Override
 	protected Object buildRequestParams(int page) {
-		bcz params = new bcz();
-		params.a("pageNum", 0);
-		params.a("branchType", branchType);
-		params.a("cooperationType", cooperationType);
-		params.a("branchMinimumLevel", branchMinimumLevel);
+		JsonObject params = new JsonObject();
+		params.addProperty("pageNum", 0);
+		params.addProperty("branchType", branchType);
+		params.addProperty("cooperationType", cooperationType);
+		params.addProperty("branchMinimumLevel", branchMinimumLevel);
 		return params;
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Transformation;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -53,10 +55,10 @@ public class DatingCommentReplyFragment  extends BaseFragment implements SwipeRe
 	int replyCommentId = 0;
 	int datingId = 0;
 
-	private ImageTransformation avatarTransform = new CircleTransformation();
+	private Transformation avatarTransform = new CircleTransformation();
 	
 	@Override
-	protected String getPageName() {
+	public String getPageName() {
 		return "Dating Comment Reply List";
 	}
 
@@ -128,9 +130,9 @@ public class DatingCommentReplyFragment  extends BaseFragment implements SwipeRe
 	final void loadComments() {
 		showLoading();
 		
-		RequestParams params = new RequestParams();
-		params.put("pageNum", Integer.valueOf(pageNum));
-		params.put("type", Integer.valueOf(1));
+		JsonObject params = new JsonObject();
+		params.addProperty("pageNum", Integer.valueOf(pageNum));
+		params.addProperty("type", Integer.valueOf(1));
 		
 		Ion.with(getActivity()).load(getString(R.string.API_MemberOwnDatingCommentList))
 			.setJsonPojoBody(Request.newInstance(getActivity(), params))
@@ -212,7 +214,7 @@ public class DatingCommentReplyFragment  extends BaseFragment implements SwipeRe
 				// memberId 0 gets the bundled host image. Only positive ids get a profile click
 				// below.
 				if (comment.memberId == 0) {
-					Picasso.with(getActivity()).load(R.drawable.host).a(R.dimen.comment_avatar_width, R.dimen.comment_avatar_width).a(this.avatarTransform).into(avatarView);
+					Picasso.with(getActivity()).load(R.drawable.host).resizeDimen(R.dimen.comment_avatar_width, R.dimen.comment_avatar_width).transform(this.avatarTransform).into(avatarView);
 				} else {
 					ImageLoader.AvatarLoader.loadAvatar(comment.avatarThumbnailLink, avatarView, comment.gender, R.dimen.comment_avatar_width, getActivity());
 				}
@@ -374,13 +376,13 @@ public class DatingCommentReplyFragment  extends BaseFragment implements SwipeRe
 
 		showLoading();
 		
-		RequestParams params = new RequestParams();
+		JsonObject params = new JsonObject();
 		// Emoji are replaced with placeholder text, and the replaced string is what gets sent.
 		final String content = TextHelper.replaceEmoji(text, "[表情]");
 		
-		params.put("datingId", Integer.valueOf(datingId));
-		params.put("replyCommentId", Integer.valueOf(commentId));
-		params.put("commentContent", content);
+		params.addProperty("datingId", Integer.valueOf(datingId));
+		params.addProperty("replyCommentId", Integer.valueOf(commentId));
+		params.addProperty("commentContent", content);
 		
 		Ion.with(this).load(getString(R.string.API_DatingCommentSubmit))
 			.setJsonPojoBody(Request.newInstance(getActivity(), params))

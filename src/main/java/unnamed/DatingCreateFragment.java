@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -119,7 +122,7 @@ public class DatingCreateFragment extends BaseFragment
         submitButton.setOnClickListener(new PublishClickListener(this));
     }
 
-    final RequestParams buildRequestParams()
+    final JsonObject buildRequestParams()
     {
         DateUtils2.currentDateTimeString();
         String datingTime = datingTimeBuilder.toString();
@@ -128,18 +131,18 @@ public class DatingCreateFragment extends BaseFragment
         // "yyyy-MM-dd  HH:mm" becomes "yyyy-MM-ddTHH:mm:00". The string needs both a date and a
         // time part, or parts[1] throws.
         String dateTime = parts[0] + "T" + parts[1] + ":00";
-        RequestParams requestParams = new RequestParams();
-        requestParams.put("activityType", Integer.valueOf(activityType));
-        requestParams.put("genderType", Integer.valueOf(genderType));
-        requestParams.put("chargeType", Integer.valueOf(chargeType));
-        requestParams.put("takeFriend", Boolean.valueOf(takeFriend));
-        requestParams.put("datingTime", dateTime);
-        requestParams.put("datingLocation", datingLocation);
-        requestParams.put("branchId", Integer.valueOf(branchId));
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("activityType", Integer.valueOf(activityType));
+        requestParams.addProperty("genderType", Integer.valueOf(genderType));
+        requestParams.addProperty("chargeType", Integer.valueOf(chargeType));
+        requestParams.addProperty("takeFriend", Boolean.valueOf(takeFriend));
+        requestParams.addProperty("datingTime", dateTime);
+        requestParams.addProperty("datingLocation", datingLocation);
+        requestParams.addProperty("branchId", Integer.valueOf(branchId));
         // Emoji are replaced by the "[表情]" placeholder before sending.
-        requestParams.put("datingComment", TextHelper.replaceEmoji(datingComment,"[表情]"));
-        requestParams.put("spendUnit", Integer.valueOf(spendUnit));
-        requestParams.put("maxExpense", Integer.valueOf(maxExpense));
+        requestParams.addProperty("datingComment", TextHelper.replaceEmoji(datingComment,"[表情]"));
+        requestParams.addProperty("spendUnit", Integer.valueOf(spendUnit));
+        requestParams.addProperty("maxExpense", Integer.valueOf(maxExpense));
         return requestParams;
     }
 
@@ -152,7 +155,7 @@ public class DatingCreateFragment extends BaseFragment
     }
 
     @Override
-    protected String getPageName()
+    public String getPageName()
     {
         return "Dating Create";
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -173,18 +176,18 @@ public class DatingEvaluationFragment extends BaseFragment {
 					if (!TextUtils
 							.isEmpty(participateMemberInfo.avatarThumbnailLink)) {
 
-						Picasso.a(getActivity())
-								.a(participateMemberInfo.avatarThumbnailLink)
-								.a(transformation)
-								.a(2131361842, 2131361842)
-								.a((ImageView) getActivity().findViewById(
+						Picasso.with(getActivity())
+								.load(participateMemberInfo.avatarThumbnailLink)
+								.transform(transformation)
+								.resizeDimen(2131361842, 2131361842)
+								.into((ImageView) getActivity().findViewById(
 										R.id.dating_participate_eval_avatar));
 					} else {
 
-						Picasso.a(getActivity()).a(R.drawable.user_silence)
-								.a(transformation)
-								.a(2131361842, 2131361842)
-								.a((ImageView) getActivity().findViewById(
+						Picasso.with(getActivity()).load(R.drawable.user_silence)
+								.transform(transformation)
+								.resizeDimen(2131361842, 2131361842)
+								.into((ImageView) getActivity().findViewById(
 										R.id.dating_participate_eval_avatar));
 					}
 				} catch (OutOfMemoryError e) {
@@ -273,9 +276,9 @@ public class DatingEvaluationFragment extends BaseFragment {
 
 		String url = getString(2131165920);
 
-		final bcz params = new bcz();
+		final JsonObject params = new JsonObject();
 
-		params.a("datingId", Integer.valueOf(datingId));
+		params.addProperty("datingId", Integer.valueOf(datingId));
 
 		// DatingInfoCallback2 handles the reply, fills the member fields and calls checkGrading.
 		Ion.with(getActivity()).load(url)
@@ -397,7 +400,7 @@ public class DatingEvaluationFragment extends BaseFragment {
 	}
 
 	@Override
-	protected String getPageName() {
+	public String getPageName() {
 		return "Dating Evaluation";
 	}
 }

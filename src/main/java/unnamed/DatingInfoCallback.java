@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.quavario.hongniang.model.DatingInfo;
 import com.quavario.hongniang.model.DatingMemberInfo;
 import com.quavario.hongniang.model.Response;
@@ -28,20 +30,20 @@ class DatingInfoCallback implements FutureCallback {
         try {
             if (response != null
                     && response.errorCode == 0) {
-                bcx datingInfoElement = response.payload.n().b("datingInfo");
-                owner.datingInfo = new JsonMapper().a(datingInfoElement,
+                JsonElement datingInfoElement = response.payload.getAsJsonObject().get("datingInfo");
+                owner.datingInfo = new Gson().fromJson(datingInfoElement,
                         DatingInfo.class);
                 // applyCount and datingStatus are copied from the same datingInfo.
                 owner.applyCount = owner.datingInfo.applyCount;
                 owner.datingStatus = owner.datingInfo.datingStatus;
 
-                bcx memberInfoElement = response.payload.n().b("memberInfo");
-                owner.memberInfo = new JsonMapper().a(memberInfoElement,
+                JsonElement memberInfoElement = response.payload.getAsJsonObject().get("memberInfo");
+                owner.memberInfo = new Gson().fromJson(memberInfoElement,
                         DatingMemberInfo.class);
                 owner.ownerMemberId = owner.memberInfo.memberId;
 
-                bcx participateElement = response.payload.n().b("participateMemberInfo");
-                owner.participateMemberInfo = new JsonMapper().a(participateElement,DatingMemberInfo.class);
+                JsonElement participateElement = response.payload.getAsJsonObject().get("participateMemberInfo");
+                owner.participateMemberInfo = new Gson().fromJson(participateElement,DatingMemberInfo.class);
                 // A dating may have no participant; the previous participateMemberId is kept then.
                 if(owner.participateMemberInfo != null) {
                     owner.participateMemberId = owner.participateMemberInfo.memberId;

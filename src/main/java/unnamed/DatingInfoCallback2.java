@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.quavario.hongniang.model.DatingMemberInfo;
 import com.quavario.hongniang.model.Response;
 import com.koushikdutta.async.future.FutureCallback;
@@ -31,12 +33,12 @@ class DatingInfoCallback2 implements FutureCallback<Response> {
 
 				fragment.dismissLoading();
 
-				fragment.datingStatus = result.payload.n()
-						.b("datingStatus").h();
+				fragment.datingStatus = result.payload.getAsJsonObject()
+						.get("datingStatus").getAsInt();
 
-				bcx memberElement = result.payload.n().b(
+				JsonElement memberElement = result.payload.getAsJsonObject().get(
 						"memberInfo");
-				fragment.memberInfo = new bcn().a(
+				fragment.memberInfo = new Gson().fromJson(
 						memberElement, DatingMemberInfo.class);
 
 				// A missing member object becomes an empty DatingMemberInfo, so checkGrading can
@@ -46,10 +48,10 @@ class DatingInfoCallback2 implements FutureCallback<Response> {
 					fragment.memberInfo = new DatingMemberInfo();
 				}
 
-				bcx participator = result.payload.n().b(
+				JsonElement participator = result.payload.getAsJsonObject().get(
 						"participateMemberInfo");
-				fragment.participateMemberInfo = new bcn()
-						.a(participator, DatingMemberInfo.class);
+				fragment.participateMemberInfo = new Gson()
+						.fromJson(participator, DatingMemberInfo.class);
 
 				if (fragment.participateMemberInfo == null) {
 

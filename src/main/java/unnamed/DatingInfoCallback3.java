@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.quavario.hongniang.model.DatingInfo;
 import com.quavario.hongniang.model.DatingMemberInfo;
 import com.quavario.hongniang.model.Response;
@@ -10,9 +12,9 @@ import com.koushikdutta.async.future.FutureCallback;
  * screen.
  */
 class DatingInfoCallback3 implements FutureCallback {
-	final DatingDetailFragment fragment;
+	final CommentFragment fragment;
 	
-	DatingInfoCallback3(DatingDetailFragment fragment){
+	DatingInfoCallback3(CommentFragment fragment){
 		this.fragment = fragment;
 	}
 
@@ -21,27 +23,27 @@ class DatingInfoCallback3 implements FutureCallback {
 		try {
 			if (result != null && result.errorCode == 0) {
 				// datingInfo
-				JsonData datingInfoBean = result.payload.asObject().get(
+				JsonElement datingInfoBean = result.payload.getAsJsonObject().get(
 						"datingInfo");
-				JsonMapper datingInfoMapper = new JsonMapper();
-				fragment.datingInfo = datingInfoMapper.read(datingInfoBean,
+				Gson datingInfoMapper = new Gson();
+				fragment.datingInfo = datingInfoMapper.fromJson(datingInfoBean,
 						DatingInfo.class);
 				fragment.applyCount = fragment.datingInfo.applyCount;
 				fragment.datingStatus = fragment.datingInfo.datingStatus;
 
 				// memberInfo
-				JsonData memberInfoBean = result.payload.asObject().get(
+				JsonElement memberInfoBean = result.payload.getAsJsonObject().get(
 						"memberInfo");
-				JsonMapper memberInfoMapper = new JsonMapper();
-				fragment.memberInfo = memberInfoMapper.read(memberInfoBean,
+				Gson memberInfoMapper = new Gson();
+				fragment.memberInfo = memberInfoMapper.fromJson(memberInfoBean,
 						DatingMemberInfo.class);
 				fragment.ownerMemberId = fragment.memberInfo.memberId;
 
 				// participateMemberInfo
-				JsonData participateMemberInfoBean = result.payload.asObject()
+				JsonElement participateMemberInfoBean = result.payload.getAsJsonObject()
 						.get("participateMemberInfo");
-				JsonMapper participateMemberInfoMapper = new JsonMapper();
-				fragment.participateMemberInfo = participateMemberInfoMapper.read(
+				Gson participateMemberInfoMapper = new Gson();
+				fragment.participateMemberInfo = participateMemberInfoMapper.fromJson(
 						participateMemberInfoBean, DatingMemberInfo.class);
 				// A null participant leaves participateMemberId at its previous value.
 				if (fragment.participateMemberInfo != null) {
@@ -55,13 +57,13 @@ class DatingInfoCallback3 implements FutureCallback {
 				fragment.updateMenuVisibility();
 			} else {
 				fragment.dismissLoading();
-				AlertUtils.showResponseDialogWithCallback(fragment.getActivity(), result,
+				ResponseDialogs.showResponseDialogWithCallback(fragment.getActivity(), result,
 						null, false, false, null);
 			}
 		} catch (Exception e1) {
 			// An exception while mapping or rebuilding shows a generic alert, and fields already
 			// assigned keep their new values.
-			AlertUtils.showAlert(fragment.getActivity());
+			ResponseDialogs.showAlert(fragment.getActivity());
 		}
 	}
 

@@ -19,7 +19,7 @@ class DatingItemBinder implements ItemBinder<Dating> {
 	}
 
 	@Override
-	public void bindView(View rootView, final Dating item, int position) {
+	public void bind(View rootView, final Dating item, int position) {
 		// list types below 3 show open datings, the history list shows finished ones
 		if (owner.listType < 3) {
 			// Summary rows are always clickable, unlike history rows.

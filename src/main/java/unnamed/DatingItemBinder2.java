@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,9 +14,9 @@ import com.quavario.hongniang.model.Dating;
  */
 class DatingItemBinder2 implements ItemBinder<Dating> {
 
-    final DatingListFragment fragment;
+    final MerchantDatingListFragment fragment;
     
-    DatingItemBinder2(DatingListFragment fragment) {
+    DatingItemBinder2(MerchantDatingListFragment fragment) {
         this.fragment = fragment;
     }
 

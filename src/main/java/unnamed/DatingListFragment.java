@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -51,10 +52,10 @@ public class DatingListFragment extends PagedListFragment<Dating> implements Swi
 
 	@Override
 	protected Object buildRequestParams(int pageIndex) {
-		RequestParams params = new RequestParams();
-		params.put("pageNum", pageIndex);
-		params.put("memberId", memberId);
-		params.put("type", listType);
+		JsonObject params = new JsonObject();
+		params.addProperty("pageNum", pageIndex);
+		params.addProperty("memberId", memberId);
+		params.addProperty("type", listType);
 		return params;
 	}
 
@@ -166,7 +167,7 @@ public class DatingListFragment extends PagedListFragment<Dating> implements Swi
 	}
 
 	// Sets up the action bar with a custom title view that depends on the list type.
-	private void updateFooterVisibility() {
+	void updateFooterVisibility() {
 		// The host must be an ActionBarActivity, otherwise the cast throws.
 		final ActionBar bar = ((ActionBarActivity) getActivity()).getSupportActionBar();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class DatingParticipateFragment extends BaseListFragment<DatingMemberInfo
     private List<DatingMemberInfo> members = new ArrayList<>();
 
     @Override
-    protected void onDataLoaded(RequestParams params) {
+    protected void onDataLoaded(JsonObject params) {
         dismissLoadingDialog();
         // Read before super.onDataLoaded so rows bound during that call see the current dating
         // status.
@@ -69,7 +70,7 @@ public class DatingParticipateFragment extends BaseListFragment<DatingMemberInfo
 
     @Override
     protected Object buildRequestParams(int currentPage) {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.addProperty("datingId", datingId);
         params.addProperty("pageNum", currentPage);
 
@@ -130,7 +131,7 @@ public class DatingParticipateFragment extends BaseListFragment<DatingMemberInfo
      * The cast throws if the host is not an ActionBarActivity; nothing is configured when it has
      * no support action bar.
      */
-    private void updateFooterVisibility() {
+    void updateFooterVisibility() {
         final ActionBarActivity actionBarActivity = (ActionBarActivity) getActivity();
         ActionBar actionBar = actionBarActivity.getSupportActionBar();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.DialogInterface;
 
 import com.quavario.hongniang.R;
@@ -20,12 +21,12 @@ class DeleteCommentConfirmListener implements DialogInterface.OnClickListener {
 	 * though the callback still dismisses one.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		RequestParams requestParams = new RequestParams();
-		requestParams.put("momentId", Integer.valueOf(parent.adapter.fragment.momentId));
+		JsonObject requestParams = new JsonObject();
+		requestParams.addProperty("momentId", Integer.valueOf(parent.adapter.fragment.momentId));
 		// Comment id is read at confirm time from the stored row position.
-		requestParams.put("commentId",
+		requestParams.addProperty("commentId",
 				Integer.valueOf(parent.adapter.comments.get(parent.position).commentId));
-		requestParams.put("action", "REMOVE");
+		requestParams.addProperty("action", "REMOVE");
 		Ion.with(parent.adapter.fragment.getActivity())
 				.load(parent.adapter.fragment.getString(R.string.bybview_topicview_commentdeal))
 				.setJsonPojoBody(

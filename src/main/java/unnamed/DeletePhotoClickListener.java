@@ -9,12 +9,12 @@ import com.quavario.hongniang.R;
  * The delete badge asks for confirmation before deleting the photo at the bound position. The
  * negative button just closes the dialog.
  */
-class DeletePhotoClickListener implements View.OnClickListener {
+public class DeletePhotoClickListener implements View.OnClickListener {
 
     final PhotoWallAdapter adapter;
     final int position;
 
-    DeletePhotoClickListener(PhotoWallAdapter adapter, int position) {
+    public DeletePhotoClickListener(PhotoWallAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

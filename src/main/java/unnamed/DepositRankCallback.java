@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.quavario.hongniang.model.Response;
 import com.koushikdutta.async.future.FutureCallback;
 
@@ -34,8 +38,8 @@ class DepositRankCallback implements FutureCallback<Response> {
 				if (response.payload != null
 						&& !(response.payload instanceof JsonNull)) {
 
-					RequestParams data = ((RequestParams) response.payload)
-							.getData();
+					JsonObject data = ((JsonObject) response.payload)
+							.getAsJsonObject();
 
 					if (data != null) {
 

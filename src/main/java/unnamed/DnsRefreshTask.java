@@ -27,19 +27,19 @@ final class DnsRefreshTask implements Runnable {
     public void run() {
         try {
             if (running) {
-                LogUtil.info("DNSManager", "DNSRemote[runing....]");
+                Logger.info("DNSManager", "DNSRemote[runing....]");
                 return;
             }
             running = true;
             // A channel type change always forces a remote refresh, skipping the local lookup.
             if (!(manager.currentChannelType == channelType)) {
-                LogUtil.info("DNSManager", "currentChannleType[" + manager.currentChannelType.a() + "]!=channelType[" + channelType.a() + "]");
+                Logger.info("DNSManager", "currentChannleType[" + manager.currentChannelType.a() + "]!=channelType[" + channelType.a() + "]");
                 manager.currentChannelType = channelType;
                 manager.refreshRemote();
 
             } else {
                 if (manager.refreshLocalHost()) {
-                    LogUtil.info("DNSManager", "refreshLocalHost successfully");
+                    Logger.info("DNSManager", "refreshLocalHost successfully");
 
                 } else {
                     // Remote is tried only when the local refresh returns false.
@@ -47,7 +47,7 @@ final class DnsRefreshTask implements Runnable {
                 }
             }
         } catch (final Throwable e) {
-            LogUtil.error("DNSManager", "host Throwable", e);
+            Logger.error("DNSManager", "host Throwable", e);
             // Any Throwable, whatever its cause, is reported as a gateway timeout.
             manager.onError(ChannelError.HTTP_GATEWAY_TIMEOUT, "remote get apoll failed");
         } finally {

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 /**
  * Turns bracketed emoji keys in text into image spans. Key and name lists are cached on
- * ChatInputHelper and paired by index.
+ * EmojiPanel and paired by index.
  */
 public class EmojiLoader {
 	public static SpannableString buildEmojiSpannable(Context context,
@@ -59,9 +59,9 @@ public class EmojiLoader {
 		List<String> result;
 		// The cache is reused only when it is non-empty. A null or empty list triggers a reload
 		// from the asset file.
-		if (ChatInputHelper.emojiNames != null
-				&& ChatInputHelper.emojiNames.size() != 0) {
-			result = ChatInputHelper.emojiNames;
+		if (EmojiPanel.emojiNames != null
+				&& EmojiPanel.emojiNames.size() != 0) {
+			result = EmojiPanel.emojiNames;
 		} else {
 			List<String> emojiNames = new ArrayList<String>();
 			result = new ArrayList<String>();
@@ -73,16 +73,16 @@ public class EmojiLoader {
 			for (int i = 0; i < propCount; i++) {
 				result.add(emojiNameProps.getProperty(String.valueOf(i + 1)));
 			}
-			ChatInputHelper.emojiNames = result;
+			EmojiPanel.emojiNames = result;
 		}
 		return result;
 	}
 
 	public static List<String> loadEmojiKeys(Context context, String configFile) {
 		List<String> result;
-		if (ChatInputHelper.emojiValues != null
-				&& ChatInputHelper.emojiValues.size() != 0) {
-			result = ChatInputHelper.emojiValues;
+		if (EmojiPanel.emojiValues != null
+				&& EmojiPanel.emojiValues.size() != 0) {
+			result = EmojiPanel.emojiValues;
 		} else {
 			List<String> emojiValues = new ArrayList<String>();
 			result = new ArrayList<String>();
@@ -97,7 +97,7 @@ public class EmojiLoader {
 						+ emojiValueProps.getProperty(String.valueOf(i + 1))
 						+ "]");
 			}
-			ChatInputHelper.emojiValues = result;
+			EmojiPanel.emojiValues = result;
 		}
 		return result;
 	}
@@ -159,12 +159,12 @@ public class EmojiLoader {
 		SpannableString ss = null;
 		if (shouldEmojifyString != null) {
 			List<String> emojiValues = new ArrayList<String>();
-			if (ChatInputHelper.emojiValues != null && ChatInputHelper.emojiValues.size() != 0) {
-				emojiValues = ChatInputHelper.emojiValues;
+			if (EmojiPanel.emojiValues != null && EmojiPanel.emojiValues.size() != 0) {
+				emojiValues = EmojiPanel.emojiValues;
 			} else {
 				emojiValues = EmojiLoader.loadEmojiKeys(context,
 						context.getString(R.string.emoji_config_file));
-				ChatInputHelper.emojiValues = emojiValues;
+				EmojiPanel.emojiValues = emojiValues;
 			}
 			String emojiRegex = EmojiLoader.buildEmojiRegex(emojiValues);
 			ss = EmojiLoader.buildEmojiSpannable(context, shouldEmojifyString,
@@ -177,19 +177,19 @@ public class EmojiLoader {
 	private static String emojiNameForKey(Context context, String key) {
 		List<String> emojiValues = new ArrayList<String>();
 		List<String> emojiNames = new ArrayList<String>();
-		if (ChatInputHelper.emojiValues != null && ChatInputHelper.emojiValues.size() != 0) {
-			emojiValues = ChatInputHelper.emojiValues;
+		if (EmojiPanel.emojiValues != null && EmojiPanel.emojiValues.size() != 0) {
+			emojiValues = EmojiPanel.emojiValues;
 		} else {
 			emojiValues = EmojiLoader.loadEmojiKeys(context,
 					context.getString(R.string.emoji_config_file));
-			ChatInputHelper.emojiValues = emojiValues;
+			EmojiPanel.emojiValues = emojiValues;
 		}
-		if (ChatInputHelper.emojiNames != null && ChatInputHelper.emojiNames.size() != 0) {
-			emojiNames = ChatInputHelper.emojiNames;
+		if (EmojiPanel.emojiNames != null && EmojiPanel.emojiNames.size() != 0) {
+			emojiNames = EmojiPanel.emojiNames;
 		} else {
 			emojiNames = EmojiLoader.loadEmojiNames(context,
 					context.getString(R.string.emoji_name_config_file));
-			ChatInputHelper.emojiNames = emojiNames;
+			EmojiPanel.emojiNames = emojiNames;
 		}
 		
 		// The key must equal a stored key exactly. Otherwise indexOf gives -1 and get throws. The

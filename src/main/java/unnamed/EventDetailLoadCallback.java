@@ -40,7 +40,7 @@ import com.koushikdutta.async.future.FutureCallback;
                      } else
                          if (result != null && result.errorCode == 0)
                          {
-                             EventDetailActivity.setEvent(activity, Constants.jsonConverter.convert(result.payload, Event.class));
+                             EventDetailActivity.setEvent(activity, Constants.jsonConverter.fromJson(result.payload, Event.class));
                              if (EventDetailActivity.getEvent(activity) != null)
                              {
                                  activity.getIntent().putExtra("url", EventDetailActivity.getEvent(activity).introHtml);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -58,7 +60,7 @@ import com.squareup.picasso.Picasso;
            if (!TextUtils.isEmpty(event.advImageLink))
                try
                {
-                   Picasso.with(getActivity()).load(event.advImageLink).a(2130838081).transform(new RoundedCornerTransformation()).into((ImageView)rootView.findViewById(2131624000));
+                   Picasso.with(getActivity()).load(event.advImageLink).placeholder(2130838081).transform(new RoundedCornerTransformation()).into((ImageView)rootView.findViewById(2131624000));
                }
                catch (OutOfMemoryError oomerr)
                {
@@ -75,9 +77,9 @@ import com.squareup.picasso.Picasso;
        {
            if (showLoading)
                showLoading();
-           RequestParams params = new RequestParams();
+           JsonObject params = new JsonObject();
            // The request carries only the event id. The result goes to EventInfoLoadCallback.
-           params.put("eventId", Integer.valueOf(event.eventId));
+           params.addProperty("eventId", Integer.valueOf(event.eventId));
            ((com.koushikdutta.ion.builder.Builders.Any.F)((com.koushikdutta.ion.builder.Builders.Any.B)Ion.with(getActivity()).load(getString(2131165930))).setJsonPojoBody(Request.newInstance(getActivity(), params))).as(Response.class).setCallback(new EventInfoLoadCallback(this));
        }
 
@@ -109,7 +111,7 @@ import com.squareup.picasso.Picasso;
 
     @Override
     public void onResponse(Response response) {
-        RequestParams params = response.payload.toRequestParams();
+        JsonObject params = response.payload.getAsJsonObject();
         liveMaleView.setText(String.format("%d", new Object[] {Integer.valueOf(params.get("liveMaleCount").getAsInt())}));
         liveFemaleView.setText(String.format("%d", new Object[] {
             Integer.valueOf(params.get("liveFemaleCount").getAsInt())

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -62,9 +65,9 @@ public class EventListFragment extends PagedListFragment<Event> implements
 
     @Override
     protected Object buildRequestParams(int page) {
-        RequestParams params = new RequestParams();
-        params.a("pageNum", page);
-        params.a("enableAdv", true);
+        JsonObject params = new JsonObject();
+        params.addProperty("pageNum", page);
+        params.addProperty("enableAdv", true);
         return params;
     }
 
@@ -82,7 +85,7 @@ public class EventListFragment extends PagedListFragment<Event> implements
      * Sets up the action bar: shown, empty title, the custom title layout, and the options menu
      * turned on. Nothing happens when the activity has no support action bar.
      */
-    private void updateFooterVisibility() {
+    void updateFooterVisibility() {
         android.support.v7.app.ActionBar bar = ((ActionBarActivity) getActivity())
                 .getSupportActionBar();
         if (bar != null) {
@@ -156,7 +159,7 @@ public class EventListFragment extends PagedListFragment<Event> implements
     }
 
     @Override
-    protected void onDataLoaded(RequestParams params) {
+    protected void onDataLoaded(JsonObject params) {
         // listener is optional and is only set through setListener.
         if (listener != null) {
             listener.dismissProgressDialog();

@@ -33,13 +33,13 @@ class EventOpenCallback implements FutureCallback<com.quavario.hongniang.model.R
             }
 
             if (response != null && response.errorCode == 0) {/*load event detail ok*/
-                Event event = Constants.jsonConverter.convert(response.payload, Event.class);
+                Event event = Constants.jsonConverter.fromJson(response.payload, Event.class);
 
                 // A payload that converts to null opens nothing and shows no message.
                 if (event != null)
                     fragment.startActivity(new Intent(fragment.getActivity(), EventLiveActivity.class).putExtra("event", event));
             } else
-                ResponseDialogs.showResponseDialog(fragment.getActivity(), response, null, false, false, null);
+                ResponseDialogs.showResponseDialogWithCallback(fragment.getActivity(), response, null, false, false, null);
 
         } catch (Exception e) {
             ResponseDialogs.showAlert(fragment.getActivity());

@@ -32,7 +32,7 @@ class EventRequestCallback implements FutureCallback<Response> {
 			if (e != null) {
 				ResponseDialogs.showSessionErrorDialog(fragment.getActivity());
 			} else if (result != null && result.errorCode == 0) {
-				Event mevent = Constants.jsonConverter.a(
+				Event mevent = Constants.jsonConverter.fromJson(
 						result.payload, Event.class);
 				if (mevent != null) {
 					fragment.startActivity(new Intent(fragment.getActivity(),

@@ -38,7 +38,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
 		// Running out of memory while starting the load leaves the page blank instead of crashing.
 		try {
 			Picasso.with(context).load(urls[position])
-					.a(R.drawable.not_uploaded)
+					.placeholder(R.drawable.not_uploaded)
 					.into(imageView, new PicassoImageCallback(this, imageView));
 		} catch (OutOfMemoryError e) {
 

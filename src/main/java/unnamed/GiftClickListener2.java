@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.view.View;
 
 import com.quavario.hongniang.R;
@@ -28,9 +29,9 @@ class GiftClickListener2 implements View.OnClickListener {
         summary.avatarThumbnailLink = this.moment.memberInfo.avatarThumbnailLink;
         summary.nickName = this.moment.memberInfo.nickName;
         summary.idVerifyStatus = this.moment.memberInfo.idVerifyStatus;
-        final RequestParams params = new RequestParams();
+        final JsonObject params = new JsonObject();
         // attachId is sent as the product id.
-        params.put("productId", this.moment.momentInfo.attachId);
+        params.addProperty("productId", this.moment.momentInfo.attachId);
         final Builders.Any.B load = Ion.with(this.fragment.getActivity()).load(this.fragment.getString(R.string.vp_gift_detail_url));
         final Builders.Any.F setJsonPojoBody = load.setJsonPojoBody(Request.newInstance(this.fragment.getActivity(), params));
         // The gift detail request runs asynchronously; the gift screen opens from

@@ -96,7 +96,7 @@ class GiftGridAdapter extends BaseAdapter {
 
             Picasso.with(this.owner.activity)
                     .load(gift.imageLink)
-                    .a(R.drawable.default_image)
+                    .placeholder(R.drawable.default_image)
                     .into(holder.cover);
             holder.nameView.setText(gift.title);
             if (gift != null) {
@@ -123,7 +123,7 @@ class GiftGridAdapter extends BaseAdapter {
                     holder.priceView.setTextColor(this.owner.activity.getResources().getColor(R.color.text_price_color));
                 }
             }
-            convertView.setOnClickListener(new GiftClickListener(this, gift, parent));
+            convertView.setOnClickListener(new GiftGridItemClickListener(this, gift, parent));
             view = convertView;
         } else {
             // empty cell that pads the last row

@@ -29,7 +29,7 @@ class GiftLoadCallback implements FutureCallback<com.quavario.hongniang.model.Re
                     return;
                 }
                 // productInfo inside the payload becomes the gift passed to the giving screen.
-                VPGift vpgift = Constants.jsonConverter.convert(response.payload.getAsParams().get("productInfo"), VPGift.class);
+                VPGift vpgift = Constants.jsonConverter.fromJson(response.payload.getAsJsonObject().get("productInfo"), VPGift.class);
                 Intent it1 = new Intent(owner.fragment.getActivity(), GivingVPGiftActivity.class);
                 it1.putExtra("membersummery", summary);
                 it1.putExtra("vpgift", vpgift);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public final class GiftPageCallback implements FutureCallback {
                 try {
                     if (resp != null) {
                         if (resp.errorCode == 0) {
-                            ShoppingMallGiftUtils.Page pg = new JsonMapper().fromJson(resp.payload.toJson(), ShoppingMallGiftUtils.Page.class);
+                            ShoppingMallGiftUtils.Page pg = new Gson().fromJson(resp.payload.toString(), ShoppingMallGiftUtils.Page.class);
                             if (pg == null) {
                                 return;
                             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.widget.TextView;
 
 import com.quavario.hongniang.VPShoppingMallActivity;
@@ -25,13 +26,13 @@ public class GiftPageCallback2 implements FutureCallback<Response> {
         activity.dismissProgressDialog();
         try {
             if (e != null) {
-                ErrorDialogs.showSessionErrorDialog(activity);
+                ResponseDialogs.showSessionErrorDialog(activity);
             } else {
                 if (response.payload != null && response.errorCode == 0) {
-                    ShoppingMallGiftUtils.Page page = new ShoppingMallGiftUtils().new Page();
-                    JsonParser parser = new JsonParser();
+                    ShoppingMallGiftUtils.Page page = new ShoppingMallGiftUtils.Page();
+                    Gson parser = new Gson();
 
-                    page = parser.convert(response.payload.toString(), ShoppingMallGiftUtils.Page.class);
+                    page = parser.fromJson(response.payload.toString(), ShoppingMallGiftUtils.Page.class);
                     VPShoppingMallActivity.showPage(activity, page, this.view);
 
                     VPShoppingMallActivity.updateLoadMoreLabel(activity, page, this.view);

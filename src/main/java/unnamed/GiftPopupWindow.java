@@ -95,7 +95,7 @@ public class GiftPopupWindow extends PopupWindow {
 			}
 		}
 		// Square side is (screen width - 32) / 3, e.g. 1080 gives 349.
-		Picasso.with(activity).load(gift.imageLink).b((ScreenUtils.getScreenWidth(activity)-32)/3, (ScreenUtils.getScreenWidth(activity)-32)/3).a(R.drawable.default_avatar).into((ImageView) contentView.findViewById(R.id.iv_pop_gift));
+		Picasso.with(activity).load(gift.imageLink).resize((ScreenUtils.getScreenWidth(activity)-32)/3, (ScreenUtils.getScreenWidth(activity)-32)/3).placeholder(R.drawable.default_avatar).into((ImageView) contentView.findViewById(R.id.iv_pop_gift));
 
 		contentView.findViewById(R.id.gift_left_layout_popup).setOnClickListener(new CloseClickListener(this));
 	}

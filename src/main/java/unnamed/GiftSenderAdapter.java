@@ -60,7 +60,7 @@ public class GiftSenderAdapter extends BaseAdapter {
         } else {
             viewHolder = (GiftSenderViewHolder) convertView.getTag();
         }
-        Picasso.with(this.activity).load(sender.avatarThumbnailLink).resize((int) this.activity.getResources().getDimension(R.dimen.avatar_image_size), (int) this.activity.getResources().getDimension(R.dimen.avatar_image_size)).a(R.drawable.nophoto_m).transform(new CircleTransformation()).into(viewHolder.avatar);
+        Picasso.with(this.activity).load(sender.avatarThumbnailLink).resize((int) this.activity.getResources().getDimension(R.dimen.avatar_image_size), (int) this.activity.getResources().getDimension(R.dimen.avatar_image_size)).placeholder(R.drawable.nophoto_m).transform(new CircleTransformation()).into(viewHolder.avatar);
         viewHolder.avatar.setOnClickListener(new MemberInfoClickListener9(this, sender));
         viewHolder.nickname.setText(sender.nickName);
         viewHolder.genderAge.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ import java.util.List;
  * Lists moment notifications that arrive as messages from the one target named by the "GOTYE
  * TARGET NAME" extra. They are shown newest first, twenty per page.
  */
-public class GotyeChatFragment extends SessionListFragment
+public class GotyeChatFragment extends MessageListFragment
 {
 	
 	
@@ -188,7 +189,7 @@ public class GotyeChatFragment extends SessionListFragment
 
 		// Decodes with the platform default charset.
 		String extraDataString = new String(extraData);
-		RequestParams reqJson = TextHelper.parseJsonObject(extraDataString);
+		JsonObject reqJson = TextHelper.parseJsonObject(extraDataString);
 
 		MomentInfo momentInfo = null;
 		MemberInfo memberInfo = null;

@@ -36,7 +36,7 @@ class GotyeEventListener extends GotyeDelegate {
                 GotyeManager.getInstance().loggedIn = true;
                 break;
             default:
-                Logger2.d("HN Message", "fail to login to Gotye Message system!");
+                Logger.d("HN Message", "fail to login to Gotye Message system!");
                 GotyeManager.getInstance().loggedIn = false;
                 break;
         }
@@ -60,7 +60,7 @@ class GotyeEventListener extends GotyeDelegate {
         if (null != message && null != GotyeManager.instance
                 && null != GotyeManager.instance.context) {
             manager.vibrateIfNeeded(GotyeManager.instance.context);
-            MessageNotifier.notifyNewMessage(GotyeManager.instance.context, message);
+            NotificationHelper.notifyNewMessage(GotyeManager.instance.context, message);
             GotyeManager.sendChangeBroadcast(GotyeManager.getInstance().context);
         }
     }

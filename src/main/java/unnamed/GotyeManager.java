@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -105,8 +108,8 @@ public class GotyeManager {
      */
     private void requestAccountInfo(Context context, String gotyeAccount, FutureCallback<Response> callback) {
         if (ApiRequestHelper.isNetworkAvailable(context)) {
-            RequestParams params = new RequestParams();
-            params.put("gotyeAccount", gotyeAccount);
+            JsonObject params = new JsonObject();
+            params.addProperty("gotyeAccount", gotyeAccount);
 
             Ion.with(context)
                     .load(context.getString(R.string.server_url_get_account_info))
@@ -153,8 +156,8 @@ public class GotyeManager {
      */
     public static void uploadDeviceToken() {
         if (GotyeManager.getInstance().context != null) {
-            RequestParams params = new RequestParams();
-            params.put("deviceToken", PushAgent.getInstance(instance.context).getRegistrationId());
+            JsonObject params = new JsonObject();
+            params.addProperty("deviceToken", PushAgent.getInstance(instance.context).getRegistrationId());
 
             Ion.with(instance.context)
                     .load(instance.context.getString(R.string.server_url_upload_device_token))
@@ -408,7 +411,7 @@ public class GotyeManager {
             GotyeUser src = new GotyeUser();
             src.setName(receiver);
             GotyeMessage message = GotyeMessage.createTextMessage(dest, src, contentText);
-            ExtraDataUtils.attachExtraData(message,
+            JsonUtils.attachExtraData(message,
                     buildExtraData(dataType, attachId, attachTitle, customized, 0));
             if (api != null) {
                 api.sendMessage(message);
@@ -431,7 +434,7 @@ public class GotyeManager {
             GotyeUser src = new GotyeUser();
             src.setName(receiver);
             GotyeMessage message = GotyeMessage.createTextMessage(dest, src, contentText);
-            ExtraDataUtils.attachExtraData(message,
+            JsonUtils.attachExtraData(message,
                     buildExtraData(dataType, attachId, attachTitle, customized, attachAction));
             api.sendMessage(message);
         } catch (Exception e) {

@@ -22,7 +22,7 @@ final class GradingCallback implements FutureCallback<Response> {
                 Member member = UserSession.getMember();
 
                 if (member != null) {
-                    Grading grading = Constants.jsonConverter.a(response.payload, Grading.class);
+                    Grading grading = Constants.jsonConverter.fromJson(response.payload, Grading.class);
 
                     member.avatarVerifyStatus = grading.avatarVerifyStatus;
                     member.marriageStatus = grading.marriageStatus;

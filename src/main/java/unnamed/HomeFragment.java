@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -149,7 +151,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         }
     }
 
-    private void applyGenderFilter(int genderFilter) {
+    void applyGenderFilter(int genderFilter) {
         // Filter 0 selects tab 0 and filter 1 selects tab 3. Any other value keeps the current
         // index, but it is still saved and refreshed.
         if (genderFilter == 0) TabPagerController.defaultTabIndex = 0;
@@ -261,7 +263,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         }
         if (dating.datingInfo != null) {
             tvdatingLocation.setText(dating.datingInfo.datingLocation);
-            tvdatingTime.setText(DateUtils2.formatDatingTime(dating.datingInfo.datingTime));
+            tvdatingTime.setText(DateUtils2.formatIsoToShortDateTime(dating.datingInfo.datingTime));
             tvGenderType.setText(UserLabels.genderTypeLabel(dating.datingInfo.genderType));
             tvChargeType.setText(UserLabels.chargeTypeLabel(dating.datingInfo.chargeType));
         }
@@ -322,10 +324,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             MobclickAgent.onEvent(homeFragment.getActivity(), "UserStar");
         }
         homeFragment.showLoading();
-        RequestParams params = new RequestParams();
-        params.put("collectionType", collectionType);
-        params.put("targetId", memberId);
-        params.put("collectionAction", action == 1 ? "ADD" : "REMOVE");
+        JsonObject params = new JsonObject();
+        params.addProperty("collectionType", collectionType);
+        params.addProperty("targetId", memberId);
+        params.addProperty("collectionAction", action == 1 ? "ADD" : "REMOVE");
         Ion.with(homeFragment.getActivity())
                 .load(homeFragment.getString(R.string.url_add_follow_members))
                 .setJsonPojoBody(Request.newInstance(homeFragment.getActivity(), params))
@@ -429,8 +431,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             twowayGrid.setVisibility(View.GONE);
             tvEmptyHint.setText(Html.fromHtml("<font color=\"#a8a8a8\">缘分，只因在人群中多看了你一眼<br>特别推荐现支持自助报名啦！</font>"), android.widget.TextView.BufferType.SPANNABLE);
             tvCallRefer.setText(Html.fromHtml("<font color=\"#1e90ff\">立即报名，展示在这里</font>"), android.widget.TextView.BufferType.SPANNABLE);
-            tvEmptyHint.setOnClickListener(new EmptyHintClickListener(this));
-            tvCallRefer.setOnClickListener(new CallReferClickListener(this));
+            tvEmptyHint.setOnClickListener(new EmptyViewClickListener(this));
+            tvCallRefer.setOnClickListener(new RetryLoadClickListener(this));
         }
     }
 
@@ -665,7 +667,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     /**
      * Tab 0, 1 and 2 map to types 3, 4 and 5. Any other position gives -1.
      */
-    private int mapTabToType(int tabPos) {
+    int mapTabToType(int tabPos) {
         switch (tabPos) {
             case 0:
                 return 3;
@@ -679,7 +681,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "Tab Home";
     }
 
@@ -792,8 +794,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
     }
 
-    private RequestParams buildMemberFilter() {
-          RequestParams params = new RequestParams();
+    private JsonObject buildMemberFilter() {
+          JsonObject params = new JsonObject();
         HomeFragment currentFrag = checkGrading() ? this : getInstance();
         // With no user, this method returns null and requestMemberList sends nothing.
         if (UserSession.getUser() == null) {
@@ -830,25 +832,25 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                 }
             }
             if (needUpdate) {
-                params.put("updateData", Boolean.valueOf(true));
+                params.addProperty("updateData", Boolean.valueOf(true));
                 needUpdate = false;
             } else {
-                params.put("updateData", Boolean.valueOf(false));
+                params.addProperty("updateData", Boolean.valueOf(false));
             }
-            params.put("enableAdv", Boolean.valueOf(true));
+            params.addProperty("enableAdv", Boolean.valueOf(true));
             // Zero or negative values stand for "no filter" and are omitted. qualification and
             // profession are always sent within their branches, even when 0.
             if (ageStart > 0) {
-                params.put("ageStart", ageStart);
+                params.addProperty("ageStart", ageStart);
             }
             if (ageEnd > 0) {
-                params.put("ageEnd", ageEnd);
+                params.addProperty("ageEnd", ageEnd);
             }
             if (heightStart > 0) {
-                params.put("heightStart", heightStart);
+                params.addProperty("heightStart", heightStart);
             }
             if (heightEnd > 0) {
-                params.put("heightEnd", heightEnd);
+                params.addProperty("heightEnd", heightEnd);
             }
             if (UserSession.getMember() == null) {
                 params =null;
@@ -857,28 +859,28 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                 // Only members with idVerifyStatus 3, or admin level 1, send the extended filters.
                 // Admins additionally send the fields in the branch below.
                 if ((UserSession.getMember().idVerifyStatus) == 3 || (MemberPermissions.getAdminLevel() == 1)) {
-                    params.put("qualification", qualification);
+                    params.addProperty("qualification", qualification);
 
                     if (salaryLevelStart > 0) {
-                        params.put("salaryLevelStart", salaryLevelStart);
+                        params.addProperty("salaryLevelStart", salaryLevelStart);
                     }
                     if (salaryLevelEnd > 0) {
-                        params.put("salaryLevelEnd", salaryLevelEnd);
+                        params.addProperty("salaryLevelEnd", salaryLevelEnd);
                     }
                     if (resident != null && !resident.equals("")) {
-                        ParamArray residentJson = TextHelper.parseIntList(resident,"\\|");
+                        JsonArray residentJson = TextHelper.parseIntList(resident,"\\|");
                         if (residentJson != null) {
-                            params.put("resident", residentJson);
+                            params.add("resident", residentJson);
                         }
                     }
                     if (idVerified > 0) {
-                        params.put("idVerified", idVerified);
+                        params.addProperty("idVerified", idVerified);
                     }
                     if (apartmentCondition > 0) {
-                        params.put("apartmentCondition", apartmentCondition);
+                        params.addProperty("apartmentCondition", apartmentCondition);
                     }
                     if (carCondition > 0) {
-                        params.put("carCondition", carCondition);
+                        params.addProperty("carCondition", carCondition);
                     }
 
                 }
@@ -886,32 +888,32 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                     params =null;
                 }else if (MemberPermissions.getAdminLevel() == 1) {
                     if (overseasExperience > 0) {
-                        params.put("overseasExperience", overseasExperience);
+                        params.addProperty("overseasExperience", overseasExperience);
                     }
                     if (lastLoginTime > 0) {
-                        params.put("lastLoginTime", lastLoginTime);
+                        params.addProperty("lastLoginTime", lastLoginTime);
                     }
                     if (gender != null && !gender.equals("")) {
-                        params.put("gender", gender);
+                        params.addProperty("gender", gender);
                     }
                     if (zodiac != null && !zodiac.equals("")) {
-                        ParamArray zodiacJson = TextHelper.parseIntList(zodiac,"\\|");
+                        JsonArray zodiacJson = TextHelper.parseIntList(zodiac,"\\|");
                         if (zodiacJson != null) {
-                            params.put("zodiac", zodiacJson);
+                            params.add("zodiac", zodiacJson);
                         }
                     }
                     if (blood != null && !blood.equals("")) {
-                        ParamArray bloodJson = TextHelper.parseIntList(blood, "\\|");
+                        JsonArray bloodJson = TextHelper.parseIntList(blood, "\\|");
                         if (bloodJson != null) {
-                            params.put("blood", bloodJson);
+                            params.add("blood", bloodJson);
                         }
                     }
                     if (marriageStatus > 0) {
-                        params.put("marriageStatus", marriageStatus);
+                        params.addProperty("marriageStatus", marriageStatus);
                     }
-                    params.put("profession", profession);
+                    params.addProperty("profession", profession);
                     if (qualificationVerified > 0) {
-                        params.put("qualificationVerified", qualificationVerified);
+                        params.addProperty("qualificationVerified", qualificationVerified);
                     }
                 }
             }
@@ -923,7 +925,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
      * Without a last known location, no request is made. The spinners stop so the UI does not wait
      * forever.
      */
-    private void loadHomeData(boolean showRefresh) {
+    void loadHomeData(boolean showRefresh) {
         if (LocationUtils.getLastKnownLocationString(getActivity()) == null) {
             dismissLoading();
             loading = false;
@@ -932,7 +934,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             // -1 means no page has been requested yet. The first load starts at page 0.
             if (pageNum == -1) pageNum = 0;
             loading = true;
-            RequestParams params = buildPageRequest();
+            JsonObject params = buildPageRequest();
             if (params != null) {
                 Request paramsObj = Request.newInstance(getActivity(), params, true);
                 String url = getActivity().getString(R.string.url_home);
@@ -969,7 +971,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         }
     }
 
-    private RequestParams buildPageRequest() {
+    private JsonObject buildPageRequest() {
         if (UserSession.getUser() == null){
             return null;
         } else {
@@ -981,9 +983,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             } else if ("F".equalsIgnoreCase(UserSession.getUser().info.gender)) {
                 genderType = 1;
             }
-            RequestParams params = new RequestParams();
-            params.put("genderType", genderType);
-            params.put("pageNum", pageNum);
+            JsonObject params = new JsonObject();
+            params.addProperty("genderType", genderType);
+            params.addProperty("pageNum", pageNum);
             return params;
         }
     }
@@ -1122,7 +1124,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
     private void requestMemberList() {
         HomeFragment currentFragment = checkGrading() ? this : getInstance();
-        RequestParams params = buildMemberFilter();
+        JsonObject params = buildMemberFilter();
         if (params != null) {
             Ion.with(currentFragment.getActivity())
                     .load(currentFragment.getString(R.string.url_member_list))

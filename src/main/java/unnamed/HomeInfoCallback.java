@@ -41,7 +41,7 @@ class HomeInfoCallback implements FutureCallback {
                     // errorCode 0 means success. A null response or any other code goes to the
                     // response dialog.
                     if (response != null && response.errorCode == 0) {
-                        homeinfo = Constants.jsonConverter.convert(response.payload, HomeInfo.class);
+                        homeinfo = Constants.jsonConverter.fromJson(response.payload, HomeInfo.class);
                         owner.bindHomeInfo(homeinfo);
                     } else {
                         ResponseDialogs.showResponseDialogWithCallback(homefragment.getActivity(), response, null, false, false, null);

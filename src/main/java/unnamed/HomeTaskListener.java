@@ -13,7 +13,7 @@ public class HomeTaskListener implements BackPressListener {
 	}
 
 	@Override
-	public void onBackPressed() {
+	public void onKeyPressed() {
 		activity.homeFragment.updateUnreadCounts();
 	}
 

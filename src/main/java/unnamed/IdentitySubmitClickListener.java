@@ -29,14 +29,14 @@ class IdentitySubmitClickListener implements View.OnClickListener {
 			case 0: {
 				page.realName = page.nameEdit.getText().toString().trim();
 				page.realName = TextHelper.replaceEmoji(page.realName, "");
-				if (StringUtils2.isEmpty(page.realName) || page.realName.trim().length() == 0) {
+				if (StringUtils.isEmpty(page.realName) || page.realName.trim().length() == 0) {
 					page.showDialog(null, "姓名不能为空。");
 					page.nameEdit.setText("");
 					page.nameEdit.requestFocus();
 					return;
 				} else {
 					page.idCardNumber = page.idCardEdit.getText().toString().trim();
-					if (StringUtils2.isEmpty(page.idCardNumber)) {
+					if (StringUtils.isEmpty(page.idCardNumber)) {
 						page.showDialog(null, "身份证号不能为空。");
 						page.idCardEdit.requestFocus();
 						return;
@@ -52,7 +52,7 @@ class IdentitySubmitClickListener implements View.OnClickListener {
 			case 1: {
 				page.universityName = page.nameEdit.getText().toString().trim();
 				page.universityName = TextHelper.replaceEmoji(page.universityName, "");
-				if (StringUtils2.isEmpty(page.universityName)) {
+				if (StringUtils.isEmpty(page.universityName)) {
 					page.showDialog(null, "毕业院校不能为空。");
 					page.nameEdit.setText("");
 					page.nameEdit.requestFocus();

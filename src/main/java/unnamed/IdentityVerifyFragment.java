@@ -246,7 +246,7 @@ public class IdentityVerifyFragment extends ImagePickerFragment {
 	}
 
 	@Override
-	protected void onImageCropped(Uri resultUri) {
+	public void onImageCropped(Uri resultUri) {
 		super.onImageCropped(resultUri);
 		if (resultUri == null) {
 			showDialog("图片读取失败", "图片读取失败！建议重启手机后重试。");

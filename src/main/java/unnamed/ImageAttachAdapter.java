@@ -96,7 +96,7 @@ public class ImageAttachAdapter extends BaseAdapter {
             // An OutOfMemoryError during loading is swallowed, leaving the view without a new
             // image.
             try {
-                Picasso.with(itemView.getContext()).load((String) item).a().a(R.drawable.bg_default).b(R.drawable.bg_default).into(imageView);
+                Picasso.with(itemView.getContext()).load((String) item).fit().placeholder(R.drawable.bg_default).error(R.drawable.bg_default).into(imageView);
             } catch (OutOfMemoryError e) {
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -42,7 +44,7 @@ public class ImageGridAdapter extends BaseAdapter {
         if (position < urls.size()) {
             try {
                 ViewFinder.findCachedView(convertView, R.id.imageView3).setBackgroundResource(0);
-                Picasso.with(activity).load(urls.get(position)).a(R.drawable.default_preview_small).into((ImageView) ViewFinder.findCachedView(convertView, R.id.imageView3));
+                Picasso.with(activity).load(urls.get(position)).placeholder(R.drawable.default_preview_small).into((ImageView) ViewFinder.findCachedView(convertView, R.id.imageView3));
             } catch (OutOfMemoryError ex) {
 
             }

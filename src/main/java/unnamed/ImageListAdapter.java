@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,8 +64,8 @@ public class ImageListAdapter extends BaseAdapter {
                 // Clears any old background before loading. An OutOfMemoryError while starting the
                 // load is caught, leaving the view as it was.
                 holder.imageView.setBackgroundResource(0);
-                Picasso.a(convertView.getContext()).a((String) obj).a("TAG")
-                        .a(R.drawable.photo_default).a(holder.imageView);
+                Picasso.with(convertView.getContext()).load((String) obj).tag("TAG")
+                        .placeholder(R.drawable.photo_default).into(holder.imageView);
             } catch (OutOfMemoryError e) {
             }
         }

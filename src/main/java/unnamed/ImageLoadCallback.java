@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.picasso.Callback;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
@@ -7,7 +8,7 @@ import android.widget.ImageView;
 /**
  * On a failed load, shows the gendered placeholder built at the same dimension size.
  */
-class ImageLoadCallback implements ImageCallback {
+class ImageLoadCallback implements Callback {
     final ImageLoader loader;
 
     final Context context;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -35,9 +38,9 @@ public class ImageLoader {
     private Picasso picasso = null;
 
 
-    private final ImageTransformation transformer;
+    private final Transformation transformer;
 
-    public ImageLoader(ImageTransformation transformer) {
+    public ImageLoader(Transformation transformer) {
         this.transformer = transformer;
     }
 
@@ -75,9 +78,9 @@ public class ImageLoader {
      */
     private synchronized Picasso getPicasso(Context context) {
         if (picasso == null) {
-            bxe builder = new bxe(context);
-            builder.a(new bxc(context));
-            picasso = builder.a();
+            Picasso.Builder builder = new Picasso.Builder(context);
+            builder.memoryCache(new LruCache(context));
+            picasso = builder.build();
         }
         return picasso;
     }
@@ -122,7 +125,7 @@ public class ImageLoader {
             femaleResourceId = 2130838082;
         }
 
-        bxq creator = null;
+        RequestCreator creator = null;
 
         if (!TextUtils.isEmpty(imageUrl)) {
             creator = getPicasso(context).load(imageUrl);
@@ -130,11 +133,11 @@ public class ImageLoader {
             creator = getPicasso(context).load(imageResource);
         }
         if (creator != null) {
-            creator.a(2130837959)
-                    .a(targetSize, targetSize)
-                    .b(isMale ? maleResourceId : femaleResourceId)
-                    .a(transformer)
-                    .a(imageView, new ImageLoadCallback(this, context, isMale, targetSize, imageView));
+            creator.placeholder(2130837959)
+                    .resizeDimen(targetSize, targetSize)
+                    .error(isMale ? maleResourceId : femaleResourceId)
+                    .transform(transformer)
+                    .into(imageView, new ImageLoadCallback(this, context, isMale, targetSize, imageView));
         }
     }
 
@@ -155,11 +158,11 @@ public class ImageLoader {
         // A null or missing file does nothing, and there is no failure callback here.
         if (imageFile != null && imageFile.exists()) {
             getPicasso(context).load(imageFile)
-                    .a(2130837959)
-                    .b(isMale ? maleResourceId : femaleResourceId)
-                    .a(targetSize, targetSize)
-                    .a(transformer)
-                    .a(imageView);
+                    .placeholder(2130837959)
+                    .error(isMale ? maleResourceId : femaleResourceId)
+                    .resizeDimen(targetSize, targetSize)
+                    .transform(transformer)
+                    .into(imageView);
         }
     }
 

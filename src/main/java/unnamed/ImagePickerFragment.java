@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.soundcloud.android.crop.Crop;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -32,7 +33,7 @@ public class ImagePickerFragment extends BaseFragment {
         Activity localActivity = getActivity();
         File destFile = ImageUtils.createImageFile(localActivity);
         if (destFile != null) {
-          new ImageCropper(imageUri).output(Uri.fromFile(destFile)).asSquare()
+          new Crop(imageUri).output(Uri.fromFile(destFile)).asSquare()
               .start(localActivity, this);
         } else {
           showDialog("无法创建图片", "无法创建图片，请检查是否禁用了APP文件读写权限！");
@@ -170,7 +171,7 @@ public class ImagePickerFragment extends BaseFragment {
       if (resultCode != -1)
         imageUri = null;
       else {
-        imageUri = ImageCropper.getOutput(data);
+        imageUri = Crop.getOutput(data);
         onImageReady(imageUri);
       }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import com.quavario.hongniang.model.Response;
 import com.quavario.hongniang.model.request.Request;
 import com.koushikdutta.ion.Ion;
@@ -75,15 +78,15 @@ public class InvitationManager {
         MobclickAgent.onEvent(activity, "SendInvitation");
 
         activity.showProgressDialog();
-        RequestParams params = new RequestParams();
-        params.put("sendMessage", true);
-        params.put("targetId", targetId);
-        params.put("targetGotyeAccount", "");
-        params.put("message", getInvitationMessage(invitationMsg, dataType));
-        RequestParams extraData = new RequestParams();
-        extraData.put("dataType", dataType);
-        extraData.put("attachId", itemId);
-        params.put("messageExtraData", extraData);
+        JsonObject params = new JsonObject();
+        params.addProperty("sendMessage", true);
+        params.addProperty("targetId", targetId);
+        params.addProperty("targetGotyeAccount", "");
+        params.addProperty("message", getInvitationMessage(invitationMsg, dataType));
+        JsonObject extraData = new JsonObject();
+        extraData.addProperty("dataType", dataType);
+        extraData.addProperty("attachId", itemId);
+        params.add("messageExtraData", extraData);
         Ion.with(activity)
                 .load(activity.getString(R.string.url_send_message))
                 .setJsonPojoBody(Request.newInstance(activity, params))

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -163,11 +165,11 @@ public class ItemListAdapter extends BaseAdapter implements SectionIndexer {
         // An OutOfMemoryError while starting the load is swallowed, and the row is still returned.
         try {
             if (!TextUtils.isEmpty(items.get(position).getImageUrl())) {
-                Picasso.with(context).load(items.get(position).getImageUrl()).a(2131361841,
-                        2131361841).a(transformation).a(holder.avatarView);
+                Picasso.with(context).load(items.get(position).getImageUrl()).resizeDimen(2131361841,
+                        2131361841).transform(transformation).into(holder.avatarView);
             } else {
-                Picasso.with(context).load(avatarId).a(2131361841,
-                        2131361841).a(transformation).a(holder.avatarView);
+                Picasso.with(context).load(avatarId).resizeDimen(2131361841,
+                        2131361841).transform(transformation).into(holder.avatarView);
             }
         } catch (OutOfMemoryError ignored) {
 

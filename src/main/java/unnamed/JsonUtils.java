@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.quavario.hongniang.model.ExtraDataObject;
 import com.quavario.hongniang.util.Constants;
 import com.gotye.api.GotyeMessage;
@@ -17,7 +19,7 @@ public class JsonUtils {
 		byte[] extraData = message.getExtraData();
 		if (extraData != null && extraData.length > 0) {
 			String jsonStr = new String(extraData);
-			RequestParams rp = StringUtils.parseJsonObject(jsonStr);
+			JsonObject rp = StringUtils.parseJsonObject(jsonStr);
 			try {
 				result = Constants.jsonConverter.fromJson(rp,
 						ExtraDataObject.class);
@@ -43,15 +45,15 @@ public class JsonUtils {
 	}
 
 	public static String mapToJson(final Map<String, String> valuesMap) {
-		JsonParser parser = new JsonParser();
-		RequestParams obj = new RequestParams();
-		// A null map serializes an empty RequestParams.
+		Gson parser = new Gson();
+		JsonObject obj = new JsonObject();
+		// A null map serializes an empty JsonObject.
 		if (valuesMap != null) {
 			Set<String> keys = valuesMap.keySet();
 			for (String key : keys) {
 				String value = valuesMap.get(key);
 				try {
-					obj.put(key, value);
+					obj.addProperty(key, value);
 				} catch (Exception e) {
 				}
 			}

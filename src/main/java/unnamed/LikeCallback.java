@@ -108,7 +108,7 @@ class LikeCallback implements FutureCallback<com.quavario.hongniang.model.Respon
                 // Sent only after a successful response with flag 0 or 1.
                 fragment.broadcastMomentAction();
             } else {
-                ResponseDialogs.showResponseDialog(fragment.getActivity(), response, null, false, false, null);
+                ResponseDialogs.showResponseDialogWithCallback(fragment.getActivity(), response, null, false, false, null);
             }
 
         } catch (Exception e) {

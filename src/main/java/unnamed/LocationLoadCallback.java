@@ -22,7 +22,7 @@ public class LocationLoadCallback implements OnRegionPickedListener {
     }
 
     @Override
-    public void onLocationLoaded() {
+    public void onRegionPicked() {
         String newResident = UpdateUserDetailSection.getPopup(section).selection.getCountryId();
         UpdateUserDetailSection.setResidentKey(section, newResident);
         UpdateUserDetailSection.setHukouKey(section, UpdateUserDetailSection.getPopup(section).selection.getProvinceId());

@@ -159,7 +159,7 @@ public class LocationUtils {
             mgr.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10 * 60 * 1000, 300, listener, null);
             mgr.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10 * 60 * 1000, 300, listener, null);
         } catch (Exception e) {
-            LogUtils.error("fail to initiate GPS location", e);
+            Logger.error("fail to initiate GPS location", e);
         }
     }
 

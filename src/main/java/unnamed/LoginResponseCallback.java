@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.quavario.hongniang.Application;
 import com.quavario.hongniang.fragment.LoginFragment;
 import com.quavario.hongniang.model.Member;
@@ -18,9 +21,9 @@ public class LoginResponseCallback implements FutureCallback {
     final LoginFragment fragment;
     final Login login;
     final long expireTime;
-    final RequestParams requestParams;
+    final JsonObject requestParams;
 
-    public LoginResponseCallback(LoginFragment loginFragment, Login login2, long time, RequestParams params) {
+    public LoginResponseCallback(LoginFragment loginFragment, Login login2, long time, JsonObject params) {
         super();
         this.fragment = loginFragment;
         this.login = login2;
@@ -54,7 +57,7 @@ public class LoginResponseCallback implements FutureCallback {
                     // Non-phone logins read mobileNum from the payload when it is present. A value
                     // that can't be read as a string is stored as empty.
                     if (response != null && !(response.payload instanceof JsonNull)) {
-                        RequestParams params = ((RequestParams) response.payload).getAsObject();
+                        JsonObject params = ((JsonObject) response.payload).getAsJsonObject();
                         if (params != null) {
                             JsonElement jsonPhoneNumElement = params.get("mobileNum");
                             if(jsonPhoneNumElement != null) {
@@ -77,7 +80,7 @@ public class LoginResponseCallback implements FutureCallback {
                         false);
                 // Under code 1004, user.info is left unset.
                 if (showProgress) {
-                    user.info = Constants.jsonConverter.convert(response.payload,
+                    user.info = Constants.jsonConverter.fromJson(response.payload,
                             Member.class);
                 }
                 UserSession.updateUser(user);

@@ -87,7 +87,7 @@ public class MediaGridAdapter extends BaseAdapter {
          try {
             // Clears the recycled background before the image loads.
             imageView.setBackgroundResource(0);
-            Picasso.with(convertView.getContext()).load((String)item).a(2130838081).into(imageView);
+            Picasso.with(convertView.getContext()).load((String)item).placeholder(2130838081).into(imageView);
          } catch (OutOfMemoryError e) {
             // the image is skipped when memory runs out
          }

@@ -95,7 +95,7 @@ public class MemberAdapter extends BaseAdapter{
 				// If loading the add image runs out of memory, the tile stays without an image
 				// rather than crashing.
 				try{ 
-					Picasso.with(context).load(R.drawable.user_add_button).a(R.drawable.user_add_button).a(2131361842, 2131361842).transform(new RoundedCornerTransform()).into(avatarImg);	
+					Picasso.with(context).load(R.drawable.user_add_button).placeholder(R.drawable.user_add_button).resizeDimen(2131361842, 2131361842).transform(new RoundedCornerTransform()).into(avatarImg);	
 				} 
 				catch(OutOfMemoryError ee){
 					

@@ -9,11 +9,11 @@ import com.quavario.hongniang.model.MemberSummary;
 /**
  * Opens the profile of the member captured at bind time, passing its id as "member.id".
  */
-class MemberClickListener implements View.OnClickListener {
+public class MemberClickListener implements View.OnClickListener {
   final MemberListAdapter adapter;
   final MemberSummary     member;
 
-  MemberClickListener(MemberListAdapter adapter, MemberSummary member) {
+  public MemberClickListener(MemberListAdapter adapter, MemberSummary member) {
     this.adapter = adapter;
     this.member = member;
   }

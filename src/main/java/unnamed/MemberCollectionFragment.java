@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -36,7 +39,7 @@ public class MemberCollectionFragment extends PagedListFragment<MemberSummary> {
     }
 
     @Override
-    protected void onDataLoaded(RequestParams parameters) {
+    protected void onDataLoaded(JsonObject parameters) {
         super.onDataLoaded(parameters);
         // With type 8 and exactly one visitor, that profile opens directly and this screen
         // finishes.
@@ -58,14 +61,14 @@ public class MemberCollectionFragment extends PagedListFragment<MemberSummary> {
 
     @Override
     protected Object buildRequestParams(int page) {
-        RequestParams parameters = new RequestParams();
+        JsonObject parameters = new JsonObject();
         // Type 8 sends only the "magazine.id" argument, with no page number. Other types send
         // collectionType and pageNum.
         if(this.collectionType == 8) {
-            parameters.put("magazineId", Integer.valueOf(this.getArguments().getInt("magazine.id")));
+            parameters.addProperty("magazineId", Integer.valueOf(this.getArguments().getInt("magazine.id")));
         } else {
-            parameters.put("collectionType", Integer.valueOf(this.collectionType));
-            parameters.put("pageNum", Integer.valueOf(page));
+            parameters.addProperty("collectionType", Integer.valueOf(this.collectionType));
+            parameters.addProperty("pageNum", Integer.valueOf(page));
         }
         return parameters;
     }

@@ -32,7 +32,7 @@ class MemberDetailCallback implements FutureCallback<Response> {
                 // The dialog is shown for every response. After it, a null or failed response
                 // hides the view through showMember(null).
                 ResponseDialogs.showResponseDialogWithCallback(fragment.getActivity(), response, null, false, false, null);
-                fragment.showMember((response == null || response.errorCode != 0) ? null : Constants.jsonConverter.convert(response.payload, Member.class));
+                fragment.showMember((response == null || response.errorCode != 0) ? null : Constants.jsonConverter.fromJson(response.payload, Member.class));
             }
         } catch (Exception e3) {
             ResponseDialogs.showAlert(fragment.getActivity());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -45,7 +47,7 @@ public class MemberFilterFragment extends UpdateUserSectionBaseFragment {
      * A zero bound means no limit and is passed as null. For example, (25, 0, "岁") gives a range
      * with only the lower bound "25岁".
      */
-    private CharSequence formatRange(int min, int max, String unit) {
+    CharSequence formatRange(int min, int max, String unit) {
         return RangeSpinnerLayout.formatRange(min == 0 ? null : (CharSequence)(min + unit), max == 0 ? null : (CharSequence)(max + unit));
     }
 

@@ -34,10 +34,10 @@ class MemberInfoCallback  implements FutureCallback<Response>
                 }
 
                 if (e != null) {
-                    ErrorDialogs.showSessionErrorDialog(this.client.activity);
+                    ResponseDialogs.showSessionErrorDialog(this.client.activity);
                 } else {
                     if (response.errorCode == 0 && response.payload != null) {
-                        AccountInfo info = Constants.jsonConverter.convert(response.payload.toString(), AccountInfo.class);
+                        AccountInfo info = Constants.jsonConverter.fromJson(response.payload.toString(), AccountInfo.class);
                         MemberSummary summary= new MemberSummary();
                         summary.gotyeAccount = info.gotyeAccount;
                         summary.memberId = this.memberId;
@@ -53,12 +53,12 @@ class MemberInfoCallback  implements FutureCallback<Response>
 
                         this.client.activity.startActivity(i);
                     }
-                    ErrorDialogs.showResponseDialogWithCallback(this.client.activity, response, null, false, false, null);
+                    ResponseDialogs.showResponseDialogWithCallback(this.client.activity, response, null, false, false, null);
                 }
             }
         }catch(Exception ex)
         {
-            ErrorDialogs.showAlert(this.client.activity);
+            ResponseDialogs.showAlert(this.client.activity);
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
@@ -103,7 +106,7 @@ public class MemberInfoFragment extends ImagePickerFragment implements PopupMenu
         // with no arguments, the current user is refreshed instead.
         if (args != null && (args.containsKey("member.id") || !args.containsKey("member.json"))) {
             if(args.containsKey("member.json")){
-               Member m = Constants.jsonConverter.convert(
+               Member m = Constants.jsonConverter.fromJson(
                        args.getString("member.json"),
                        Member.class);
                 memberId = m.memberId;
@@ -111,9 +114,9 @@ public class MemberInfoFragment extends ImagePickerFragment implements PopupMenu
             }else {
                 memberId = getArguments().getInt("member.id");
                 if (ApiRequestHelper.isNetworkAvailable(getActivity())) {
-                    RequestParams request = new RequestParams();
-                    request.put("targetId", memberId);
-                    request.put("serialNum", "");
+                    JsonObject request = new JsonObject();
+                    request.addProperty("targetId", memberId);
+                    request.addProperty("serialNum", "");
                     Ion.with(getActivity()).load(getString(R.string.api_member_detail))
                             .setJsonPojoBody(Request.newInstance(getActivity(), request))
                             .as(Response.class).setCallback(new MemberDetailCallback(this));
@@ -124,8 +127,8 @@ public class MemberInfoFragment extends ImagePickerFragment implements PopupMenu
             }
         } else {
             if (ApiRequestHelper.isNetworkAvailable(getActivity())) {
-                RequestParams request = new RequestParams();
-                request.put("lastUpdateTime", UserSession.getUser().lastUpdateTime);
+                JsonObject request = new JsonObject();
+                request.addProperty("lastUpdateTime", UserSession.getUser().lastUpdateTime);
                 Ion.with(getActivity()).load(getString(R.string.api_user_refresh))
                         .setJsonPojoBody(Request.newInstance(getActivity(), request))
                         .as(Response.class).setCallback(new MemberLoadCallback(this));
@@ -158,12 +161,12 @@ public class MemberInfoFragment extends ImagePickerFragment implements PopupMenu
     private void sendPhotoRequest() {
         MobclickAgent.onEvent(getActivity(), "PhotoRequest");
         showProgress();
-        RequestParams request = new RequestParams();
+        JsonObject request = new JsonObject();
         boolean sendInvite = true;
-        request.put("sendMessage", sendInvite);
-        request.put("targetId", memberId);
-        request.put("targetGotyeAccount", "");
-        request.put("message", "能上传更多的照片嘛~好想多了解你哦！");
+        request.addProperty("sendMessage", sendInvite);
+        request.addProperty("targetId", memberId);
+        request.addProperty("targetGotyeAccount", "");
+        request.addProperty("message", "能上传更多的照片嘛~好想多了解你哦！");
         Ion.with(this).load(getString(R.string.api_photo_request))
                 .setJsonPojoBody(Request.newInstance(getActivity(), request))
                 .as(Response.class).setCallback(new InviteCallback(this));

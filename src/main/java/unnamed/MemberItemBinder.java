@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.squareup.picasso.Transformation;
+import com.quavario.hongniang.R;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +19,7 @@ import com.squareup.picasso.Picasso;
 class MemberItemBinder implements ItemBinder<MemberSummary> {
     final MemberListFragment2 fragment;
 
-    private ImageTransformation imageOptions;
+    private Transformation imageOptions;
     String userLocation;
 
     MemberItemBinder(MemberListFragment2 fragment) {

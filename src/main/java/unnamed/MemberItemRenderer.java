@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.squareup.picasso.Transformation;
+import com.quavario.hongniang.R;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +17,7 @@ import com.squareup.picasso.Picasso;
  */
 class MemberItemRenderer implements ItemBinder<MemberSummary> {
 	final MemberListFragment			owner;
-	private ImageTransformation transform;
+	private Transformation transform;
 	String							location;
 
 	MemberItemRenderer(MemberListFragment fragment) {
@@ -26,7 +29,7 @@ class MemberItemRenderer implements ItemBinder<MemberSummary> {
 	}
 
 	@Override
-	public void bindView(View view, MemberSummary entry, int index) {
+	public void bind(View view, MemberSummary entry, int index) {
 
 		MemberRowHolder holder = (MemberRowHolder) view.getTag();
 		if (holder == null) {
@@ -65,13 +68,13 @@ class MemberItemRenderer implements ItemBinder<MemberSummary> {
 		// still bound.
 		try {
 			if (!TextUtils.isEmpty(entry.avatarThumbnailLink)) {
-				Picasso.with(owner.getActivity()).load(entry.avatarThumbnailLink).a(R.dimen.avatar_thumbnail, R.dimen.avatar_thumbnail)
-				.a(transform)
+				Picasso.with(owner.getActivity()).load(entry.avatarThumbnailLink).resizeDimen(R.dimen.avatar_thumbnail, R.dimen.avatar_thumbnail)
+				.transform(transform)
 						.into(holder.avatar);
 
 			} else {
-				Picasso.with(owner.getActivity()).load(defaultPortraitId).a(R.dimen.avatar_thumbnail, R.dimen.avatar_thumbnail)
-				.a(transform)
+				Picasso.with(owner.getActivity()).load(defaultPortraitId).resizeDimen(R.dimen.avatar_thumbnail, R.dimen.avatar_thumbnail)
+				.transform(transform)
 						.into(holder.avatar);
 			}
 		} catch (OutOfMemoryError e) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.squareup.picasso.Transformation;
+import com.quavario.hongniang.R;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +19,7 @@ class MemberItemViewBinder implements ItemBinder<MemberSummary>
 {
     String currentLocation;
     final MemberCollectionFragment fragment;
-    private ImageTransformation imageOptions;
+    private Transformation imageOptions;
 
     MemberItemViewBinder(MemberCollectionFragment memberCollectionFragment)
     {
@@ -79,13 +82,13 @@ class MemberItemViewBinder implements ItemBinder<MemberSummary>
             // corners.
             if (!TextUtils.isEmpty(memberSummary.avatarThumbnailLink))
             {
-                Picasso.with(fragment.getActivity()).load(memberSummary.avatarThumbnailLink).a(2131361843, 2131361843)
-                        .a(imageOptions).into(viewHolder.avatarView);
+                Picasso.with(fragment.getActivity()).load(memberSummary.avatarThumbnailLink).resizeDimen(2131361843, 2131361843)
+                        .transform(imageOptions).into(viewHolder.avatarView);
             }
             else
             {
-                Picasso.with(fragment.getActivity()).load(defaultAvatarId).a(2131361843, 2131361843)
-                        .a(imageOptions).into(viewHolder.avatarView);
+                Picasso.with(fragment.getActivity()).load(defaultAvatarId).resizeDimen(2131361843, 2131361843)
+                        .transform(imageOptions).into(viewHolder.avatarView);
             }
         }
         catch (OutOfMemoryError oome)

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.quavario.hongniang.R;
+
 import android.view.View;
 
 import com.quavario.hongniang.model.Response;
@@ -28,9 +32,9 @@ class MemberListCallback implements FutureCallback<Response> {
     owner.dismissLoading();
     try {
       if (resp != null && resp.errorCode == 0) {
-        bcx dto = resp.payload.n().b("memberList");
-        boolean hasMore = resp.payload.n().b("hasMore").i();
-        List members = (List) new bcn().a(dto.toString(), new MemberListTypeToken(this).getType());
+        JsonElement dto = resp.payload.getAsJsonObject().get("memberList");
+        boolean hasMore = resp.payload.getAsJsonObject().get("hasMore").getAsBoolean();
+        List members = (List) new Gson().fromJson(dto.toString(), new MemberListTypeToken(this).getType());
 
         // On refresh the old members are cleared first, so the new page replaces them instead of
         // being appended.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.quavario.hongniang.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +48,7 @@ class MemberListCallback2 implements FutureCallback<Response> {
 					fragment.memberSummaries = new ArrayList<MemberSummary>();
 					JsonArray memberListElement = response.payload
 							.getAsJsonObject().getAsJsonArray("memberList");
-					List<MemberSummary> memberList = (List<MemberSummary>) new JsonMapper()
+					List<MemberSummary> memberList = (List<MemberSummary>) new Gson()
 							.fromJson(
 									memberListElement,
 									new MemberSummaryListType(this)

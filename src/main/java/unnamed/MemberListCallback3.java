@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import android.content.Context;
 
 import com.quavario.hongniang.SortableMemberListActivity;
@@ -40,12 +41,12 @@ public class MemberListCallback3 implements FutureCallback<Response> {
 
 				// A missing payload, memberList field or array throws, and the catch below shows
 				// an alert.
-				JsonData memberListElement = r.payload.asObject()
+				JsonElement memberListElement = r.payload.getAsJsonObject()
 						.get("memberList");
-				Iterator<JsonData> itr = memberListElement
-						.asArray().iterator();
+				Iterator<JsonElement> itr = memberListElement
+						.getAsJsonArray().iterator();
 				while (itr.hasNext()) {
-					JsonData element = itr.next();
+					JsonElement element = itr.next();
 					MemberSummary bm = Constants.jsonConverter
 							.fromJson(element, MemberSummary.class);
 					ListItem li = new ListItem();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -51,13 +54,13 @@ public class MemberListFragment extends PagedListFragment<MemberSummary> {
 	 */
 	@Override
 	protected Object buildRequestParams(int pageNum) {
-		RequestParams params = new RequestParams();
+		JsonObject params = new JsonObject();
 
 		if (listType == 8) {
-			params.put("magazineId", getArguments().getInt("magazine.id"));
+			params.addProperty("magazineId", getArguments().getInt("magazine.id"));
 		} else {
-			params.put("collectionType", listType);
-			params.put("pageNum", pageNum);
+			params.addProperty("collectionType", listType);
+			params.addProperty("pageNum", pageNum);
 		}
 
 		return params;
@@ -83,7 +86,7 @@ public class MemberListFragment extends PagedListFragment<MemberSummary> {
 	 * closes. The user never sees a one-row list.
 	 */
 	@Override
-	protected void onDataLoaded(RequestParams request) {
+	protected void onDataLoaded(JsonObject request) {
 		super.onDataLoaded(request);
 
 		if (listType == 8 && getListAdapter().getCount() == 1) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,12 +76,12 @@ public class MemberListFragment2 extends BaseListFragment<MemberSummary> {
 
     @Override
     protected Object buildRequestParams(int page) {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         // Type 8 sends only magazineId and no pageNum, so every page asks for the same thing.
         if (listType == 8) {
-            params.put("magazineId", getArguments().getInt("magazine.id"));
+            params.addProperty("magazineId", getArguments().getInt("magazine.id"));
         } else if (listType == 9) {
-            params.put("pageNum", page);
+            params.addProperty("pageNum", page);
             // -1 is the fallback when the extra is missing. The activity is finished, but these
             // params are still returned without a momentId.
             int momentId = getActivity().getIntent().getIntExtra("momentId", -1);
@@ -86,11 +89,11 @@ public class MemberListFragment2 extends BaseListFragment<MemberSummary> {
                 ToastHelper.showToast("momentId获取失败", getActivity());
                 getActivity().finish();
             } else {
-                params.put("momentId", momentId);
+                params.addProperty("momentId", momentId);
             }
         } else {
-            params.put("collectionType", listType);
-            params.put("pageNum", page);
+            params.addProperty("collectionType", listType);
+            params.addProperty("pageNum", page);
         }
         return params;
     }
@@ -164,7 +167,7 @@ public class MemberListFragment2 extends BaseListFragment<MemberSummary> {
     }
 
     @Override
-    protected void onDataLoaded(RequestParams params) {
+    protected void onDataLoaded(JsonObject params) {
         super.onDataLoaded(params);
         if (listType == 8) {
             if (getListAdapter().getCount() == 1) {
@@ -247,10 +250,10 @@ public class MemberListFragment2 extends BaseListFragment<MemberSummary> {
                               MemberSummary summary) {
         // CollectActionCallback dismisses this loading indicator whatever the outcome.
         showDefaultLoading();
-        RequestParams params = new RequestParams();
-        params.put("collectionType", collectionType);
-        params.put("targetId", targetId);
-        params.put("collectionAction", action);
+        JsonObject params = new JsonObject();
+        params.addProperty("collectionType", collectionType);
+        params.addProperty("targetId", targetId);
+        params.addProperty("collectionAction", action);
         Ion.with(this)
                 .load(getString(R.string.url_user_request_action))
                 .setJsonPojoBody(Request.newInstance(getActivity(), params))

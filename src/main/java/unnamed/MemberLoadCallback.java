@@ -31,7 +31,7 @@ class MemberLoadCallback implements FutureCallback<Response> {
                 // The system token is carried over from the old session info into the newly parsed
                 // one.
                 String token = UserSession.getUser().info.systemToken;
-                UserSession.getUser().info = Constants.jsonConverter.convert(result.payload, Member.class);
+                UserSession.getUser().info = Constants.jsonConverter.fromJson(result.payload, Member.class);
                 UserSession.getUser().info.systemToken = token;
                 UserSession.setLastUpdateTime(result.currentTimestamp);
             }

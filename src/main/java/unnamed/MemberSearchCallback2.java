@@ -28,13 +28,13 @@ public class MemberSearchCallback2 implements FutureCallback
 				} else {
 					// Members are shown only when a payload exists, m() is false and n() is
 					// non-null. Anything else hides the list and shows the empty view.
-					if (response.payload != null && !response.payload.m() && response.payload.n() != null) {
+					if (response.payload != null && !response.payload.isJsonNull() && response.payload.getAsJsonObject() != null) {
 						activity.showMembers(response, append);
 						
 						boolean hasMore = false;						
 						// A missing hasMore key counts as false. Then the page number becomes -1
 						// and the load-more row is hidden.
-						hasMore = (response.payload.n().b("hasMore") != null) ? response.payload.n().b("hasMore").i() : false;
+						hasMore = (response.payload.getAsJsonObject().get("hasMore") != null) ? response.payload.getAsJsonObject().get("hasMore").getAsBoolean() : false;
 						if(hasMore) {
 							activity.loadMoreView.setVisibility(View.VISIBLE);
 						} else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.Intent;
 
 import com.quavario.hongniang.MemberInfoActivity;
@@ -15,7 +16,7 @@ public abstract class MemberSearchFragment extends BaseFragment {
     protected void openMemberInfo(Response response) {
         if (response != null && response.errorCode == 0) {
             Intent intent = new Intent(getActivity(), MemberInfoActivity.class);
-            intent.putExtra("member.json", Constants.jsonConverter.convert(response.payload));
+            intent.putExtra("member.json", Constants.jsonConverter.toJson(response.payload));
             startActivity(intent);
         } else {
             ResponseDialogs.showResponseDialogWithCallback(getActivity(), response, null, false, false, null);
@@ -34,9 +35,9 @@ public abstract class MemberSearchFragment extends BaseFragment {
             MobclickAgent.onEvent(getActivity(), "MemberIDSearch");
             showLoading();
 
-            RequestParams params = new RequestParams();
-            params.put("targetId", 0);
-            params.put("serialNum", result);
+            JsonObject params = new JsonObject();
+            params.addProperty("targetId", 0);
+            params.addProperty("serialNum", result);
 
             Ion.with(getActivity())
                     .load(getString(R.string.APIUrlSearchMember))

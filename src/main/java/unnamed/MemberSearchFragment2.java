@@ -29,9 +29,9 @@ public class MemberSearchFragment2 extends MemberSearchFragment {
         searchInput = (EditText) root.findViewById(R.id.text_search_member);
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         root.findViewById(R.id.btn_clear).setOnClickListener(new SearchSubmitClickListener(this));
-        root.findViewById(R.id.btn_showqrcode).setOnClickListener(new SearchActionHClickListener(this));
-        root.findViewById(R.id.btn_scanner).setOnClickListener(new SearchActionGClickListener(this));
-        root.findViewById(R.id.btn_grading).setOnClickListener(new SearchActionBClickListener(this));
+        root.findViewById(R.id.btn_showqrcode).setOnClickListener(new QrCodeClickListener(this));
+        root.findViewById(R.id.btn_scanner).setOnClickListener(new ScannerClickListener(this));
+        root.findViewById(R.id.btn_grading).setOnClickListener(new GradingClickListener(this));
         return root;
     }
 

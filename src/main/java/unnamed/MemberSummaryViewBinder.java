@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.picasso.Transformation;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +17,7 @@ import com.squareup.picasso.Picasso;
 class MemberSummaryViewBinder implements ItemBinder<MemberSummary> {
 
     final MemberListFragment fragment;
-    private ImageTransformation transformation;
+    private Transformation transformation;
     String location;
 
     MemberSummaryViewBinder(MemberListFragment listFragment) {
@@ -64,10 +65,10 @@ class MemberSummaryViewBinder implements ItemBinder<MemberSummary> {
         try {
             if(!TextUtils.isEmpty(info.avatarThumbnailLink)) {
                 Picasso.with(fragment.getActivity()).load(info.avatarThumbnailLink).
-                        a(R.dimen.dating_width, R.dimen.dating_width).a(transformation).into(viewHolder.avatarView);
+                        resizeDimen(R.dimen.dating_width, R.dimen.dating_width).transform(transformation).into(viewHolder.avatarView);
             } else {
                 Picasso.with(fragment.getActivity()).load(defaultImg).
-                        a(R.dimen.dating_width, R.dimen.dating_width).a(transformation).into(viewHolder.avatarView);
+                        resizeDimen(R.dimen.dating_width, R.dimen.dating_width).transform(transformation).into(viewHolder.avatarView);
             }
         } catch(OutOfMemoryError ignore) {
         }

@@ -14,12 +14,12 @@ class MemberSwipeListener extends SimpleSwipeListener {
      * record.
      */
     @Override
-    public void onDragStarted(SwipeLayout layout) {
+    public void onStartOpen(SwipeLayout layout) {
         binder.fragment.onSwipeOpened(layout);
     }
 
     @Override
-    public void onOpened(SwipeLayout layout) {
+    public void onOpen(SwipeLayout layout) {
         binder.fragment.updateFooterVisibility();
     }
 }

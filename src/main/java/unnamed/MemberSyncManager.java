@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import android.content.Context;
 
 import com.quavario.hongniang.R;
@@ -76,10 +78,10 @@ public class MemberSyncManager
                 + memberId, "2015-01-01T00:00:00");
         final String lastLikeSyncTime = PrefsCache.getStringOrDefault(context, "lastLikeSyncTime" + memberId,
                 DateUtils2.formatDate(DateUtils2.daysAgoDate(5), "yyyy-MM-dd'T'HH:mm:ss"));
-        RequestParams queryParams = new RequestParams();
-        queryParams.put("lastStarSyncTime", lastStarSyncTime);
-        queryParams.put("lastBlockSyncTime", lastBlockSyncTime);
-        queryParams.put("lastLikeSyncTime", lastLikeSyncTime);
+        JsonObject queryParams = new JsonObject();
+        queryParams.addProperty("lastStarSyncTime", lastStarSyncTime);
+        queryParams.addProperty("lastBlockSyncTime", lastBlockSyncTime);
+        queryParams.addProperty("lastLikeSyncTime", lastLikeSyncTime);
         Ion.with(context).load(context.getString(R.string.api_fetch_sync_state)).setJsonPojoBody(Request.newInstance(context, queryParams))
                 .as(Response.class).setCallback(new SyncCallback(context, memberId));
     }
@@ -230,7 +232,7 @@ public class MemberSyncManager
     static void syncFromServer(final Response response, Context context)
     {
         String payLoadString = response.payload.toString();
-        final JsonMapper gson = new JsonMapper();
+        final Gson gson = new Gson();
         SyncDBObject syncDBObject = (SyncDBObject) gson.fromJson(payLoadString,
                 new SyncDBObjectToken().getType());
         // like--->block--->star

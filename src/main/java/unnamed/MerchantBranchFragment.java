@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -90,14 +91,14 @@ public class MerchantBranchFragment extends BaseFragment
             if (!TextUtils.isEmpty(branchInfo.branchLogoImageLink))
             {
                 Picasso.with(getActivity()).load(branchInfo.branchLogoImageLink)
-                        .a(placeholder)
+                        .transform(placeholder)
                         .into((ImageView) getActivity().findViewById(R.id.logo));
             }
             else
             {
                 Picasso.with(getActivity())
                         .load(R.drawable.test)
-                        .a(placeholder)
+                        .transform(placeholder)
                         .into((ImageView) getActivity().findViewById(R.id.logo));
             }
         }
@@ -175,15 +176,15 @@ public class MerchantBranchFragment extends BaseFragment
      * Builds the request body for the branch lookup. It must run after branchId is read from the
      * intent.
      */
-    public RequestParams checkGrading()
+    public JsonObject checkGrading()
     {
-        final RequestParams payload = new RequestParams();
-        payload.put("branchId", branchId);
+        final JsonObject payload = new JsonObject();
+        payload.addProperty("branchId", branchId);
         return payload;
     }
 
     @Override
-    protected String getPageName()
+    public String getPageName()
     {
         return "Merchant Branch Info";
     }
@@ -199,7 +200,7 @@ public class MerchantBranchFragment extends BaseFragment
         if (branchId != 0)
         {
             selectMode = false;
-            final RequestParams payload = checkGrading();
+            final JsonObject payload = checkGrading();
             showLoading();
             Ion.with(getActivity())
                     .load(getString(R.string.merchantBranchInfo))

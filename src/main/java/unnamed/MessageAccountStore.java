@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.quavario.hongniang.model.AccountInfo;
-import com.quavario.hongniang.model.HomeInfo$Member;
+import com.quavario.hongniang.model.HomeInfo;
 import com.quavario.hongniang.model.Member;
 import com.quavario.hongniang.model.MemberSummary;
 
@@ -61,7 +61,7 @@ public class MessageAccountStore {
 	}
 
 	public AccountInfo buildAccountInfo(int imType, int action,
-			HomeInfo$Member member, int lastSyncTimeKey, Context context) {
+			HomeInfo.Member member, int lastSyncTimeKey, Context context) {
 
 		AccountInfo accountInfo = new AccountInfo();
 

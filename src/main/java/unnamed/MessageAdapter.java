@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.picasso.Transformation;
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ import java.util.List;
  */
 public class MessageAdapter extends ArrayAdapter<Message> {
 
-  private ImageTransformation imageTransformation = new CircleTransformation();
+  private Transformation imageTransformation = new CircleTransformation();
   /**
    * Must be set before any row is tapped, because the click listeners read it at click time.
    */
@@ -83,10 +84,10 @@ public class MessageAdapter extends ArrayAdapter<Message> {
       textUserName.setText(null);
       try {
         Picasso
-            .a(getContext())
-            .a(R.drawable.user_avatar_male)
-            .a(R.dimen.space_large, R.dimen.space_large)
-            .a(imageTransformation).a(avatarImage);
+            .with(getContext())
+            .load(R.drawable.user_avatar_male)
+            .resizeDimen(R.dimen.space_large, R.dimen.space_large)
+            .transform(imageTransformation).into(avatarImage);
       } catch (OutOfMemoryError ex) {}
       avatarImage.setOnClickListener(null);
 

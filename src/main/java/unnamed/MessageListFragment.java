@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.squareup.picasso.Transformation;
+import com.quavario.hongniang.R;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -57,9 +60,9 @@ public class MessageListFragment extends BaseFragment {
     MessageAccountStore adapter;
     boolean needsRefresh = false;
 
-	private ImageTransformation transformation = new RoundedCornerTransformation();
+	private Transformation transformation = new RoundedCornerTransformation();
 
-    private void openMemberInfo(int memberId) {
+    void openMemberInfo(int memberId) {
         Intent intent = new Intent(getActivity(), MemberInfoActivity.class);
         intent.putExtra("member.id", memberId);
 
@@ -90,7 +93,7 @@ public class MessageListFragment extends BaseFragment {
             startActivity(intent);
     }
 
-    private void openSession(GotyeChatTarget target, AccountInfo account) {
+    void openSession(GotyeChatTarget target, AccountInfo account) {
         // These fixed target names each open a dedicated screen. Any other name is handled as a
         // person-to-person chat.
         if ("000001".equals(target.getName())) {
@@ -269,7 +272,7 @@ public class MessageListFragment extends BaseFragment {
 
             if (extra != null) {
                 // The extra bytes are decoded with the platform default charset.
-                targetName = TextHelper.parseJsonObject(new String(extra)).b("senderAccount").c();
+                targetName = TextHelper.parseJsonObject(new String(extra)).get("senderAccount").getAsString();
             }
         }
 
@@ -350,22 +353,22 @@ public class MessageListFragment extends BaseFragment {
         // of the row still binds.
         try {
             if ("000000".equals(finalAccount.gotyeAccount)) {
-                Picasso.a(getActivity()).a(R.drawable.photo_support).a(R.drawable.photo_placeholder).a(2131361841, 2131361841).a(transformation).a(thumbnail);
+                Picasso.with(getActivity()).load(R.drawable.photo_support).placeholder(R.drawable.photo_placeholder).resizeDimen(2131361841, 2131361841).transform(transformation).into(thumbnail);
             }
             else if ("000001".equals(finalAccount.gotyeAccount)) {
-                Picasso.a(getActivity()).a(R.drawable.photo_man).a(R.drawable.photo_placeholder).a(2131361841, 2131361841).a(transformation).a(thumbnail);
+                Picasso.with(getActivity()).load(R.drawable.photo_man).placeholder(R.drawable.photo_placeholder).resizeDimen(2131361841, 2131361841).transform(transformation).into(thumbnail);
             }
             else if ("000007".equals(finalAccount.gotyeAccount)) {
-                Picasso.a(getActivity()).a(R.drawable.photo_friend).a(R.drawable.photo_placeholder).a(2131361841, 2131361841).a(transformation).a(thumbnail);
+                Picasso.with(getActivity()).load(R.drawable.photo_friend).placeholder(R.drawable.photo_placeholder).resizeDimen(2131361841, 2131361841).transform(transformation).into(thumbnail);
             }
             else if ("000002".equals(finalAccount.gotyeAccount)) {
-                Picasso.a(getActivity()).a(R.drawable.photo_journal).a(R.drawable.photo_placeholder).a(2131361841, 2131361841).a(transformation).a(thumbnail);
+                Picasso.with(getActivity()).load(R.drawable.photo_journal).placeholder(R.drawable.photo_placeholder).resizeDimen(2131361841, 2131361841).transform(transformation).into(thumbnail);
             }
             else if ("000003".equals(finalAccount.gotyeAccount)) {
-                Picasso.a(getActivity()).a(R.drawable.photo_dating).a(R.drawable.photo_placeholder).a(2131361841, 2131361841).a(transformation).a(thumbnail);
+                Picasso.with(getActivity()).load(R.drawable.photo_dating).placeholder(R.drawable.photo_placeholder).resizeDimen(2131361841, 2131361841).transform(transformation).into(thumbnail);
             }
             else if ("000006".equals(finalAccount.gotyeAccount)) {
-                Picasso.a(getActivity()).a(R.drawable.t_im_message).a(R.drawable.photo_placeholder).a(2131361841, 2131361841).a(transformation).a(thumbnail);
+                Picasso.with(getActivity()).load(R.drawable.t_im_message).placeholder(R.drawable.photo_placeholder).resizeDimen(2131361841, 2131361841).transform(transformation).into(thumbnail);
             }
 
             else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -46,7 +48,7 @@ public class MixedItemAdapter extends BaseAdapter {
 
                 try {
                     convertView.findViewById(R.id.imageView3).setBackgroundResource(0);
-                    Picasso.with(activity).load((String) items.get(position)).a().a(R.drawable.default_preview_small).into((ImageView) ViewFinder.findCachedView(convertView, R.id.imageView3));
+                    Picasso.with(activity).load((String) items.get(position)).fit().placeholder(R.drawable.default_preview_small).into((ImageView) ViewFinder.findCachedView(convertView, R.id.imageView3));
                 } catch (OutOfMemoryError ex) {
 
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +47,7 @@ public class MomentDetailFragment extends BaseFragment {
 	final private static int MODE_NONE = 0;
 	final private static int MODE_REPLY = MODE_NONE + 1;
 
-	private MomentComment buildComment(Response response, int momentId,
+	MomentComment buildComment(Response response, int momentId,
 			String content, int commentId) {
 		MomentComment comment = new MomentComment();
 		final Member member = UserSession.getMember();
@@ -81,8 +82,8 @@ public class MomentDetailFragment extends BaseFragment {
 
 	private void loadEvent(int eventId) {
 		showLoading();
-		RequestParams request = new RequestParams();
-		request.put("eventId", eventId);
+		JsonObject request = new JsonObject();
+		request.addProperty("eventId", eventId);
 
 		Ion.with(this)
 				.load(getString(R.string.server_eventDetailAction))
@@ -93,8 +94,8 @@ public class MomentDetailFragment extends BaseFragment {
 
 	private void loadMoment(int momentId,
 			final LayoutInflater inflater, final ViewGroup container) {
-		RequestParams params = new RequestParams();
-		params.put("momentId", momentId);
+		JsonObject params = new JsonObject();
+		params.addProperty("momentId", momentId);
 		Ion.with(getActivity())
 				.load(getString(R.string.server_momentOpenAction))
 				.setJsonPojoBody(Request.newInstance(getActivity(), params))
@@ -106,10 +107,10 @@ public class MomentDetailFragment extends BaseFragment {
 	private void updateCollection(int memberId, String action) {
 		MobclickAgent.onEvent(getActivity(), "UserStar");
 		showLoading();
-		RequestParams request = new RequestParams();
-		request.put("collectionType", 0);
-		request.put("targetId", memberId);
-		request.put("collectionAction", action);
+		JsonObject request = new JsonObject();
+		request.addProperty("collectionType", 0);
+		request.addProperty("targetId", memberId);
+		request.addProperty("collectionAction", action);
 		Ion.with(this)
 				.load(getString(R.string.server_collectionSaveAction))
 				.setJsonPojoBody(Request.newInstance(getActivity(), request))
@@ -223,7 +224,7 @@ public class MomentDetailFragment extends BaseFragment {
 				// An OutOfMemoryError while loading the picture leaves the view without an image
 				// instead of ending the screen.
 				try {
-					Picasso.a(getActivity()).a(moment.momentInfo.attachImageLink).a(imageView);
+					Picasso.with(getActivity()).load(moment.momentInfo.attachImageLink).into(imageView);
 				} catch (OutOfMemoryError e) {
 				}
 			}
@@ -252,7 +253,7 @@ public class MomentDetailFragment extends BaseFragment {
 				break;
 			}
 			try {
-				Picasso.a(getActivity()).a(moment.momentInfo.attachImageLink).a((ImageView)header.findViewById(R.id.thumbnailView));
+				Picasso.with(getActivity()).load(moment.momentInfo.attachImageLink).into((ImageView)header.findViewById(R.id.thumbnailView));
 			} catch (OutOfMemoryError e) {
 				
 			}
@@ -321,7 +322,7 @@ public class MomentDetailFragment extends BaseFragment {
 		}
 	}
 
-	private void showComments(List<MomentComment> comments) {
+	void showComments(List<MomentComment> comments) {
 		commentAdapter = new CommentAdapter2(this, comments);
 		commentListView.setAdapter(commentAdapter);
 	}
@@ -338,17 +339,17 @@ public class MomentDetailFragment extends BaseFragment {
 		}
 	}
 
-	private void manageMoment(boolean toggleDisableReply, boolean toggleTop, boolean toggleTopToFrd) {
+	void manageMoment(boolean toggleDisableReply, boolean toggleTop, boolean toggleTopToFrd) {
 		showLoading();
-		RequestParams params = new RequestParams();
+		JsonObject params = new JsonObject();
 		// The three flags are sent exactly as given. The callback receives the same values to
 		// apply the change locally after the server answers.
-		params.put("sendMessage", false);
-		params.put("momentId", moment.momentInfo.momentId);
-		params.put("action", "MANAGE");
-		params.put("disableReply", toggleDisableReply);
-		params.put("topToAll", toggleTop);
-		params.put("topToFocused", toggleTopToFrd);
+		params.addProperty("sendMessage", false);
+		params.addProperty("momentId", moment.momentInfo.momentId);
+		params.addProperty("action", "MANAGE");
+		params.addProperty("disableReply", toggleDisableReply);
+		params.addProperty("topToAll", toggleTop);
+		params.addProperty("topToFocused", toggleTopToFrd);
 		
 		Ion.with(this)
 		.load(getString(R.string.server_moment_action))
@@ -359,7 +360,7 @@ public class MomentDetailFragment extends BaseFragment {
 
 	}
 
-	private void openMemberList(MemberSummary[] summaries) {
+	void openMemberList(MemberSummary[] summaries) {
 		Intent intent = new Intent(getActivity(), MemberListActivity.class);
 		intent.putExtra("members.list", 9);
 		intent.putExtra("momentId", moment.momentInfo.momentId);
@@ -453,7 +454,7 @@ public class MomentDetailFragment extends BaseFragment {
 			headerView.findViewById(R.id.verifyText).setVisibility(View.GONE);
 		}
 
-		if (MemberUtils.mapAccRoleToFlag(moment.memberInfo.accRole ) == 1) {
+		if (MemberPermissions.mapAccRoleToFlag(moment.memberInfo.accRole ) == 1) {
 			headerView.findViewById(R.id.gotyeLabel).setVisibility(View.VISIBLE);
 		} else {
 			headerView.findViewById(R.id.gotyeLabel).setVisibility(View.GONE);
@@ -556,7 +557,7 @@ public class MomentDetailFragment extends BaseFragment {
 		{
 			return;
 		}
-		boolean credit = MemberUtils
+		boolean credit = MemberPermissions
 				.hasSufficientCredit(moment.momentInfo.cityId);
 
 		// Own moment gets a delete button. A system moment gets the match button only when credit
@@ -585,7 +586,7 @@ public class MomentDetailFragment extends BaseFragment {
 			((TextView) headerView.findViewById(R.id.positionTitle))
 					.setText(moment.momentInfo.positionTitle);
 			headerView.findViewById(R.id.positionLayout).setOnClickListener(
-					new PositionClickListener(this, moment));
+					new LocationShareClickListener(this, moment));
 		}
 
 		// The reply button is hidden only for system moments with replies disabled, matching the
@@ -639,7 +640,7 @@ public class MomentDetailFragment extends BaseFragment {
 
 	}
 
-	private void setReplyTarget(MomentComment moment) {
+	void setReplyTarget(MomentComment moment) {
 		replyCommentId = moment.commentId;
 		replyNickName = moment.nickName;
 		replyCommentContent = moment.commentContent;
@@ -648,15 +649,15 @@ public class MomentDetailFragment extends BaseFragment {
 
 	private void postComment(int momentId, final String comment) {
 		MobclickAgent.onEvent(getActivity(), "MOMENT_Comment");
-		RequestParams params = new RequestParams();
+		JsonObject params = new JsonObject();
 		showLoading();
 
-		params.put("momentId", momentId);
+		params.addProperty("momentId", momentId);
 		// A replyCommentId of 0, as set by clearReplyTarget, posts a top-level comment. Otherwise
 		// it replies to that comment.
-		params.put("replyCommentId", replyCommentId);
-		params.put("commentContent", comment);
-		params.put("whisper", whisper);
+		params.addProperty("replyCommentId", replyCommentId);
+		params.addProperty("commentContent", comment);
+		params.addProperty("whisper", whisper);
 
 		Ion.with(getActivity())
 				.load(getString(R.string.server_commentSaveAction))
@@ -691,7 +692,7 @@ public class MomentDetailFragment extends BaseFragment {
 
 	void showSharePopup(Moment moment) {
 		sharePopup = new MomentSettingsPopup(moment, category,
-				getActivity(), commentListener, momentListener);
+				getActivity(), momentListener, commentListener);
 		if (!sharePopup.isShowing()) {
 			sharePopup.setAnimationStyle(R.style.PopupWindowAnimation);
 			// The popup needs an anchor view, so nothing is shown before the fragment's view
@@ -711,10 +712,10 @@ public class MomentDetailFragment extends BaseFragment {
 
 	void deleteMoment(final Moment moment) {
 		MobclickAgent.onEvent(getActivity(), "MOMENT_Delete");
-		RequestParams params = new RequestParams();
-		params.put("momentId", moment.momentInfo.momentId);
-		params.put("action", "REMOVE");
-		params.put("sendMessage", false);
+		JsonObject params = new JsonObject();
+		params.addProperty("momentId", moment.momentInfo.momentId);
+		params.addProperty("action", "REMOVE");
+		params.addProperty("sendMessage", false);
 		showLoading();
 
 		Ion.with(getActivity())
@@ -730,13 +731,13 @@ public class MomentDetailFragment extends BaseFragment {
 	List<MomentComment> comments = new ArrayList<MomentComment>();
 
 	void loadComments() {
-		RequestParams request = new RequestParams();
+		JsonObject request = new JsonObject();
 		showLoading();
 		((TextView) footerView.findViewById(R.id.addComments))
 				.setText(getString(R.string.add_more_comments));
 		// Comment paging uses pageNum, which is separate from commentPage used by loadCommentPage.
-		request.put("pageNum", pageNum);
-		request.put("momentId", moment.momentInfo.momentId);
+		request.addProperty("pageNum", pageNum);
+		request.addProperty("momentId", moment.momentInfo.momentId);
 		Ion.with(getActivity())
 				.load(getString(R.string.server_commentListAction))
 				.setJsonPojoBody(Request.newInstance(getActivity(), request))
@@ -765,9 +766,9 @@ public class MomentDetailFragment extends BaseFragment {
 		footerContainer = (LinearLayout)headerView.findViewById(R.id.footerContainer);
 		
 		bindMoment(moment);
-		RequestParams params = new RequestParams();
-		params.put("pageNum", commentPage);
-		params.put("momentId", moment.momentInfo.momentId);
+		JsonObject params = new JsonObject();
+		params.addProperty("pageNum", commentPage);
+		params.addProperty("momentId", moment.momentInfo.momentId);
 		Ion.with(getActivity())
 				.load(getString(R.string.server_commentPageAction))
 				.setJsonPojoBody(Request.newInstance(getActivity(), params))
@@ -829,12 +830,12 @@ public class MomentDetailFragment extends BaseFragment {
 			MobclickAgent.onEvent(getActivity(), "MOMENT_Like");
 		}
 		
-		RequestParams params = new RequestParams();
+		JsonObject params = new JsonObject();
 
-		params.put("sendMessage", sendMessage);
-		params.put("momentId", momentId);
+		params.addProperty("sendMessage", sendMessage);
+		params.addProperty("momentId", momentId);
 		// Any value other than 1 sends UNLIKE. Only a like is counted for analytics.
-		params.put("action", like == 1 ? "LIKE" : "UNLIKE");
+		params.addProperty("action", like == 1 ? "LIKE" : "UNLIKE");
 		Ion.with(this).load(getString(R.string.server_moment_action))
 				.setJsonPojoBody(Request.newInstance(getActivity(), params))
 				.as(Response.class)
@@ -878,9 +879,9 @@ public class MomentDetailFragment extends BaseFragment {
 	}
 
 	protected void showImages(List<String> photos, int index) {
-		// The gallery opens only for members that MemberUtils.canViewMember accepts. Everyone else
+		// The gallery opens only for members that MemberPermissions.canViewMember accepts. Everyone else
 		// gets an explanation dialog.
-		if (!MemberUtils.canViewMember(UserSession.getMember())) {
+		if (!MemberPermissions.canViewMember(UserSession.getMember())) {
 			showDialog("无法查看", "请确认您的头像已经通过验证并且已经上传2张以上图片");
 		} else {
 			String[] imageUrls = new String[photos.size()];

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.view.View;
 
 import com.quavario.hongniang.model.MemberSummary;
@@ -33,7 +34,7 @@ class MomentGiftClickListener implements View.OnClickListener {
 		memberSummary.nickName = this.moment.memberInfo.nickName;
 		memberSummary.gotyeAccount = this.moment.memberInfo.gotyeAccount;
 		memberSummary.idVerifyStatus = this.moment.memberInfo.idVerifyStatus;
-		RequestParams params = new RequestParams();
+		JsonObject params = new JsonObject();
 		// The moment's attachId is sent as the productId.
 		params.addProperty("productId", Integer.valueOf(this.moment.momentInfo.attachId));
 		Ion.with(this.owner.fragment.getActivity())

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -486,7 +488,7 @@ class MomentListAdapter extends BaseAdapter {
                 try {
                     Picasso.with(fragment.getActivity())
                             .load(moment.momentInfo.attachImageLink)
-                            .a(R.drawable.moment_gift_item_image)
+                            .placeholder(R.drawable.moment_gift_item_image)
                             .into(holder.attachImageView);
                 } catch (OutOfMemoryError error) {
                 }

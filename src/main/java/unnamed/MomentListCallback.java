@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.quavario.hongniang.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -71,9 +74,9 @@ class MomentListCallback implements FutureCallback<Response> {
 							}
 						}
 
-						bcx json = result.payload.n().b("momentList");
+						JsonElement json = result.payload.getAsJsonObject().get("momentList");
 						List<Moment> momentList = (List<Moment>) Constants.jsonConverter
-								.a(json.toString(),
+								.fromJson(json.toString(),
 										new MomentListTypeToken(this).getType());
 
 						fragment.appendMoments(momentList);
@@ -82,8 +85,8 @@ class MomentListCallback implements FutureCallback<Response> {
 								.findViewById(R.id.load_more_hint);
 						// With hasMore the footer stays clickable for loadNextPage; otherwise it
 						// is disabled. Types at or above TYPE_MEMBER drop the double-tap hint.
-						if (result.payload.n().b("hasMore")
-								.i()) {
+						if (result.payload.getAsJsonObject().get("hasMore")
+								.getAsBoolean()) {
 							if (hintText != null) {
 								if (fragment.checkGrading() >= MomentListFragment.TYPE_MEMBER
 								) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -302,13 +305,13 @@ public class MomentListFragment extends BaseSupportFragment implements
 		if (isRefresh) {
 			pageNum = 0;
 		}
-		RequestParams params = new RequestParams();
-		params.put("pageNum", pageNum);
-		params.put("type", checkGrading());
-		params.put("attachId", categoryMode ? getCategoryInfo().categoryId
+		JsonObject params = new JsonObject();
+		params.addProperty("pageNum", pageNum);
+		params.addProperty("type", checkGrading());
+		params.addProperty("attachId", categoryMode ? getCategoryInfo().categoryId
 				: attachId);
-		params.put("genderType", TabPagerController.defaultTabIndex);
-		params.put("sortBy", categoryMode ? categorySortBy : sortBy);
+		params.addProperty("genderType", TabPagerController.defaultTabIndex);
+		params.addProperty("sortBy", categoryMode ? categorySortBy : sortBy);
 
 		Ion.with(getActivity()).load(getString(R.string.moment_list_url))
 				.setJsonPojoBody(Request.newInstance(getActivity(), params))
@@ -431,10 +434,10 @@ public class MomentListFragment extends BaseSupportFragment implements
 		MobclickAgent.onEvent(getActivity(), "UserStar");
 		
 		showLoading();
-		RequestParams params = new RequestParams();
-		params.put("collectionType", 0);
-		params.put("targetId", attachId);
-		params.put("collectionAction", as);
+		JsonObject params = new JsonObject();
+		params.addProperty("collectionType", 0);
+		params.addProperty("targetId", attachId);
+		params.addProperty("collectionAction", as);
 
 		Ion.with(this).load(getString(R.string.member_star))
 				.setJsonPojoBody(Request.newInstance(getActivity(), params))
@@ -445,8 +448,8 @@ public class MomentListFragment extends BaseSupportFragment implements
 
 	final void requestEvent(int eventId) {
 		showLoading();
-		RequestParams params = new RequestParams();
-		params.put("eventId", eventId);
+		JsonObject params = new JsonObject();
+		params.addProperty("eventId", eventId);
 
 		Ion.with(this).load(getString(2131165937))
 				.setJsonPojoBody(Request.newInstance(getActivity(), params))
@@ -460,13 +463,13 @@ public class MomentListFragment extends BaseSupportFragment implements
 	 */
 	public void likeMoment(Moment moment, int action, MomentViewHolder holder) {
 		showLoading();
-		RequestParams params = new RequestParams();
-		params.put("sendMessage", sendMessageOnLike);
-		params.put("momentId", moment.momentInfo.momentId);
-		params.put("action", action == likeAction ? "LIKE" : "UNLIKE");
-		params.put("disableReply", moment.momentInfo.disableReply);
-		params.put("topToAll", moment.momentInfo.topToAll);
-		params.put("topToFocused", moment.momentInfo.topToFocused);
+		JsonObject params = new JsonObject();
+		params.addProperty("sendMessage", sendMessageOnLike);
+		params.addProperty("momentId", moment.momentInfo.momentId);
+		params.addProperty("action", action == likeAction ? "LIKE" : "UNLIKE");
+		params.addProperty("disableReply", moment.momentInfo.disableReply);
+		params.addProperty("topToAll", moment.momentInfo.topToAll);
+		params.addProperty("topToFocused", moment.momentInfo.topToFocused);
 
 		Ion.with(this).load(getString(2131165968))
 				.setJsonPojoBody(Request.newInstance(getActivity(), params))

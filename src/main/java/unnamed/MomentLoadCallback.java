@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -33,14 +34,14 @@ class MomentLoadCallback implements FutureCallback<com.quavario.hongniang.model.
 
             if (response != null && response.errorCode == 0) {
                 // A success response with a null payload throws here and shows the generic alert.
-                RequestParams params = response.payload.getAsParams();
+                JsonObject params = response.payload.getAsJsonObject();
                 // The token keeps the Moment type for the JSON parser.
-                fragment.moment = (Moment) Constants.jsonConverter.parse(params.toString(),
+                fragment.moment = (Moment) Constants.jsonConverter.fromJson(params.toString(),
                         new MomentTypeToken(this).getType());
                 // The view is built only after the moment has been assigned.
                 fragment.initView(inflater, container);
             } else {
-                ResponseDialogs.showResponseDialog(fragment.getActivity(), response, null, false, false, null);
+                ResponseDialogs.showResponseDialogWithCallback(fragment.getActivity(), response, null, false, false, null);
             }
         } catch (Exception e) {
             ResponseDialogs.showAlert(fragment.getActivity());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.view.View;
 
@@ -52,7 +53,7 @@ final class MomentLoadCallback2 implements FutureCallback<Response> {
                     // Only a payload with errorCode 0 is parsed. Other codes and parse errors
                     // leave the view as it was, with no message.
                     if (response != null && response.errorCode == 0) {
-                        MomentInfo momentInfo = new JsonMapper().fromJson(response.payload, MomentInfo.class);
+                        MomentInfo momentInfo = new Gson().fromJson(response.payload, MomentInfo.class);
                         if (momentInfo != null)
                             MomentUtils.bindMomentPhotos(activity, view, momentInfo.description, type, attachId, momentInfo.photoThumbnailLinks, gender, ticketStatus, cityId);
                     }

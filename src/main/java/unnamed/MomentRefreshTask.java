@@ -11,7 +11,7 @@ class MomentRefreshTask implements ConfirmCallback {
     }
 
     @Override
-    public void execute() {
+    public void onConfirm() {
         fragment.deleteMoment(fragment.moment);
     }
 }

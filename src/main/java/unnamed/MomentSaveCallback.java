@@ -43,7 +43,7 @@ class MomentSaveCallback implements FutureCallback<com.quavario.hongniang.model.
                 // Finishing right after setResult delivers the result to the calling screen.
                 fragment.getActivity().finish();
             } else
-                ResponseDialogs.showResponseDialog(fragment.getActivity(), response, null, false, false, null);
+                ResponseDialogs.showResponseDialogWithCallback(fragment.getActivity(), response, null, false, false, null);
 
         } catch (Exception e) {
             ResponseDialogs.showAlert(fragment.getActivity());

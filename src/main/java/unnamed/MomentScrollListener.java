@@ -24,9 +24,9 @@ class MomentScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) // 滚动停止
-			Picasso.a(fragment.getActivity()).b((Object) "TAG");
+			Picasso.with(fragment.getActivity()).resumeTag((Object) "TAG");
 		else
 			// 正在滚动
-			Picasso.a(fragment.getActivity()).a((Object) "TAG");
+			Picasso.with(fragment.getActivity()).pauseTag((Object) "TAG");
 	}
 }

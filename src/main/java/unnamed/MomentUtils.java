@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,9 +32,9 @@ public class MomentUtils {
 
     public static void loadMomentsFiltered(int attachId, int type, Activity activity,
                                    View view, String gender, int maxNumberSlots, int eventOrgId) {
-        RequestParams params = new RequestParams();
-        params.put("attachId", attachId);
-        params.put("type", type);
+        JsonObject params = new JsonObject();
+        params.addProperty("attachId", attachId);
+        params.addProperty("type", type);
         Ion.with(activity)
                 .load(activity.getString(R.string.url_get_moments))
                 .setJsonPojoBody(Request.newInstance(activity, params))

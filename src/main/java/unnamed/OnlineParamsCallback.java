@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import android.content.Context;
 
 import com.quavario.hongniang.model.Response;
@@ -35,7 +37,7 @@ final class OnlineParamsCallback implements FutureCallback<Response> {
             PrefsCache.onlineParams.clear();
           }
           PrefsCache.onlineParams =
-              new JsonMapper().fromJson(params.toString(), HashMap.class);
+              new Gson().fromJson(params.toString(), HashMap.class);
 
           // Stored as raw JSON text.
           PrefsCache.saveOnlineParams(params.toString(), context);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.Context;
 
 import com.quavario.hongniang.R;
@@ -13,7 +14,7 @@ public class OnlineParamsLoader {
    * preferences.
    */
   public static void fetchOnlineParams(Context context) {
-    RequestParams params = new RequestParams();
+    JsonObject params = new JsonObject();
     Ion.with(context).load(context.getString(R.string.url_request_online_params))
         .setJsonPojoBody(Request.newInstance(context, params)).as(Response.class)
         .setCallback(new OnlineParamsCallback(context));

@@ -7,9 +7,9 @@ import com.quavario.hongniang.DatingInformationsActivity;
 import com.quavario.hongniang.SortableMemberListActivity;
 
 class OpenMemberListListener implements DialogInterface.OnClickListener{
-	final DatingDetailFragment fragment;
+	final CommentFragment fragment;
 	
-	OpenMemberListListener(DatingDetailFragment fragment){
+	OpenMemberListListener(CommentFragment fragment){
 		this.fragment = fragment;
 	}
 

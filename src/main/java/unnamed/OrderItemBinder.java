@@ -23,7 +23,7 @@ class OrderItemBinder implements ItemBinder<OrderList> {
 	}
 
 	@Override
-	public void bindItem(View row, OrderList item, int position) {
+	public void bind(View row, OrderList item, int position) {
 		// A null row or item leaves the row unchanged.
 		if (row == null || item == null) {
 			return;
@@ -55,9 +55,9 @@ class OrderItemBinder implements ItemBinder<OrderList> {
 				.setImageDrawable(fragment.getResources().getDrawable(errorImg));
 
 				// product image loaded with Picasso
-				Picasso.a(fragment.getActivity()).a(item.productInfo.imageLink)
-				.b(ScreenUtils.dpToPx(fragment.getActivity(), 60.0F), ScreenUtils.dpToPx(fragment.getActivity(), 60.0F)).a(drawable)
-				.a((ImageView) ViewFinder.findCachedView(row, R.id.icon));
+				Picasso.with(fragment.getActivity()).load(item.productInfo.imageLink)
+				.resize(ScreenUtils.dpToPx(fragment.getActivity(), 60.0F), ScreenUtils.dpToPx(fragment.getActivity(), 60.0F)).placeholder(drawable)
+				.into((ImageView) ViewFinder.findCachedView(row, R.id.icon));
 
 				((TextView) ViewFinder.findCachedView(row, R.id.name)).setText(title);
 				try {

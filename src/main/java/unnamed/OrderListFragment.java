@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -92,7 +93,7 @@ public class OrderListFragment extends PagedListFragment<OrderList> implements S
 	}
 
 	@Override
-	protected void onDataLoaded(RequestParams payload) {
+	protected void onDataLoaded(JsonObject payload) {
 		// Newly loaded rows get a full bind rather than a countdown-only one.
 		notifying = false;
 		super.onDataLoaded(payload);
@@ -110,9 +111,9 @@ public class OrderListFragment extends PagedListFragment<OrderList> implements S
 		if (adapter != null && pageNumber == 0) {
 			adapter.clear();
 		}
-		RequestParams params = new RequestParams();
-		params.put("pageNum", page);
-		params.put("type", orderType);
+		JsonObject params = new JsonObject();
+		params.addProperty("pageNum", page);
+		params.addProperty("type", orderType);
 		return params;
 	}
 

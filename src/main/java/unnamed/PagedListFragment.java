@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -66,7 +68,7 @@ public abstract class PagedListFragment<T> extends ListFragment implements Swipe
 	protected abstract CharSequence getEmptyHint();
 	protected abstract int getEmptyDrawableRes();
 
-	protected void onDataLoaded(RequestParams payload) {
+	protected void onDataLoaded(JsonObject payload) {
 		if (adapter == null) {
 			adapter = new ItemAdapter<T>(getLayoutResId(), getItemBinder());
 			setListAdapter(adapter);
@@ -82,11 +84,11 @@ public abstract class PagedListFragment<T> extends ListFragment implements Swipe
 			footerText.setText(getString(R.string.not_more_data));
 			footerView.setClickable(false);
 		}
-		for (Map.Entry<String, JsonData> entry : payload.entrySet()) {
-			if (entry.getValue().isArray()) {
+		for (Map.Entry<String, JsonElement> entry : payload.entrySet()) {
+			if (entry.getValue().isJsonArray()) {
 				List<T> models = new ArrayList<T>();
-				for (JsonData item : entry.getValue().getAsArray()) {
-					models.add(Constants.jsonConverter.convert(item, getItemClass()));
+				for (JsonElement item : entry.getValue().getAsJsonArray()) {
+					models.add(Constants.jsonConverter.fromJson(item, getItemClass()));
 				}
 
 				adapter.addItems(models);

@@ -16,7 +16,7 @@ class PagedLoadCallback implements FutureCallback<Response> {
 		if (fragment.isAdded()) {
 			try {
 				if (response != null && response.errorCode == 0) {
-					fragment.onDataLoaded(response.payload.getData());
+					fragment.onDataLoaded(response.payload.getAsJsonObject());
 				} else {
 					fragment.onLoadFailed(response);
 				}

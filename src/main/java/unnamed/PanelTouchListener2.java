@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import com.quavario.hongniang.R;
 
 class PanelTouchListener2 implements View.OnTouchListener {
-	final DatingDetailFragment fragment;
+	final CommentFragment fragment;
 	final ImageView icon;
 
-	PanelTouchListener2(DatingDetailFragment fragment, ImageView icon) {
+	PanelTouchListener2(CommentFragment fragment, ImageView icon) {
 		this.fragment = fragment;
 		this.icon = icon;
 	}

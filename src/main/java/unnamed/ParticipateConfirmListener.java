@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.DialogInterface;
 
 import com.quavario.hongniang.R;
@@ -21,7 +22,7 @@ class ParticipateConfirmListener implements android.content.DialogInterface.OnCl
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.addProperty("datingId", owner.binder.fragment.datingId);
         params.addProperty("memberId", owner.member.memberId);
         // Shown before the request starts; the callback dismisses it on every outcome.

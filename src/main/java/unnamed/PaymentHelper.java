@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -21,7 +22,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public class PaymentHelper {
     TierPopupWindow dialog;
     PagedListFragment refreshListener;
-    HostActivity activity;
+    BaseDialogActivity activity;
 
     private IWXAPI wxApi;
     private int type;
@@ -31,20 +32,20 @@ public class PaymentHelper {
 
     Handler resultHandler = new PaymentResultHandler(this);
 
-    public PaymentHelper(HostActivity activity, int type, int operationType) {
+    public PaymentHelper(BaseDialogActivity activity, int type, int operationType) {
         this.activity = activity;
         this.type = type;
         this.mode = operationType;
     }
 
-    public static PaymentHelper create(HostActivity activity, int type, int operationType) {
+    public static PaymentHelper create(BaseDialogActivity activity, int type, int operationType) {
         return new PaymentHelper(activity, type, operationType);
     }
 
     /**
      * Keeps the fragment so that a dialog click refreshes its list. submitOrder clears it instead.
      */
-    public void submitOrderWithRefresh(RequestParams request, TierPopupWindow dialog, PagedListFragment fragment) {
+    public void submitOrderWithRefresh(JsonObject request, TierPopupWindow dialog, PagedListFragment fragment) {
         this.dialog = dialog;
         this.refreshListener = fragment;
         activity.showProgressDialog();
@@ -63,7 +64,7 @@ public class PaymentHelper {
         Ion.with(activity).load(url).setJsonPojoBody(Request.newInstance(activity, request)).as(Response.class).setCallback(new PayOrderResultCallback(this));
     }
 
-    public void submitOrder(RequestParams request, TierPopupWindow dialog) {
+    public void submitOrder(JsonObject request, TierPopupWindow dialog) {
         this.dialog = dialog;
         this.refreshListener = null;
         // Unlike submitOrderWithRefresh, this does nothing when there is no activity.

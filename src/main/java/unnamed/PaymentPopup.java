@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -74,9 +75,9 @@ public class PaymentPopup extends PopupWindow {
       v.findViewById(2131624103).setOnClickListener(new PaymentSubmitListener(this));
    }
 
-   private void putOrderParams(RequestParams params) {
-      params.put("orderId", Integer.valueOf(this.order.orderId));
-      params.put("paymentType", Integer.valueOf(this.paymentType));
+   private void putOrderParams(JsonObject params) {
+      params.addProperty("orderId", Integer.valueOf(this.order.orderId));
+      params.addProperty("paymentType", Integer.valueOf(this.paymentType));
    }
 
    private void initPopup() {
@@ -97,25 +98,25 @@ public class PaymentPopup extends PopupWindow {
       v.findViewById(2131624271).setOnClickListener(new VoucherSelectListener(this));
    }
 
-   private void putProductParams(RequestParams params) {
-      params.put("productId", Integer.valueOf(this.event.productId));
-      params.put("paymentType", Integer.valueOf(this.paymentType));
-      params.put("quantity", Integer.valueOf(1));
-      params.put("attachText", this.attachText);
-      params.put("voucherId", Integer.valueOf(this.voucherId));
-      params.put("productType", Integer.valueOf(1));
-      params.put("attachId", Integer.valueOf(this.event.eventId));
-      params.put("mobileNum", UserSession.getUser().mobileNum);
+   private void putProductParams(JsonObject params) {
+      params.addProperty("productId", Integer.valueOf(this.event.productId));
+      params.addProperty("paymentType", Integer.valueOf(this.paymentType));
+      params.addProperty("quantity", Integer.valueOf(1));
+      params.addProperty("attachText", this.attachText);
+      params.addProperty("voucherId", Integer.valueOf(this.voucherId));
+      params.addProperty("productType", Integer.valueOf(1));
+      params.addProperty("attachId", Integer.valueOf(this.event.eventId));
+      params.addProperty("mobileNum", UserSession.getUser().mobileNum);
    }
 
    private void hideVoucherRow(View v) {
       v.findViewById(2131624271).setVisibility(8);
    }
 
-   private void putTierParams(RequestParams params) {
-      params.put("tierId", Integer.valueOf(this.tier.tierId));
-      params.put("paymentType", Integer.valueOf(this.paymentType));
-      params.put("voucherId", Integer.valueOf(this.voucherId));
+   private void putTierParams(JsonObject params) {
+      params.addProperty("tierId", Integer.valueOf(this.tier.tierId));
+      params.addProperty("paymentType", Integer.valueOf(this.paymentType));
+      params.addProperty("voucherId", Integer.valueOf(this.voucherId));
    }
 
    private boolean isVoucherEligible() {
@@ -127,7 +128,7 @@ public class PaymentPopup extends PopupWindow {
     * value sends empty params.
     */
    public void submit() {
-      RequestParams params = new RequestParams();
+      JsonObject params = new JsonObject();
       if(this.paymentMode != 3 && this.paymentMode != 5) {
          if(this.paymentMode == 1) {
             if(UserSession.getUser() == null) {

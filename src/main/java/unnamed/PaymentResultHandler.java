@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.quavario.hongniang.model.AlipayResult;
+
 class PaymentResultHandler extends Handler {
     final PaymentHelper payment;
 
@@ -15,8 +17,8 @@ class PaymentResultHandler extends Handler {
         // Only what 1 is handled, and its obj must be the raw Alipay result string.
         switch (msg.what) {
             case 1:
-                PayResult payResult = new PayResult((String)msg.obj);
-                String resultStatus = payResult.getResultStatus();
+                AlipayResult payResult = new AlipayResult((String)msg.obj);
+                String resultStatus = (String) payResult.getResultMap().get("resultStatus");
                 // Broadcasts on channel 2: "9000" gives status 1, "8000" gives 3, "6001" gives 2,
                 // and anything else, including null, gives 4.
                 if ("9000".equals(resultStatus)) {

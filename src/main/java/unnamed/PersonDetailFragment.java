@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -99,8 +100,8 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
         String[] arrayList = res.getStringArray(resId);
 
         return RangeSpinnerLayout.formatRange(
-                start == 0 ? null : ResourceArrayUtils.pickItem(arrayList, start - 1),
-                end == 0 ? null : ResourceArrayUtils.pickItem(arrayList, end - 1));
+                start == 0 ? null : SequenceUtils.pickItem(arrayList, start - 1),
+                end == 0 ? null : SequenceUtils.pickItem(arrayList, end - 1));
     }
 
     /**
@@ -206,9 +207,9 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
                 return;
             }
 
-            RequestParams params = new RequestParams();
-            params.put("targetId", id);
-            params.put("serialNum", "");
+            JsonObject params = new JsonObject();
+            params.addProperty("targetId", id);
+            params.addProperty("serialNum", "");
             Ion.with(getActivity())
                     .load(getString(R.string.uri_find_user))
                     .setJsonPojoBody(Request.newInstance(getActivity(), params))
@@ -240,11 +241,11 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
         int memberId = member.memberId;
         String userId = member.gotyeAccount;
 
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         // Type 2 is the collection that blocking adds to. This call sends the matching REMOVE.
-        params.put("collectionType", 2);
-        params.put("targetId", member.memberId);
-        params.put("collectionAction", "REMOVE");
+        params.addProperty("collectionType", 2);
+        params.addProperty("targetId", member.memberId);
+        params.addProperty("collectionAction", "REMOVE");
         Ion.with(this)
                 .load(getString(R.string.uri_manage_collection))
                 .setJsonPojoBody(Request.newInstance(getActivity(), params))
@@ -264,10 +265,10 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
         int memberId = member.memberId;
         String userId = member.gotyeAccount;
 
-        RequestParams params = new RequestParams();
-        params.put("collectionType", 2);
-        params.put("targetId", member.memberId);
-        params.put("collectionAction", "ADD");
+        JsonObject params = new JsonObject();
+        params.addProperty("collectionType", 2);
+        params.addProperty("targetId", member.memberId);
+        params.addProperty("collectionAction", "ADD");
         Ion.with(this)
                 .load(getString(R.string.uri_manage_collection))
                 .setJsonPojoBody(Request.newInstance(getActivity(), params))
@@ -368,16 +369,16 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
             MobclickAgent.onEvent(getActivity(), "PhotoRequest");
             showLoading();
 
-            RequestParams params = new RequestParams();
-            params.put("sendMessage", true);
+            JsonObject params = new JsonObject();
+            params.addProperty("sendMessage", true);
 
             // Only targetId is guarded here. The next line reads member directly.
             if (member != null) {
-                params.put("targetId", member.memberId);
+                params.addProperty("targetId", member.memberId);
             }
 
-            params.put("targetGotyeAccount", member.gotyeAccount);
-            params.put("message", "能上传更多的照片嘛~好想多了解你哦！");
+            params.addProperty("targetGotyeAccount", member.gotyeAccount);
+            params.addProperty("message", "能上传更多的照片嘛~好想多了解你哦！");
             Ion.with(this)
                     .load(getString(R.string.uri_ask_more_photos))
                     .setJsonPojoBody(Request.newInstance(getActivity(), params))
@@ -394,10 +395,10 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
     void sendCollectionRequest(int type, int id, String action, ResponseRunnable runnable) {
         showLoading();
 
-        RequestParams params = new RequestParams();
-        params.put("collectionType", type);
-        params.put("targetId", id);
-        params.put("collectionAction", action);
+        JsonObject params = new JsonObject();
+        params.addProperty("collectionType", type);
+        params.addProperty("targetId", id);
+        params.addProperty("collectionAction", action);
         Ion.with(this)
                 .load(getString(R.string.uri_manage_collection))
                 .setJsonPojoBody(Request.newInstance(getActivity(), params))
@@ -406,7 +407,7 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "Person Detail Page";
     }
 
@@ -556,14 +557,14 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
         setInfoText(
                 (TextView) view.findViewById(R.id.qualification),
                 isMale,
-                ResourceArrayUtils.pickItemWithFlag(
+                SequenceUtils.pickItemWithFlag(
                         getResources().getTextArray(R.array.qualifications), member.qualification, true), 0);
 
         // salary level
         setInfoText(
                 (TextView) view.findViewById(R.id.salary),
                 isMale,
-                ResourceArrayUtils.pickItemWithFlag(getResources()
+                SequenceUtils.pickItemWithFlag(getResources()
                                 .getTextArray(R.array.salary_levels),
                         member.salaryLevel, true), 0);
 
@@ -580,7 +581,7 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
             setInfoText(
                     carView,
                     isMale,
-                    ResourceArrayUtils.pickItemWithFlag(getResources()
+                    SequenceUtils.pickItemWithFlag(getResources()
                                     .getTextArray(R.array.car_conditions),
                             member.carCondition, false), 0);
         } else {
@@ -592,7 +593,7 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
             setInfoText(
                     apartmentView,
                     isMale,
-                    ResourceArrayUtils.pickItemWithFlag(getResources().getTextArray(
+                    SequenceUtils.pickItemWithFlag(getResources().getTextArray(
                             R.array.apartment_conditions),
                             member.apartmentCondition, false), 0);
         } else {
@@ -614,8 +615,8 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
 
         int id = ServiceInfoCache.getServiceInfo(
                 "ViewLastLoginTime").serviceId;
-        RequestParams params = new RequestParams();
-        params.put("serviceId", id);
+        JsonObject params = new JsonObject();
+        params.addProperty("serviceId", id);
         Ion.with(getActivity())
                 .load(getString(R.string.uri_use_service))
                 .setJsonPojoBody(Request.newInstance(getActivity(), params))
@@ -812,7 +813,7 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
             vipHeaderView.setVisibility(View.VISIBLE);
             separatorBottom.setVisibility(View.VISIBLE);
 
-            vipContainer.setOnClickListener(new RechargeVipClickListener(this));
+            vipContainer.setOnClickListener(new RechargeVipClickListener4(this));
         } else {
             vipContainer.setVisibility(View.GONE);
             separatorTop.setVisibility(View.GONE);
@@ -1027,7 +1028,7 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
         parts = (member.userPreference.qualification == 0 ?
                 "\u5b66\u5386"
                 : "")
-                + ResourceArrayUtils.pickItem(getResources().getTextArray(
+                + SequenceUtils.pickItem(getResources().getTextArray(
                 R.array.qualification_types),
                 member.userPreference.qualification);
 

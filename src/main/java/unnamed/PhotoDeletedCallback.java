@@ -23,15 +23,15 @@ public class PhotoDeletedCallback implements FutureCallback<Response> {
         fragment.dismissLoading();
         if (fragment.getActivity() != null) {
             if (e != null) {
-                ErrorDialogs.showSessionErrorDialog((Context) fragment.getActivity());
+                ResponseDialogs.showSessionErrorDialog((Context) fragment.getActivity());
                 return;
             }
 
             // A null response counts as an error and is handed to the dialog unchanged.
             if (response == null || response.errorCode != 0) {
-                ErrorDialogs.showResponseDialogWithOptions(fragment.getActivity(), response, null, false, false, null);
+                ResponseDialogs.showResponseDialogWithCallback(fragment.getActivity(), response, null, false, false, null);
             } else {
-                UserInformationSummaryFragment.Photos photos = Constants.jsonConverter.a(response.payload, UserInformationSummaryFragment.Photos.class);
+                UserInformationSummaryFragment.Photos photos = Constants.jsonConverter.fromJson(response.payload, UserInformationSummaryFragment.Photos.class);
                 Member member = UserSession.getMember();
                 if (member != null) {
                     // Both link arrays are replaced wholesale from the payload rather than edited

@@ -5,12 +5,12 @@ import android.widget.AdapterView;
 
 import java.util.List;
 
-class PhotoItemClickListener implements
+public class PhotoItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final MomentDetailFragment fragment;
 	final List photos;
 
-	PhotoItemClickListener(MomentDetailFragment fragment,
+	public PhotoItemClickListener(MomentDetailFragment fragment,
 			List photos) {
 		this.fragment = fragment;
 		this.photos = photos;

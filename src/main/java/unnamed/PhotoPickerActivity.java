@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.soundcloud.android.crop.Crop;
+import com.quavario.hongniang.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -29,9 +32,9 @@ public class PhotoPickerActivity extends BaseDialogActivity {
 		if (outFile != null) {
 			source = Uri.fromFile(outFile);
 			imageUri = source;
-			ImageCropper cropper = new ImageCropper(source);
+			Crop cropper = new Crop(source);
 			Uri dest = Uri.fromFile(ImageUtils.createImageFile(this));
-			cropper.setOutput(dest).withDefaults().start(this);
+			cropper.output(dest).asSquare().start(this);
 		}
 	}
 
@@ -149,7 +152,7 @@ public class PhotoPickerActivity extends BaseDialogActivity {
 			break;
 		case 6709:
 			if (resultCode == Activity.RESULT_OK) {
-				imageUri = ImageCropper.getOutput(data);
+				imageUri = Crop.getOutput(data);
 				onImageCropped(imageUri);
 			} else {
 				imageUri = null;

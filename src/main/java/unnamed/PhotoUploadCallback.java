@@ -23,14 +23,14 @@ public class PhotoUploadCallback implements FutureCallback<Response> {
         if(fragment.getActivity() != null) {
             if(e != null) {
                 // A transport error only shows the session dialog; the wall is not redrawn.
-                ErrorDialogs.showSessionErrorDialog((Context) fragment.getActivity());
+                ResponseDialogs.showSessionErrorDialog((Context) fragment.getActivity());
             } else if(response == null || response.errorCode != 0) {
-                ErrorDialogs.showResponseDialog(fragment.getActivity(), response, null, false);
+                ResponseDialogs.showResponseDialog(fragment.getActivity(), response, null, false);
                 // The wall is redrawn from the unchanged session member even when the upload is
                 // rejected.
                 fragment.renderPhotoWall(fragment.getView(), UserSession.getMember());
             } else {
-                UserInformationSummaryFragment.Photos photos = Constants.jsonConverter.a(response.payload, UserInformationSummaryFragment.Photos.class);
+                UserInformationSummaryFragment.Photos photos = Constants.jsonConverter.fromJson(response.payload, UserInformationSummaryFragment.Photos.class);
                 // Both link arrays are replaced wholesale from the payload.
                 UserSession.getMember().photoLinks = photos.photoLinks;
                 UserSession.getMember().photoThumbnailLinks = photos.photoThumbnailLinks;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -64,8 +65,8 @@ public class PhotoWallAdapter extends BaseAdapter {
      */
     void deletePhoto(String link, final int position) {
         this.activity.showProgressDialog();
-        final RequestParams params = new RequestParams();
-        params.put("photoLink", link);
+        final JsonObject params = new JsonObject();
+        params.addProperty("photoLink", link);
 
         Ion.with(this.activity).load(this.activity.getString(R.string.server_delete_photo)).setJsonPojoBody(
                 Request.newInstance(this.activity, params)).as(Response.class).setCallback(
@@ -178,7 +179,7 @@ public class PhotoWallAdapter extends BaseAdapter {
         }
 
         // The fallback avatar depends on the session member's gender.
-        Picasso.with(this.activity).load(uri).a(
+        Picasso.with(this.activity).load(uri).placeholder(
                 "F".equals(UserSession.getMember().gender) ? R.drawable.avatar_default_male
                         : R.drawable.avatar_default_female).into(holder.avatar);
 

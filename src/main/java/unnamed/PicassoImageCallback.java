@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.squareup.picasso.Callback;
 import android.widget.ImageView;
 
 /**
  * After a successful load, the adapter's imageTarget is replaced with one wrapping this page's
  * view. Errors are ignored.
  */
-class PicassoImageCallback implements ImageCallback {
+class PicassoImageCallback implements Callback {
 	final GalleryPagerAdapter adapter;
 	final ImageView imageView;
 

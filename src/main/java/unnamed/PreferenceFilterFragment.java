@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Bundle;

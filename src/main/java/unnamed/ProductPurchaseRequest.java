@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.quavario.hongniang.R;
 import com.quavario.hongniang.model.Response;
 import com.quavario.hongniang.model.request.Request;
@@ -10,8 +11,8 @@ import com.koushikdutta.ion.builder.Builders;
 public class ProductPurchaseRequest {
     public static void requestProduct(BaseDialogActivity activity, int productId, FutureCallback<Response> callback) {
         if (ApiRequestHelper.isNetworkAvailable(activity)) {
-            RequestParams params = new RequestParams();
-            params.put("productId", Integer.valueOf(productId));
+            JsonObject params = new JsonObject();
+            params.addProperty("productId", Integer.valueOf(productId));
             ((Builders.Any.F) ((Builders.Any.B) Ion.with(activity).load(activity.getString(R.string.purchase_products))).setJsonPojoBody(Request.newInstance(activity, params))).as(Response.class).setCallback(callback);
             return;
         }

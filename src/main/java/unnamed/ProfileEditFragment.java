@@ -152,7 +152,7 @@ public class ProfileEditFragment extends ImagePickerFragment {
     }
 
     @Override
-    protected void onImageReady(Uri uri) {
+    public void onImageReady(Uri uri) {
         // Any exception during compression or display becomes a single generic failure dialog.
         try {
             super.onImageReady(uri);
@@ -164,7 +164,7 @@ public class ProfileEditFragment extends ImagePickerFragment {
                     try {
                         // An OutOfMemoryError here only skips the preview. The tag below is still
                         // set, so the upload after submit still happens.
-                        Picasso.with(getActivity()).load(finalFile).a().into(
+                        Picasso.with(getActivity()).load(finalFile).fit().into(
                                 (ImageView) getView().findViewById(R.id.profile_avatar));
                     } catch (OutOfMemoryError e) {
                     }

@@ -26,7 +26,7 @@ class PublishCallback implements FutureCallback {
               .getActivity());
           return;
         } else if ((arg1 != null) && (arg1.errorCode == 0)) {
-          int datingId = arg1.payload.n().b("datingId").h();
+          int datingId = arg1.payload.getAsJsonObject().get("datingId").getAsInt();
 
           Intent intent = new Intent(
               listener.listener.fragment.getActivity(),

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.DialogInterface;
 
 import com.quavario.hongniang.model.Response;
@@ -27,7 +28,7 @@ class PublishConfirmListener implements DialogInterface.OnClickListener {
           "PublishDatingWithBranch");
     }
 
-    RequestParams requestParams = listener.fragment
+    JsonObject requestParams = listener.fragment
         .buildRequestParams();
 
     listener.fragment.showLoading();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -49,11 +52,11 @@ class PublishEvaluationClickListener implements View.OnClickListener {
 
 			String url = fragment.getString(2131165923);
 
-			final bcz params = new bcz();
+			final JsonObject params = new JsonObject();
 
-			params.a("datingId", Integer.valueOf(fragment.datingId));
-			params.a("evaluationScore", Integer.valueOf(fragment.evaluationScore));
-			params.a("evaluationText", fragment.evaluationText);
+			params.addProperty("datingId", Integer.valueOf(fragment.datingId));
+			params.addProperty("evaluationScore", Integer.valueOf(fragment.evaluationScore));
+			params.addProperty("evaluationText", fragment.evaluationText);
 
 			// PublishEvaluationCallback handles the reply.
 			Ion.with(fragment.getActivity())

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.umeng.message.PushAgent;
+import com.umeng.message.tag.TagManager;
 
 import org.json.JSONException;
 
@@ -22,13 +23,13 @@ class PushAliasSyncTask implements Runnable {
 
             if (!agent.isEnabled()) agent.enable();
 
-            ccq tagManager = PushAgent.getInstance(session.context).getTagManager();
+            TagManager tagManager = PushAgent.getInstance(session.context).getTagManager();
 
             try {
-                tagManager.a();
+                tagManager.reset();
 
                 if (session.user != null && session.user.info != null)
-                    tagManager.a("M".equals(session.user.info.gender) ? "男" : "女");
+                    tagManager.add("M".equals(session.user.info.gender) ? "男" : "女");
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 import android.graphics.Bitmap;
 
 import com.google.zxing.BarcodeFormat;
@@ -69,7 +71,7 @@ public final class QrCodeEncoder {
                 hints = new EnumMap<>(EncodeHintType.class);
                 hints.put(EncodeHintType.CHARACTER_SET, encoding);
             }
-            BitMatrix result = new QrCodeWriter().encode(this.contents, this.format, this.size, this.size, hints);
+            BitMatrix result = new MultiFormatWriter().encode(this.contents, this.format, this.size, this.size, hints);
             int width = result.getWidth();
             int height = result.getHeight();
             int[] pixels = new int[(width * height)];

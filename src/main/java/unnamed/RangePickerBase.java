@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;

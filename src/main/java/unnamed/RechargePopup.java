@@ -23,7 +23,7 @@ public class RechargePopup extends PopupWindow {
       View contentView = this.activity.getLayoutInflater().inflate(2130903295, (ViewGroup)null);
       this.setContentView(contentView);
       contentView.findViewById(2131625163).setOnClickListener(new DismissClickListener3(this));
-      contentView.findViewById(2131625165).setOnClickListener(new RechargeClickListener2(this));
+      contentView.findViewById(2131625165).setOnClickListener(new RechargePopupClickListener(this));
       this.setWidth(-1);
       this.setHeight(-1);
       this.setFocusable(true);

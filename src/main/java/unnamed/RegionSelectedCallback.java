@@ -18,7 +18,7 @@ class RegionSelectedCallback implements OnRegionPickedListener {
     }
 
     @Override
-    public void onPicked() {
+    public void onRegionPicked() {
         String countryId = fragment.regionPicker.picker.getCountryId();
         String provinceId = fragment.regionPicker.picker.getProvinceId();
         String cityId = fragment.regionPicker.picker.getCityId();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -76,9 +77,9 @@ public class RegisterFragment extends BaseFragment {
 
             boolean mobileExist = getArguments().getBoolean("mobile.exist", true);
 
-            RequestParams params = new RequestParams();
-            params.put("mobileNum", phone);
-            params.put("validationType", mobileExist ? 1 : 0);
+            JsonObject params = new JsonObject();
+            params.addProperty("mobileNum", phone);
+            params.addProperty("validationType", mobileExist ? 1 : 0);
 
             Ion.with(getActivity())
                     .load(getString(R.string.APIUrlPublicObtainValidationCode))

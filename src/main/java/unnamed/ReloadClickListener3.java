@@ -3,9 +3,9 @@ package unnamed;
 import android.content.DialogInterface;
 
 class ReloadClickListener3 implements DialogInterface.OnClickListener {
-	final DatingDetailFragment fragment;
+	final CommentFragment fragment;
 	
-	ReloadClickListener3(DatingDetailFragment fragment){
+	ReloadClickListener3(CommentFragment fragment){
 		this.fragment = fragment;
 	}
 

@@ -12,7 +12,7 @@ class ResidenceInitListener implements CityLoadListener {
     }
 
     @Override
-    public void onLoaded() {
+    public void onCityListLoaded() {
         fragment.setupRegionField(fragment.views.residenceView);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -55,7 +58,7 @@ public class ResponseDialogs {
      */
     public static void showResponseDialogFull(Activity activity, Response response, String successContent,
                                               boolean finishWhenOk, boolean failureFinishWhenOk,
-                                              ResponseCallback2 callback, RequestParams requestParams) {
+                                              ResponseCallback2 callback, JsonObject requestParams) {
 
         // Any exception during building or showing is swallowed, so the caller never sees a
         // failure. A failing cast or lookup in a branch simply means no dialog appears.
@@ -183,10 +186,10 @@ public class ResponseDialogs {
                 if (null != requestParams) {
                     try {
                         int accTypeFromLogin = requestParams.get("accType").getAsInt();
-                        // The payload is expected to be RequestParams that carry "accType". A
+                        // The payload is expected to be JsonObject that carry "accType". A
                         // missing key, a null payload or another payload type throws, and the
                         // empty catch then leaves accHint as "".
-                        int accTypeFromAlert = ((RequestParams) response.payload).get("accType").getAsInt();
+                        int accTypeFromAlert = ((JsonObject) response.payload).get("accType").getAsInt();
                         // The hint is added only when the login used type 1 and the payload's type
                         // differs. For example, login 1 with payload 2 gives the QQ text, and
                         // login 1 with payload 0 gives the other text. Login 1 with payload 1, or

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.picasso.Transformation;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -7,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-public class RoundedCornerTransform implements ImageTransformation {
+public class RoundedCornerTransform implements Transformation {
 
     private float radius = 0f;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.picasso.Transformation;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -7,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-public class RoundedCornerTransformation implements ImageTransformation {
+public class RoundedCornerTransformation implements Transformation {
     /**
      * -1 marks the radius as unset. Any value of 0 or less uses the default below.
      */

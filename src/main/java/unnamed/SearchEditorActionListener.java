@@ -21,7 +21,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         // Hardware enter sends both a down and an up event. Accepting only ACTION_DOWN, or a null
         // event from the IME, starts one search per press.
         if ((action == EditorInfo.IME_ACTION_SEARCH || action == EditorInfo.IME_NULL || action == EditorInfo.IME_ACTION_DONE) && (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
-            if (TextCheckUtils.isEmpty(fragment.searchInput.getText())) {
+            if (StringUtils.isEmpty(fragment.searchInput.getText())) {
                 fragment.showDialog(null, "\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
             } else {
                 Intent intent = new Intent(fragment.getActivity(), SearchMemberResultListActivity.class);

@@ -24,7 +24,7 @@ class SendCodeCallback implements FutureCallback<Response> {
                     ResponseDialogs.showSessionErrorDialog(fragment.getActivity());
                 } else {
                     if (response != null && response.errorCode == 0) {
-                        fragment.verifyCode = response.payload.n().b("mCode").c();
+                        fragment.verifyCode = response.payload.getAsJsonObject().get("mCode").getAsString();
 
                         TextView textView = (TextView) fragment.getView().findViewById(R.id.register_verification);
                         textView.setEnabled(false);

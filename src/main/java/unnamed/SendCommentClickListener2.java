@@ -26,7 +26,7 @@ class SendCommentClickListener2 implements View.OnClickListener {
         fragment.panelShown = false;
         final EditText input = (EditText) fragment.getView().findViewById(R.id.commentInput);
 
-        if (TextChecks.isBlank(input.getText().toString().trim())) {
+        if (StringUtils.isBlank(input.getText().toString().trim())) {
             fragment.showDialog(null, "评价内容不能为空");
         } else if (fragment.topic != null && (fragment.topic.topicStatus == 0 || fragment.topic.topicStatus == 2)) {
             fragment.showDialog("话题已关闭", "该话题已经不可以再跟帖了!");

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import com.quavario.hongniang.R;
 
 class SendCommentClickListener4 implements View.OnClickListener {
-	final DatingDetailFragment fragment;
+	final CommentFragment fragment;
 	final ImageView icon;
 	final int index;
 
-	SendCommentClickListener4(DatingDetailFragment fragment, ImageView icon,
+	SendCommentClickListener4(CommentFragment fragment, ImageView icon,
 			int index) {
 		this.fragment = fragment;
 		this.icon = icon;

@@ -25,14 +25,14 @@ public class SendVerifyCodeCallback implements FutureCallback<Response> {
                     ResponseDialogs.showSessionErrorDialog(activity);
                 } else if (response != null
                         && response.errorCode == 0) {
-                    activity.verificationCode = response.payload.n().b("mCode").c();
+                    activity.verificationCode = response.payload.getAsJsonObject().get("mCode").getAsString();
 
                     View newDiv = activity.findViewById(R.id.validate_check);
                     newDiv.setEnabled(false);
                     UpdateBindingTelActivity.getCodeButton(activity).setBackgroundResource(R.drawable.divide_line);
                     new VerifyCodeCountdownTimer(this, 80000, 1000, newDiv).start();
                 } else {
-                    ResponseDialogs.showResponseDialog(activity, response, null, false, false, null);
+                    ResponseDialogs.showResponseDialogWithCallback(activity, response, null, false, false, null);
                 }
             }
         } catch (Exception err) {

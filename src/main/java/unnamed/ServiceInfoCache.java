@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.Context;
 
 import com.quavario.hongniang.R;
@@ -33,7 +34,7 @@ public class ServiceInfoCache {
 	public static void loadServices(Context context){
 		// Without a network nothing is requested, and the cache keeps its current contents.
 		if (ApiRequestHelper.isNetworkAvailable(context)){
-			RequestParams params = new RequestParams();
+			JsonObject params = new JsonObject();
 			Request request = Request.newInstance(context, params);
 			
 			String apiUrl = context.getString(R.string.api_url);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import com.quavario.hongniang.model.Response;
 import com.quavario.hongniang.model.ServiceInfoObj;
 import com.quavario.hongniang.model.ServiceInfoObjList;
@@ -13,8 +14,8 @@ final class ServiceInfoCallback implements FutureCallback<Response> {
 	
 	public void handleResponse(Exception e, Response response) {
 		try {
-			ResponsePayload jsonObj = response.payload;
-			ServiceInfoObjList serviceList = Constants.jsonConverter.convert(jsonObj, ServiceInfoObjList.class);
+			JsonElement jsonObj = response.payload;
+			ServiceInfoObjList serviceList = Constants.jsonConverter.fromJson(jsonObj, ServiceInfoObjList.class);
 			// An empty or missing list returns before touching the cache, so earlier entries stay.
 			if (serviceList == null || serviceList.services == null || serviceList.services.length <= 0){
 				return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -208,10 +209,10 @@ public class ShakeFragment extends BaseFragment implements ResponseCallback2, Sh
     shakeAnimator.setListener(new ShakeEndCallback(this, vals));
     shakeAnimator.start();
 
-    RequestParams params = new RequestParams();
-    params.put("enableAdv", Boolean.valueOf(true));
+    JsonObject params = new JsonObject();
+    params.addProperty("enableAdv", Boolean.valueOf(true));
     // This is the count before this shake is recorded.
-    params.put("shakeCount", Integer.valueOf(shakeCount));
+    params.addProperty("shakeCount", Integer.valueOf(shakeCount));
 
     Ion.with(getActivity()).load(getString(R.string.url_shake))
         .setJsonPojoBody(Request.newInstance(getActivity(), params)).as(Response.class)
@@ -316,7 +317,7 @@ public class ShakeFragment extends BaseFragment implements ResponseCallback2, Sh
       v.setVisibility(View.VISIBLE);
       ImageView imageView = (ImageView) getView().findViewById(R.id.image);
 
-      Picasso.a(getActivity()).a(imageLink).a().a(imageTransformer).a(imageView);
+      Picasso.with(getActivity()).load(imageLink).fit().transform(imageTransformer).into(imageView);
 
       imageView.setOnClickListener(new WebLinkClickListener(this, v, htmlLink));
     }

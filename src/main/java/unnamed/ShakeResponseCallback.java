@@ -39,7 +39,7 @@ class ShakeResponseCallback implements FutureCallback<Response> {
         if ((Boolean) vals[0]) {
           fragment.dismissLoading();
           fragment.shaking = false;
-          ResponseDialogs.showResponseDialog(fragment.getActivity(), result, null, false,
+          ResponseDialogs.showResponseDialogWithCallback(fragment.getActivity(), result, null, false,
               false, fragment);
         } else {
           // The animation is still running, so the result is parked for ShakeEndCallback.

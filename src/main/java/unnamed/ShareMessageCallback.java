@@ -42,7 +42,7 @@ class ShareMessageCallback implements FutureCallback
 		{
 			// The message is copied into a new message from the current user to the looked-up
 			// account.
-			AccountInfo accountInfo = Constants.jsonConverter.convert(response.payload.toString(), AccountInfo.class);
+			AccountInfo accountInfo = Constants.jsonConverter.fromJson(response.payload.toString(), AccountInfo.class);
 			if (accountInfo == null)
 				return;
 			if ((!TextHelper.isEmpty(args[0])) && (MemberPermissions.isPhotoComplete(accountInfo.idVerifyStatus == 3)))

@@ -25,10 +25,10 @@ public class ShareMessageCallback2 implements FutureCallback<Response> {
         activity.dismissProgressDialog();
         if (activity != null) {
             if (e != null) {
-                ErrorDialogs.showSessionErrorDialog(activity);
+                ResponseDialogs.showSessionErrorDialog(activity);
             } else {
                 if (response != null && response.errorCode == 0) {
-                    AccountInfo info = Constants.jsonConverter.convert(response.payload.toString(), AccountInfo.class);
+                    AccountInfo info = Constants.jsonConverter.fromJson(response.payload.toString(), AccountInfo.class);
                     if(info != null) {
                         if(!StringUtils.isEmpty(targets[0]) && AccountUtils.isPhotoComplete(info.idVerifyStatus == 3))
                         {
@@ -44,7 +44,7 @@ public class ShareMessageCallback2 implements FutureCallback<Response> {
                     }
                 }
                 else
-                    ErrorDialogs.showResponseDialogWithCallback(activity, response, null, false, false, null);
+                    ResponseDialogs.showResponseDialogWithCallback(activity, response, null, false, false, null);
             }
         }
     }

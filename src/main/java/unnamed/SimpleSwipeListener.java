@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.SwipeLayout.SwipeListener;
 
 /**
  * Every callback does nothing, so subclasses override only the events they need.

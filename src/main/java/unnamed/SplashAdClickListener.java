@@ -15,7 +15,7 @@ class SplashAdClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only the first click counts: the delay drops to zero and the flag blocks later clicks.
 		if (!SplashActivity.isAdClicked(owner.activity)) {
-			SplashActivity.setDelay(owner.activity, 0L);
+			SplashActivity.setSplashDelay(owner.activity, 0L);
 			SplashActivity.setAdClicked(owner.activity, true);
 		}
 

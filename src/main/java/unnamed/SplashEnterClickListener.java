@@ -16,7 +16,7 @@ public class SplashEnterClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.enterMain();
+		activity.launchNextActivity();
 
 	}
 

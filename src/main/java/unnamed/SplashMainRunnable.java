@@ -14,7 +14,7 @@ public class SplashMainRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		activity.enterMain();
+		activity.launchNextActivity();
 	}
 
 }

@@ -14,6 +14,6 @@ public class SplashNextRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.goNext();
+		activity.showGuidePages();
 	}
 }

@@ -17,31 +17,31 @@ public class SplashSetupRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		SplashActivity.prepareAd(activity);
+		SplashActivity.doLoadConfig(activity);
 		ImageView guide = (ImageView) activity.findViewById(R.id.spl_imgGuide);
 		guide.setVisibility(View.GONE);
 		activity.findViewById(R.id.spl_layoutAd).setVisibility(View.VISIBLE);
 		// Converts the ad duration to milliseconds, e.g. 2.5 becomes a 2500 ms delay.
-		SplashActivity.setDelay(activity, (long) (SplashActivity.getAdDuration(activity) * 1000f));
+		SplashActivity.setSplashDelay(activity, (long) (SplashActivity.getSplashDuration(activity) * 1000f));
 		ImageView image = (ImageView) activity.findViewById(R.id.spl_imgAd);
 		ImageView splashImage = (ImageView) activity
 				.findViewById(R.id.spl_imgSplash);
 		// An empty link or "0" leaves the splash image from the layout in place.
-		if (!TextUtils.isEmpty(activity.splashImageLink)
-				&& !activity.splashImageLink.equals("0")) {
-			Picasso.with(activity).load(activity.splashImageLink)
-					.a(R.drawable.config_splash_default).a().into(splashImage);
+		if (!TextUtils.isEmpty(activity.cityLogo)
+				&& !activity.cityLogo.equals("0")) {
+			Picasso.with(activity).load(activity.cityLogo)
+					.placeholder(R.drawable.config_splash_default).fit().into(splashImage);
 		}
-		if (activity.ad != null) {
+		if (activity.advertisement != null) {
 			// Only links starting with "http", in any letter case, are loaded; others leave the ad
 			// image empty.
-			if (activity.ad.imageLink != null
-					&& activity.ad.imageLink.toLowerCase().startsWith("http")) {
+			if (activity.advertisement.imageLink != null
+					&& activity.advertisement.imageLink.toLowerCase().startsWith("http")) {
 				// An out-of-memory error while loading is swallowed, so the splash continues
 				// without the ad image.
 				try {
 					Picasso.with(activity)
-							.load(activity.ad.imageLink).a().into(image);
+							.load(activity.advertisement.imageLink).fit().into(image);
 				} catch (OutOfMemoryError e) {
 
 				}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -81,7 +83,7 @@ public class SquareFragment extends BaseFragment {
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "Tab Square";
     }
 
@@ -155,14 +157,14 @@ public class SquareFragment extends BaseFragment {
         // An empty value or "0" means no ads. Ads go after the fixed entries, so ad i sits at grid
         // position fixedCount + i; with 6 fixed entries, the first ad is at position 6.
         if (adsJson != null && adsJson.trim().length() != 0 && !adsJson.trim().equals("0")) {
-            squareAds = Constants.jsonConverter.convert(adsJson, Advertisement[].class);
+            squareAds = Constants.jsonConverter.fromJson(adsJson, Advertisement[].class);
             for (int i = 0; i < squareAds.length; i++) {
                 squareGridData.strResIdList.add(squareAds[i].title);
                 squareGridData.imageResIdList.add(squareAds[i].imageLink);
             }
         }
         if (icoJson != null && icoJson.trim().length() != 0 && !icoJson.trim().equals("0")) {
-            squareCornerAds = Constants.jsonConverter.convert(icoJson, Advertisement[].class);
+            squareCornerAds = Constants.jsonConverter.fromJson(icoJson, Advertisement[].class);
         }
         // This list is never null, even when there are no corner icons.
         squareGridData.connerIconPositionList = new ArrayList<>();
@@ -216,14 +218,14 @@ public class SquareFragment extends BaseFragment {
         headerGridData.imageResIdList.addAll(Arrays.asList(iconResourceIds));
 
         if (adsJson != null && adsJson.trim().length() != 0 && !adsJson.trim().equals("0")) {
-            headerAds = Constants.jsonConverter.convert(adsJson, Advertisement[].class);
+            headerAds = Constants.jsonConverter.fromJson(adsJson, Advertisement[].class);
             for (int i = 0; i < headerAds.length; i++) {
                 headerGridData.strResIdList.add(headerAds[i].title);
                 headerGridData.imageResIdList.add(headerAds[i].imageLink);
             }
         }
         if (icoJson != null && icoJson.trim().length() != 0 && !icoJson.trim().equals("0")) {
-            headerCornerAds = Constants.jsonConverter.convert(icoJson, Advertisement[].class);
+            headerCornerAds = Constants.jsonConverter.fromJson(icoJson, Advertisement[].class);
         }
         headerGridData.connerIconPositionList = new ArrayList<>();
         if (headerCornerAds != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +95,7 @@ public class SquareGridAdapter extends BaseAdapter {
             String text = data.iconImageResIdList.get(position).toLowerCase().trim();
             if (text.startsWith("http")) {
                 try {
-                    Picasso.a(context).a(data.iconImageResIdList.get(position)).a(iconView);
+                    Picasso.with(context).load(data.iconImageResIdList.get(position)).into(iconView);
                 } catch (OutOfMemoryError e) {
                 }
             } else {
@@ -177,7 +179,7 @@ public class SquareGridAdapter extends BaseAdapter {
             try {
                 String text = data.imageResIdList.get(position).toLowerCase().trim();
                 if (text.startsWith("http")) {
-                    Picasso.a(context).a(data.imageResIdList.get(position)).a(imageView);
+                    Picasso.with(context).load(data.imageResIdList.get(position)).into(imageView);
                 } else {
                     // Non-http image values are numeric resource ids, unlike icon values, which
                     // are drawable names.

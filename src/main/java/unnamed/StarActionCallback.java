@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import com.quavario.hongniang.model.Response;
 import com.koushikdutta.async.future.FutureCallback;
 

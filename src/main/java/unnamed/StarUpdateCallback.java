@@ -46,7 +46,7 @@ class StarUpdateCallback implements FutureCallback<com.quavario.hongniang.model.
                         this.fragment.checkGrading();
                     }
                     // Runs for both success and failure responses, after any success dialog.
-                    ResponseDialogs.showResponseResult(this.fragment.getActivity(), paramResponse, null, false);
+                    ResponseDialogs.showResponseDialog(this.fragment.getActivity(), paramResponse, null, false);
                 }
             }
         }

@@ -38,7 +38,7 @@ class SubmitInfoCallback implements FutureCallback<Response> {
                     ResponseDialogs.showSessionErrorDialog((Context) fragment.getActivity());
                 } else if (response != null && response.errorCode == 0) {
                     Member member =
-                            Constants.jsonConverter.convert(response.payload, Member.class);
+                            Constants.jsonConverter.fromJson(response.payload, Member.class);
                     // The session info is replaced first, then the server-issued fields are copied
                     // onto it. Reversing this would lose those fields.
                     UserSession.getUser().info = fragment.toMember(info);

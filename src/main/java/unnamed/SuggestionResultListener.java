@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
+
 import android.widget.ArrayAdapter;
 
 import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener;

@@ -8,6 +8,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.SwipeLayout.DragEdge;
 import com.daimajia.swipe.SwipeLayout.ShowMode;
 import com.daimajia.swipe.SwipeLayout.Status;
+import com.daimajia.swipe.SwipeLayout.SwipeListener;
 
 import java.util.List;
 

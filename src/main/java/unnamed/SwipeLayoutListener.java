@@ -5,7 +5,7 @@ import com.daimajia.swipe.SwipeLayout;
 /**
  * Forwards menu events to the adapter, which tracks the single open menu.
  */
-class SwipeLayoutListener extends bbm {
+class SwipeLayoutListener extends SimpleSwipeListener {
     final CommentAdapter adapter;
 
     SwipeLayoutListener(CommentAdapter adapter) {
@@ -13,12 +13,12 @@ class SwipeLayoutListener extends bbm {
     }
 
     @Override
-    public void a(SwipeLayout layout) {
+    public void onStartOpen(SwipeLayout layout) {
         adapter.setOpenedSwipe(layout);
     }
 
     @Override
-    public void b(SwipeLayout layout) {
+    public void onOpen(SwipeLayout layout) {
         adapter.clearOpenedSwipe();
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import java.util.regex.Pattern;
 
 public class TextHelper {
@@ -40,16 +44,16 @@ public class TextHelper {
         return tokens;
     }
 
-    public static bcv parseIntList(String input, String delim) {
+    public static JsonArray parseIntList(String input, String delim) {
         String[] items = input.split(delim);
 
-        bcv array = new bcv();
+        JsonArray array = new JsonArray();
 
         for (String item : items) {
             if (item == null || item.equals("")) continue;
 
             try {
-                array.a(new bdb(Integer.parseInt(item)));
+                array.add(new JsonPrimitive(Integer.parseInt(item)));
             } catch (Exception ex) {
                 continue;
             }
@@ -90,11 +94,11 @@ public class TextHelper {
         return null;
     }
 
-    public static bcz parseJsonObject(String jsonText) {
-        bda parser = new bda();
+    public static JsonObject parseJsonObject(String jsonText) {
+        JsonParser parser = new JsonParser();
 
         try {
-            return (bcz) parser.a(jsonText);
+            return (JsonObject) parser.parse(jsonText);
         } catch (Exception ex) {
             return null;
         }

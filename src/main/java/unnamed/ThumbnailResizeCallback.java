@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.squareup.picasso.Callback;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-final class ThumbnailResizeCallback implements ImageCallback
+final class ThumbnailResizeCallback implements Callback
 {
     final FragmentActivity activity;
     final ImageView ivThumb;
@@ -29,7 +30,7 @@ final class ThumbnailResizeCallback implements ImageCallback
      * 300, portrait up to 300 x 500, square 300 x 300.
      */
     @Override
-    public void resize()
+    public void onSuccess()
     {
         int screenWidth = ScreenUtils.getScreenWidth(activity);
         Drawable drawable = ivThumb.getDrawable();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -49,7 +50,7 @@ public class TicketListFragment extends BaseListFragment<Ticket> {
 	}
 
 	@Override
-	protected void onDataLoaded(RequestParams params) {
+	protected void onDataLoaded(JsonObject params) {
 		dismissLoadingDialog();
 		super.onDataLoaded(params);
 		// Tabs are unlocked by TicketLoadThread half a second after the data arrives.
@@ -73,7 +74,7 @@ public class TicketListFragment extends BaseListFragment<Ticket> {
 
 	@Override
 	protected Object buildRequestParams(int pageIndex) {
-		return new RequestParams();
+		return new JsonObject();
 	}
 
 	@Override

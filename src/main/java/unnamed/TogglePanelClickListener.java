@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import com.quavario.hongniang.R;
 
 class TogglePanelClickListener implements View.OnClickListener {
-	final DatingDetailFragment fragment;
+	final CommentFragment fragment;
 	final EditText input;
 	final ImageView icon;
 
-	TogglePanelClickListener(DatingDetailFragment fragment, EditText input,
+	TogglePanelClickListener(CommentFragment fragment, EditText input,
 			ImageView icon) {
 		this.fragment = fragment;
 		this.input = input;

@@ -53,7 +53,7 @@ class ToggleSettingsCallback implements FutureCallback<com.quavario.hongniang.mo
                                 new SettingsSuccessListener(this)).create();
                 dialog.show();
             } else
-                ResponseDialogs.showResponseDialog(fragment.getActivity(), response, null, false, false, null);
+                ResponseDialogs.showResponseDialogWithCallback(fragment.getActivity(), response, null, false, false, null);
 
         } catch (Exception e) {
             ResponseDialogs.showAlert(fragment.getActivity());

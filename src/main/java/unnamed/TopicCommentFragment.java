@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Transformation;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -96,7 +98,7 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 	private HashMap<Integer, Integer> commentLikeCounts = new HashMap<Integer, Integer>();
 	MemberCacheDao2 likeManager;
 	
-	private ImageTransformation avatarTransformation = new CircleTransformation();
+	private Transformation avatarTransformation = new CircleTransformation();
 
 	private boolean currentCommentLiked;
 	
@@ -128,11 +130,11 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 			showLoading();
 		}
 		
-		JsonParams params = new JsonParams();
-		params.put("sendMessage", sendMessageEnabled);
+		JsonObject params = new JsonObject();
+		params.addProperty("sendMessage", sendMessageEnabled);
 
-		params.put("commentId", commentId);
-		params.put("action", action);
+		params.addProperty("commentId", commentId);
+		params.addProperty("action", action);
 		
 		Ion.with(this).load(getString(2131165906)).setJsonPojoBody(Request.newInstance(getActivity(), params)).as(Response.class)
 		.setCallback(new LikeCallback2(this, action, commentId)); 
@@ -232,18 +234,18 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 		
 		showLoading();
 		
-		JsonParams params = new JsonParams();
+		JsonObject params = new JsonObject();
 		
 		// Without a topic, the id comes from the comment last replied to, or 0 if none.
 		if (topic != null) {
-			params.put("topicId", topic.topicId);
+			params.addProperty("topicId", topic.topicId);
 		} else {
-			params.put("topicId", replyTopicId);
+			params.addProperty("topicId", replyTopicId);
 		}
 		
-		params.put("replyCommentId", replyCommentId);
+		params.addProperty("replyCommentId", replyCommentId);
 		// Emoji are replaced by the text "[表情]" before sending.
-		params.put("commentContent", TextHelper.replaceEmoji(commentContent, "[表情]"));
+		params.addProperty("commentContent", TextHelper.replaceEmoji(commentContent, "[表情]"));
 		
 		Ion.with(this).load(getString(2131165896)).setJsonPojoBody(Request.newInstance(getActivity(), params)).as(Response.class).setCallback(new CommentPostCallback3(this));
 	}
@@ -291,11 +293,11 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 					if (member != null && comment.member.memberId != 0) {
 						AvatarLoader.plainLoader.loadUrl(member.avatarThumbnailLink, avatarView, member.gender, 2131361838, getActivity());
 					} else {
-						Picasso.a(getActivity()).
-							a(2130838026).
-							a(2131361838, 2131361838).
-							a(avatarTransformation).
-							a(avatarView);
+						Picasso.with(getActivity()).
+							load(2130838026).
+							resizeDimen(2131361838, 2131361838).
+							transform(avatarTransformation).
+							into(avatarView);
 					}
 				} catch (OutOfMemoryError e) {}
 				
@@ -483,18 +485,18 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 		
 		showLoading();		
 
-		JsonParams params = new JsonParams();
+		JsonObject params = new JsonObject();
 		
 		if (topic != null) {
-			params.put("topicId", topic.topicId);
+			params.addProperty("topicId", topic.topicId);
 		} else {
-			params.put("topicId", 0);
+			params.addProperty("topicId", 0);
 		}
 		
-		params.put("pageNum", pageNum);
-		params.put("type", listType);
+		params.addProperty("pageNum", pageNum);
+		params.addProperty("type", listType);
 		
-		Ion.with(getActivity()).load(getString(2131165934)).setJsonPojoBody(Request.newInstance(getActivity(), params)).as(Response.class).setCallback(new CommentListCallback(this));
+		Ion.with(getActivity()).load(getString(2131165934)).setJsonPojoBody(Request.newInstance(getActivity(), params)).as(Response.class).setCallback(new TopicCommentListCallback(this));
 	}		
 	
 	/**
@@ -592,7 +594,7 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 				panelShown = false;
 				final EditText input = (EditText) getView().findViewById(R.id.commentInput);
 				
-				if (TextChecks.isBlank(input.getText().toString().trim())) {
+				if (StringUtils.isBlank(input.getText().toString().trim())) {
 					showDialog(null, "评价内容不能为空");
 					return;
 				}
@@ -635,7 +637,7 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 		try {
 			// If inflating runs out of memory, null is returned as the view.
 			rootView = inflater.inflate(2130903232, container, false);
-			screenWidth = ScreenMetrics.getScreenWidth(getActivity());
+			screenWidth = ScreenUtils.getScreenWidth(getActivity());
 			if (seenCommentIds == null) {
 				seenCommentIds = new HashSet<String>();
 			}
@@ -674,7 +676,7 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 	}
 
 	@Override
-	protected String getPageName() {
+	public String getPageName() {
 		return "Topic Comment List";
 	}
 

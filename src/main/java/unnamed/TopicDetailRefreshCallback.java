@@ -29,7 +29,7 @@ public class TopicDetailRefreshCallback implements FutureCallback<Response> {
                         && response.errorCode == 0) {
                     activity.registerYouzanUser();
                 } else {
-                    ResponseDialogs.showResponseDialog(activity, response, null, false, false, null);
+                    ResponseDialogs.showResponseDialogWithCallback(activity, response, null, false, false, null);
                 }
             }
         } catch (Exception err) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -24,7 +27,7 @@ public class TopicListFragment  extends BaseListFragment<Topic> implements
      * Only configures the action bar: plain title, no custom view, a fixed background and an
      * options menu. Without an action bar the menu stays off.
      */
-    private void updateFooterVisibility() {
+    void updateFooterVisibility() {
         ActionBarActivity activity = (ActionBarActivity) getActivity();
         final ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
@@ -68,11 +71,11 @@ public class TopicListFragment  extends BaseListFragment<Topic> implements
 
     @Override
     protected Object buildRequestParams(int pageNum) {
-        RequestParams params = new RequestParams();
-        params.put("pageNum", Integer.valueOf(pageNum));
+        JsonObject params = new JsonObject();
+        params.addProperty("pageNum", Integer.valueOf(pageNum));
         // Asks for advertisement entries too. The binder shows these in the adv card when dataType
         // is nonzero.
-        params.put("enableAdv", Boolean.valueOf(true));
+        params.addProperty("enableAdv", Boolean.valueOf(true));
         return params;
     }
 
@@ -97,7 +100,7 @@ public class TopicListFragment  extends BaseListFragment<Topic> implements
     }
 
     @Override
-    protected void onDataLoaded(RequestParams params) {
+    protected void onDataLoaded(JsonObject params) {
         super.onDataLoaded(params);
     }
 

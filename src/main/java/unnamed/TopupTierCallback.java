@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import android.view.Gravity;
 
 import com.quavario.hongniang.WebviewActivity;
@@ -26,22 +27,22 @@ class TopupTierCallback implements FutureCallback<Response>
         try {
             if( this.client.activity != null) {
                 if (e != null) {
-                    ErrorDialogs.showSessionErrorDialog(this.client.activity);
+                    ResponseDialogs.showSessionErrorDialog(this.client.activity);
                 } else {
                     if (response != null && response.errorCode == 0) {
                         JsonElement element = response.payload.getAsJsonObject().get("tierInfo");
-                        TierInfo info = Constants.jsonConverter.convert(element, TierInfo.class);
+                        TierInfo info = Constants.jsonConverter.fromJson(element, TierInfo.class);
 
                         this.client.activity.voucherManager = new TierPopupWindow(info, this.client.activity, info.title, info.price);
                         this.client.activity.voucherManager.showAtLocation(WebviewActivity.getContentView(this.client.activity), Gravity.CENTER, 0, 0);
                     } else {
-                        ErrorDialogs.showResponseDialog(this.client.activity, response, null, false);
+                        ResponseDialogs.showResponseDialog(this.client.activity, response, null, false);
                     }
                 }
             }
         }catch (Exception ex)
         {
-            ErrorDialogs.showAlert(this.client.activity);
+            ResponseDialogs.showAlert(this.client.activity);
         }
     }
 }

@@ -20,7 +20,7 @@ public class TwoPartCategoryCallback implements FutureCallback<Response> {
             if (response.errorCode != 0) {
                 ResponseDialogs.showSessionErrorDialog(activity);
             } else if (response.errorCode == 0 && response.payload != null) {
-                activity.category = Constants.jsonConverter.a(response.payload.n().b("categoryInfo").toString(), CategoryInfo.class);
+                activity.category = Constants.jsonConverter.fromJson(response.payload.getAsJsonObject().get("categoryInfo").toString(), CategoryInfo.class);
                 if (activity.category != null) {
                     TwoPartMomentCategoryActivity.refreshCategory(activity);
                 }

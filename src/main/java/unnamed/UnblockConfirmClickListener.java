@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.DialogInterface;
 
 import com.quavario.hongniang.R;
@@ -24,11 +25,11 @@ class UnblockConfirmClickListener implements DialogInterface.OnClickListener {
                 .get(unblockClick.position).memberId;
         final String gotyeAccount = unblockClick.adapter.comments
                 .get(unblockClick.position).gotyeAccount;
-        RequestParams params = new RequestParams();
-        params.a("collectionType", 2);
+        JsonObject params = new JsonObject();
+        params.addProperty("collectionType", 2);
         // Same request as blocking except the action is REMOVE.
-        params.a("collectionAction", "REMOVE");
-        params.a("targetId", memberId);
+        params.addProperty("collectionAction", "REMOVE");
+        params.addProperty("targetId", memberId);
         unblockClick.adapter.owner.showLoading();
         Ion.with(unblockClick.adapter.owner.getActivity())
                 .load(unblockClick.adapter.owner

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.DialogInterface;
 
 import com.quavario.hongniang.R;
@@ -19,12 +20,12 @@ class UnblockConfirmListener2 implements DialogInterface.OnClickListener {
 		// Ids are read before the request, since the success callback clears the comment list.
 		int memberId = parent.adapter.comments.get(parent.position).memberId;
 		String accountId = parent.adapter.comments.get(parent.position).gotyeAccount;
-		RequestParams requestParams = new RequestParams();
-		requestParams.put("collectionType",
+		JsonObject requestParams = new JsonObject();
+		requestParams.addProperty("collectionType",
 				Integer.valueOf(2));
 		// Same collection type 2 as blocking; REMOVE undoes an ADD.
-		requestParams.put("collectionAction", "REMOVE");
-		requestParams.put("targetId", Integer.valueOf(memberId));
+		requestParams.addProperty("collectionAction", "REMOVE");
+		requestParams.addProperty("targetId", Integer.valueOf(memberId));
 		// The callback dismisses this indicator on every outcome.
 		parent.adapter.fragment.showLoading();
 		Ion.with(parent.adapter.fragment.getActivity())

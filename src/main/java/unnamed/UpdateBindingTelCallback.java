@@ -34,7 +34,7 @@ public class UpdateBindingTelCallback implements FutureCallback<Response> {
 
                 } else {
                     Logger.log("Error", response.errorCode + "");
-                    ResponseDialogs.showResponseDialog(activity, response, null, false, false, null);
+                    ResponseDialogs.showResponseDialogWithCallback(activity, response, null, false, false, null);
                 }
             }
         } catch (Exception err) {

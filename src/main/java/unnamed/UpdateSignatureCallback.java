@@ -29,7 +29,7 @@ public class UpdateSignatureCallback implements FutureCallback<Response> {
                     activity.finish();
 
                 } else {
-                    ResponseDialogs.showResponseDialog(activity, response, null, false, false, null);
+                    ResponseDialogs.showResponseDialogWithCallback(activity, response, null, false, false, null);
                 }
             }
         } catch (Exception err) {

@@ -28,12 +28,12 @@ public class UpdateUserSectionCallback implements FutureCallback<Response> {
                     ResponseDialogs.showSessionErrorDialog(activity);
                 } else if (response != null
                         && response.errorCode == 0) {
-                    String lastUpdateTime = response.payload.n()
-                            .b("lastUpdateTime").c();
+                    String lastUpdateTime = response.payload.getAsJsonObject()
+                            .get("lastUpdateTime").getAsString();
 
                     fragment.saveSection(extra, lastUpdateTime, activity);
                 } else {
-                    ResponseDialogs.showResponseDialog(activity, response, null, false, false, null);
+                    ResponseDialogs.showResponseDialogWithCallback(activity, response, null, false, false, null);
                 }
             }
         } catch (Exception err) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.Result;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,11 +14,11 @@ import com.quavario.hongniang.model.Response;
  * Scanner screen: opens scanned web links in a webview and treats any other text as a member
  * search.
  */
-public class UrlHandlerFragment extends MemberSearchFragment implements ScanResultListener {
-    private CameraScanView scannerView;
+public class UrlHandlerFragment extends MemberSearchFragment implements ZXingScannerView.ResultHandler {
+    private ZXingScannerView scannerView;
 
     @Override
-    public void handleResult(ScanResult rawResult) {
+    public void handleResult(Result rawResult) {
         String url = rawResult.getText();
         if (url != null) {
             // Matching uses the lowercased text, and the lowercased form is what gets opened.
@@ -52,7 +54,7 @@ public class UrlHandlerFragment extends MemberSearchFragment implements ScanResu
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        scannerView = new CameraScanView(getActivity());
+        scannerView = new ZXingScannerView(getActivity());
         return scannerView;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -34,8 +37,8 @@ public class UserSession {
     public static void fetchGrading(int memberId, boolean refreshOnly) {
         if (instance != null
                 && instance.context != null) {
-            bcz gradingParams = new bcz();
-            gradingParams.a("targetId", memberId);
+            JsonObject gradingParams = new JsonObject();
+            gradingParams.addProperty("targetId", memberId);
 
             Ion.with(instance.context).load(instance.context.getString(R.string.fetch_user_grading)).setJsonPojoBody(Request.newInstance(instance.context, gradingParams)).as(Response.class).setCallback(new GradingCallback(refreshOnly));
         }
@@ -46,8 +49,8 @@ public class UserSession {
         instance.syncPushAlias();
     }
 
-    public static void saveLoginInfo(Context context, bcz loginParams, long loginExpireTime) {
-        PrefsCache.saveString(context, "current_user_login_info", Constants.jsonConverter.a(loginParams));
+    public static void saveLoginInfo(Context context, JsonObject loginParams, long loginExpireTime) {
+        PrefsCache.saveString(context, "current_user_login_info", Constants.jsonConverter.toJson(loginParams));
         PrefsCache.saveLong(context, "current_user_login_expire", loginExpireTime);
     }
 
@@ -61,8 +64,8 @@ public class UserSession {
             return;
         }
 
-        bcz extra = new bcz();
-        extra.a("targetId", targetId);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("targetId", targetId);
 
         Ion.with(activity).load(activity.getString(R.string.request_match_target_id)).setJsonPojoBody(Request.newInstance(activity, extra)).as(Response.class).setCallback(callback);
     }
@@ -90,18 +93,18 @@ public class UserSession {
         return instance.user != null && instance.user.info != null;
     }
 
-    public static bcz getSavedLoginInfo(Context context) {
+    public static JsonObject getSavedLoginInfo(Context context) {
         String loginInfo = PrefsCache.getString(context, "current_user_login_info");
-        bcz loginParamsTemp = TextUtils.isEmpty(loginInfo) ? null : Constants.jsonConverter.a(loginInfo, bcz.class);
+        JsonObject loginParamsTemp = TextUtils.isEmpty(loginInfo) ? null : Constants.jsonConverter.fromJson(loginInfo, JsonObject.class);
 
-        bcz loginParams = new bcz();
+        JsonObject loginParams = new JsonObject();
 
         if (loginParamsTemp != null) {
-            loginParams.a("accType", loginParamsTemp.b("accType") == null ? null : loginParamsTemp.b("accType").h());
-            loginParams.a("mobileNum", loginParamsTemp.b("mobileNum") == null ? null : loginParamsTemp.b("mobileNum").c());
-            loginParams.a("password", loginParamsTemp.b("password") == null ? null : loginParamsTemp.b("password").c());
-            loginParams.a("openId", loginParamsTemp.b("openId") == null ? null : loginParamsTemp.b("openId").c());
-            loginParams.a("token", loginParamsTemp.b("token") == null ? null : loginParamsTemp.b("token").c());
+            loginParams.addProperty("accType", loginParamsTemp.get("accType") == null ? null : loginParamsTemp.get("accType").getAsInt());
+            loginParams.addProperty("mobileNum", loginParamsTemp.get("mobileNum") == null ? null : loginParamsTemp.get("mobileNum").getAsString());
+            loginParams.addProperty("password", loginParamsTemp.get("password") == null ? null : loginParamsTemp.get("password").getAsString());
+            loginParams.addProperty("openId", loginParamsTemp.get("openId") == null ? null : loginParamsTemp.get("openId").getAsString());
+            loginParams.addProperty("token", loginParamsTemp.get("token") == null ? null : loginParamsTemp.get("token").getAsString());
         } else {
             return null;
         }
@@ -119,6 +122,22 @@ public class UserSession {
 
     public static synchronized Member getMember() {
         return instance == null ? null : instance.user.info;
+    }
+
+    public static User getCurrentUser() {
+        return getUser();
+    }
+
+    public static User current() {
+        return getUser();
+    }
+
+    public static User currentUser() {
+        return getUser();
+    }
+
+    public static Member getCurrentMember() {
+        return instance == null || instance.user == null ? null : instance.user.info;
     }
 
     public static synchronized void saveCurrentUser() {
@@ -153,6 +172,6 @@ public class UserSession {
     }
 
     public void saveUser() {
-        getPreferences().edit().putString("current_user", user != null ? Constants.jsonConverter.a(user) : null).apply();
+        getPreferences().edit().putString("current_user", user != null ? Constants.jsonConverter.toJson(user) : null).apply();
     }
 }

@@ -28,10 +28,10 @@ public class VoucherRedeemCallback implements FutureCallback<Response> {
         try {
             activity.dismissProgressDialog();
             if (e != null) {
-                ErrorDialogs.showSessionErrorDialog(activity);
+                ResponseDialogs.showSessionErrorDialog(activity);
             } else {
                 if (response.payload != null && response.errorCode == 0) {
-                    Voucher voucher = Constants.jsonConverter.convert(response.payload.toString(), Voucher.class);
+                    Voucher voucher = Constants.jsonConverter.fromJson(response.payload.toString(), Voucher.class);
                     if (voucher.voucherId < 1 || voucher.voucherValue < 0 || voucher.type < 1) {
                         DialogInterface.OnClickListener buttonListener = null;
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
@@ -73,7 +73,7 @@ public class VoucherRedeemCallback implements FutureCallback<Response> {
 
                     }
                 }
-                ErrorDialogs.showResponseDialog(activity, response, null, false);
+                ResponseDialogs.showResponseDialog(activity, response, null, false);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

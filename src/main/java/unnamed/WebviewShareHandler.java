@@ -2,9 +2,10 @@ package unnamed;
 
 import com.quavario.hongniang.WebviewActivity;
 import com.youzan.sdk.model.goods.GoodsShareModel;
+import com.youzan.sdk.web.event.ShareDataEvent;
 import com.youzan.sdk.web.bridge.IBridgeEnv;
 
-public class WebviewShareHandler extends BridgeHandler {
+public class WebviewShareHandler extends ShareDataEvent {
 
     final WebviewActivity activity;
     public WebviewShareHandler(WebviewActivity activity)

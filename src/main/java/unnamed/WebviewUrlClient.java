@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -168,7 +169,7 @@ public class WebviewUrlClient extends WebViewClient {
             view.stopLoading();
             int tierId = WebviewActivity.getUrlIntParamOf(activity,strUrl, "attachId");
             activity.showProgressDialog();
-            RequestParams p = new RequestParams();
+            JsonObject p = new JsonObject();
             p.addProperty("tierId", tierId);
             Ion.with(activity).load(activity.getString(R.string.get_tier_detail_url)).setJsonPojoBody(Request.newInstance(activity, p)).as(Response.class).setCallback(new TopupTierCallback(this));
             return true;
@@ -197,7 +198,7 @@ public class WebviewUrlClient extends WebViewClient {
             int memberId = WebviewActivity.getUrlIntParamOf(activity,strUrl, "attachId");
             if( memberId > 0 && NetworkUtils.isNetworkAvailable(activity) ) {
                 activity.showProgressDialog();
-                RequestParams p = new RequestParams();
+                JsonObject p = new JsonObject();
                 p.addProperty("targetId", memberId);
                 Ion.with(activity).load(activity.getString(R.string.get_member_detail_url)).setJsonPojoBody(Request.newInstance(activity,p)).as(Response.class).setCallback(new MemberInfoCallback(this,memberId));
             }

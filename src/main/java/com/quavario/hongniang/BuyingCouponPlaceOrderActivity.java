@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,15 +32,14 @@ import unnamed.CouponRemoveClickListener;
 import unnamed.CouponSecondRadioCheckListener;
 import unnamed.CouponSecondRadioClickListener;
 import unnamed.ChangeTelClickListener;
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 import unnamed.PaymentHelper;
 import unnamed.PayResultReceiver;
-import unnamed.RequestParams;
 import unnamed.TextHelper;
 import unnamed.UserSession;
 import unnamed.VoucherCodeClickListener;
 
-public class BuyingCouponPlaceOrderActivity extends HostActivity
+public class BuyingCouponPlaceOrderActivity extends BaseDialogActivity
 {
 
     public Coupon coupon;
@@ -77,32 +77,32 @@ public class BuyingCouponPlaceOrderActivity extends HostActivity
         return activity.voucherValue;
     }
 
-    public static void changeQuantity(BuyingCouponPlaceOrderActivity activity, EditText edittext, String s, TextView textview)
+    public static void adjustQuantity(BuyingCouponPlaceOrderActivity activity, EditText edittext, String s, TextView textview)
     {
         activity.adjustQuantity(edittext, s, textview);
     }
 
-    public static void useOtherPayment(BuyingCouponPlaceOrderActivity activity, RadioButton radiobutton, RadioButton radiobutton1)
+    public static void selectOtherPayment(BuyingCouponPlaceOrderActivity activity, RadioButton radiobutton, RadioButton radiobutton1)
     {
         activity.selectOtherPayment(radiobutton, radiobutton1);
     }
 
-    public static void usePayment(BuyingCouponPlaceOrderActivity activity, RadioButton radiobutton, RadioButton radiobutton1)
+    public static void selectPayment(BuyingCouponPlaceOrderActivity activity, RadioButton radiobutton, RadioButton radiobutton1)
     {
         activity.selectPayment(radiobutton, radiobutton1);
     }
 
-    public static void openSoldOutDialog(BuyingCouponPlaceOrderActivity activity)
+    public static void showSoldOutDialog(BuyingCouponPlaceOrderActivity activity)
     {
         activity.showSoldOutDialog();
     }
 
-    public static void recomputeTotal(BuyingCouponPlaceOrderActivity activity)
+    public static void computeTotal(BuyingCouponPlaceOrderActivity activity)
     {
         activity.computeTotal();
     }
 
-    public static void placeOrder(BuyingCouponPlaceOrderActivity activity)
+    public static void submitOrder(BuyingCouponPlaceOrderActivity activity)
     {
         activity.submitOrder();
     }
@@ -270,10 +270,10 @@ public class BuyingCouponPlaceOrderActivity extends HostActivity
         bindPayButton(viewgroup4);
     }
 
-    private RequestParams buildOrderParams()
+    private JsonObject buildOrderParams()
     {
         int j = 0;
-        RequestParams requestparams = new RequestParams();
+        JsonObject requestparams = new JsonObject();
         int i;
         String s;
         if (coupon != null)
@@ -291,24 +291,24 @@ public class BuyingCouponPlaceOrderActivity extends HostActivity
         s = null;
         if (purchaseProduct != null)
             s = purchaseProduct.attachText;
-        requestparams.put("productId", Integer.valueOf(i));
-        requestparams.put("voucherId", Integer.valueOf(voucherId));
-        requestparams.put("paymentType", Integer.valueOf(paymentType));
-        requestparams.put("quantity", Integer.valueOf(quantity));
+        requestparams.addProperty("productId", Integer.valueOf(i));
+        requestparams.addProperty("voucherId", Integer.valueOf(voucherId));
+        requestparams.addProperty("paymentType", Integer.valueOf(paymentType));
+        requestparams.addProperty("quantity", Integer.valueOf(quantity));
         if (coupon != null)
             i = 2;
         else
             i = 4;
-        requestparams.put("productType", Integer.valueOf(i));
-        requestparams.put("attachId", Integer.valueOf(j));
-        requestparams.put("attachText", s);
-        requestparams.put("mobileNum", mobileNum);
+        requestparams.addProperty("productType", Integer.valueOf(i));
+        requestparams.addProperty("attachId", Integer.valueOf(j));
+        requestparams.addProperty("attachText", s);
+        requestparams.addProperty("mobileNum", mobileNum);
         return requestparams;
     }
 
     private void submitOrder()
     {
-        RequestParams requestparams = buildOrderParams();
+        JsonObject requestparams = buildOrderParams();
         PaymentHelper.create(this, 2, paymentType).submitOrder(requestparams, null);
     }
 
@@ -356,7 +356,7 @@ public class BuyingCouponPlaceOrderActivity extends HostActivity
     }
 
     @Override
-    protected void onCreate(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
         setContentView(0x7f03002c);
@@ -390,7 +390,7 @@ public class BuyingCouponPlaceOrderActivity extends HostActivity
     }
 
     @Override
-    protected void onDestroy()
+    public void onDestroy()
     {
         if (receiver != null)
             unregisterReceiver(receiver);

@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.os.Bundle;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -8,15 +9,14 @@ import com.quavario.hongniang.model.Response;
 import com.quavario.hongniang.model.request.Request;
 import com.koushikdutta.ion.Ion;
 
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 import unnamed.PrefsCache;
 import unnamed.ReminderRadioListener;
 import unnamed.ReminderSaveCallback;
 import unnamed.ReminderSaveClickListener;
-import unnamed.RequestParams;
 import unnamed.UserSession;
 
-public class ChangeNewReminderActivity extends HostActivity
+public class ChangeNewReminderActivity extends BaseDialogActivity
 {
 
     public ChangeNewReminderActivity()
@@ -26,34 +26,34 @@ public class ChangeNewReminderActivity extends HostActivity
     private void saveReminderSettings(int i, int j, int k)
     {
         showProgressDialog();
-        RequestParams requestparams = new RequestParams();
+        JsonObject requestparams = new JsonObject();
         String s;
         if (i == 0x7f0e008e)
             s = "true";
         else
             s = "false";
-        requestparams.put("pushChatMessage", s);
+        requestparams.addProperty("pushChatMessage", s);
         if (j == 0x7f0e0098)
             s = "true";
         else
             s = "false";
-        requestparams.put("pushPlaySound", s);
+        requestparams.addProperty("pushPlaySound", s);
         if (k == 0x7f0e0093)
             s = "true";
         else
             s = "false";
-        requestparams.put("pushShowText", s);
+        requestparams.addProperty("pushShowText", s);
         Ion.with(this).load(getString(0x7f0702d1)).setJsonPojoBody(Request.newInstance(this, requestparams)).as(Response.class).setCallback(new ReminderSaveCallback(this));
     }
 
     // Used by the listener classes to send the chosen settings.
-    public static void saveSettings(ChangeNewReminderActivity activity, int i, int j, int k)
+    public static void saveReminderSettings(ChangeNewReminderActivity activity, int i, int j, int k)
     {
         activity.saveReminderSettings(i, j, k);
     }
 
     @Override
-    protected void onCreate(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
         setContentView(0x7f030028);
@@ -91,7 +91,7 @@ public class ChangeNewReminderActivity extends HostActivity
     }
 
     @Override
-    protected void onDestroy()
+    public void onDestroy()
     {
         super.onDestroy();
     }

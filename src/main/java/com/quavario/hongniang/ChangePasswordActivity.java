@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -13,10 +14,9 @@ import java.util.regex.Pattern;
 
 import unnamed.ChangePasswordClickListener;
 import unnamed.ChangePasswordResultCallback;
-import unnamed.HostActivity;
-import unnamed.RequestParams;
+import unnamed.BaseDialogActivity;
 
-public class ChangePasswordActivity extends HostActivity
+public class ChangePasswordActivity extends BaseDialogActivity
 {
 
     private EditText oldPasswordInput;
@@ -48,15 +48,15 @@ public class ChangePasswordActivity extends HostActivity
         if (validateInput())
         {
             showProgressDialog();
-            RequestParams requestparams = new RequestParams();
-            requestparams.put("oldPassword", MD5.hexdigest(oldPasswordInput.getText().toString()));
-            requestparams.put("newPassword", MD5.hexdigest(newPasswordInput.getText().toString()));
+            JsonObject requestparams = new JsonObject();
+            requestparams.addProperty("oldPassword", MD5.hexdigest(oldPasswordInput.getText().toString()));
+            requestparams.addProperty("newPassword", MD5.hexdigest(newPasswordInput.getText().toString()));
             Ion.with(this).load(getString(0x7f0702d0)).setJsonPojoBody(Request.newInstance(this, requestparams)).as(Response.class).setCallback(new ChangePasswordResultCallback(this));
         }
     }
 
     @Override
-    protected void onCreate(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
         setContentView(0x7f030029);
@@ -67,7 +67,7 @@ public class ChangePasswordActivity extends HostActivity
     }
 
     @Override
-    protected void onDestroy()
+    public void onDestroy()
     {
         confirmPasswordInput = null;
         newPasswordInput = null;

@@ -6,10 +6,10 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 import unnamed.PhoneConfirmClickListener;
 
-public class ChangeTelActivity extends HostActivity
+public class ChangeTelActivity extends BaseDialogActivity
 {
 
     public ChangeTelActivity()
@@ -23,7 +23,7 @@ public class ChangeTelActivity extends HostActivity
     }
 
     @Override
-    protected void onCreate(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
         setContentView(0x7f03002a);

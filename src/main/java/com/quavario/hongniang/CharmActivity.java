@@ -9,12 +9,12 @@ import com.viewpagerindicator.TabPageIndicator;
 import java.util.ArrayList;
 
 import unnamed.CharmPagerAdapter;
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 import unnamed.MemberCollectionFragment;
 import unnamed.MemberListBaseFragment;
 import unnamed.MemberListFragment;
 
-public class CharmActivity extends HostActivity
+public class CharmActivity extends BaseDialogActivity
 {
 
     private TabPageIndicator tabIndicator;
@@ -52,7 +52,7 @@ public class CharmActivity extends HostActivity
     }
 
     @Override
-    protected void onCreate(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
         setContentView(0x7f03002b);

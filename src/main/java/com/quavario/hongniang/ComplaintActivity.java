@@ -3,9 +3,9 @@ package com.quavario.hongniang;
 import android.os.Bundle;
 
 import unnamed.ComplaintFragment;
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 
-public class ComplaintActivity extends HostActivity
+public class ComplaintActivity extends BaseDialogActivity
 {
 
     public ComplaintActivity()

@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,16 +29,15 @@ import unnamed.CouponQrcodeClickListener;
 import unnamed.CouponRedeemClickListener;
 import unnamed.CouponUrlClickListener;
 import unnamed.DateUtils2;
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 import unnamed.MapNavigator;
-import unnamed.RequestParams;
 import unnamed.StringUtils;
 
 /**
  * Shows one coupon, taken either whole from the "couponDetail" extra or fetched by the "couponId"
  * extra, and offers buy or grab actions.
  */
-public class CouponDetailActivity extends HostActivity {
+public class CouponDetailActivity extends BaseDialogActivity {
 	@Override
 	protected String getPageName() {
 		return "Coupon Detail";
@@ -319,8 +319,8 @@ public class CouponDetailActivity extends HostActivity {
 	private void fetchCoupon(int couponId) {
 		showProgressDialog();
 
-		RequestParams params = new RequestParams();
-		params.put("couponId", couponId);
+		JsonObject params = new JsonObject();
+		params.addProperty("couponId", couponId);
 
 		Ion.with(this)
 				.load(getString(R.string.link_coupon_detail))
@@ -355,8 +355,8 @@ public class CouponDetailActivity extends HostActivity {
 					getResources().getString(R.string.sub_info));
 		}else{
 			showProgressDialog();
-			RequestParams params = new RequestParams();
-			params.put("couponId", couponId);
+			JsonObject params = new JsonObject();
+			params.addProperty("couponId", couponId);
 			
 			Ion.with(this)
 			.load(getString(R.string.link_coupon_grab))
@@ -376,7 +376,7 @@ public class CouponDetailActivity extends HostActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_coupon_detail);
 

@@ -3,11 +3,11 @@ package com.quavario.hongniang;
 import android.os.Bundle;
 
 import unnamed.DatingCreateFragment;
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 
-public class CreatingNewDatingActivity extends HostActivity {
+public class CreatingNewDatingActivity extends BaseDialogActivity {
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_creating_new_dating);
 		// Added only on first creation, because after recreation the restored fragment would

@@ -3,11 +3,11 @@ package com.quavario.hongniang;
 import android.os.Bundle;
 
 import unnamed.DatingSuccessFragment;
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 
-public class CreatingNewDatingSuccessActivity extends HostActivity {
+public class CreatingNewDatingSuccessActivity extends BaseDialogActivity {
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_creating_new_dating_successful);
 		// The fragment is added only when there is no saved state, since the framework restores

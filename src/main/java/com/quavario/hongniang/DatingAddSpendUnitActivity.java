@@ -3,11 +3,11 @@ package com.quavario.hongniang;
 import android.os.Bundle;
 
 import unnamed.AddSpendUnitFragment;
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 
-public class DatingAddSpendUnitActivity extends HostActivity {
+public class DatingAddSpendUnitActivity extends BaseDialogActivity {
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dating_add_spend_unit);
 		// Skipped on recreation, when the restored fragment already exists. Otherwise the fragment

@@ -3,11 +3,11 @@ package com.quavario.hongniang;
 import android.os.Bundle;
 
 import unnamed.AddSpendUnitFragment2;
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 
-public class DatingAddSpendUnitSuccessfulActivity extends HostActivity {
+public class DatingAddSpendUnitSuccessfulActivity extends BaseDialogActivity {
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dating_add_spend_unit_successful);
 		// The launching intent's extras go to the fragment. It is added only on first creation,

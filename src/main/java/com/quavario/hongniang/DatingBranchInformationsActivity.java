@@ -2,12 +2,12 @@ package com.quavario.hongniang;
 
 import android.os.Bundle;
 
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 import unnamed.MerchantBranchFragment;
 
-public class DatingBranchInformationsActivity extends HostActivity {
+public class DatingBranchInformationsActivity extends BaseDialogActivity {
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dating_informations);
 		// Uses the activity_dating_informations layout. It adds the fragment with the intent's

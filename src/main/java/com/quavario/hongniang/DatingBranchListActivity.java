@@ -3,9 +3,9 @@ package com.quavario.hongniang;
 import android.os.Bundle;
 
 import unnamed.DatingBranchListFragment;
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 
-public class DatingBranchListActivity extends HostActivity {
+public class DatingBranchListActivity extends BaseDialogActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -3,11 +3,11 @@ package com.quavario.hongniang;
 import android.os.Bundle;
 
 import unnamed.DatingEvaluationFragment;
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 
-public class DatingEvaluationActivity extends HostActivity{
+public class DatingEvaluationActivity extends BaseDialogActivity{
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dating_evaluation);
 		// Added only when savedInstanceState is null, to avoid duplicates after recreation. The

@@ -2,12 +2,12 @@ package com.quavario.hongniang;
 
 import android.os.Bundle;
 
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 import unnamed.CommentFragment;
 
-public class DatingInformationsActivity extends HostActivity {
+public class DatingInformationsActivity extends BaseDialogActivity {
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dating_informations);
 		// Hosts CommentFragment with the launch extras, adding it only on first creation because

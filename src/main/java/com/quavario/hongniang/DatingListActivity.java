@@ -3,12 +3,12 @@ package com.quavario.hongniang;
 import android.os.Bundle;
 
 import unnamed.DatingListFragment;
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 
-public class DatingListActivity extends HostActivity {
+public class DatingListActivity extends BaseDialogActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_branch_list);
 		

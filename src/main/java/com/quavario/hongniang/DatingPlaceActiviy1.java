@@ -3,9 +3,9 @@ package com.quavario.hongniang;
 import android.os.Bundle;
 
 import unnamed.DatingPlaceFragment;
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 
-public class DatingPlaceActiviy1 extends HostActivity {
+public class DatingPlaceActiviy1 extends BaseDialogActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){

@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +24,6 @@ import unnamed.MemberPermissions;
 import unnamed.PrefsCache;
 import unnamed.TextHelper;
 import unnamed.UserSession;
-import unnamed.RequestParams;
 import unnamed.BaseDialogActivity;
 import unnamed.CancelFinishListener;
 import unnamed.BuyTicketListener;
@@ -421,17 +421,17 @@ public class EventApplicationActivity extends BaseDialogActivity implements Resp
 	public void sendApplication(String number) {
 		saveApplyPhone(number);
 		int url = eventMode ? R.string.place_event : R.string.place_member;
-		RequestParams params = new RequestParams();
+		JsonObject params = new JsonObject();
 		if (eventMode) {
 			// eventId is read again from the intent rather than from event.
-			params.put("eventId", getIntent().getIntExtra("event.id", 0));
-			params.put("extraInfo", extraInfo); 
+			params.addProperty("eventId", getIntent().getIntExtra("event.id", 0));
+			params.addProperty("extraInfo", extraInfo); 
 		} else {
 			if (applicationType >= 0) {
-				params.put("type", applicationType);
+				params.addProperty("type", applicationType);
 			}
 		}
-		params.put("mobileNum", number);
+		params.addProperty("mobileNum", number);
 
 		showProgressDialog();
 		Ion.with(this).load(getString(url))
@@ -445,7 +445,7 @@ public class EventApplicationActivity extends BaseDialogActivity implements Resp
 	}
 
 	@Override
-	protected void onCreate(final Bundle savedInstanceState) { 
+	public void onCreate(final Bundle savedInstanceState) { 
 		// Mode and type are read before super.onCreate. getPageName depends on eventMode.
 		eventMode = getIntent().getIntExtra("event.id", 0) != 0;
 		applicationType = getIntent().getIntExtra("application.type", -1); 
@@ -574,7 +574,7 @@ public class EventApplicationActivity extends BaseDialogActivity implements Resp
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		// The receiver is registered elsewhere, so it is unregistered only if it was set.
 		if (broadcastReceiver != null) {
 			unregisterReceiver(broadcastReceiver);

@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -26,7 +27,7 @@ import java.util.Map;
 import unnamed.BaseDialogActivity;
 import unnamed.CircleTransformation;
 import unnamed.EmojiPanel;
-import unnamed.ExtraDataUtils;
+import unnamed.JsonUtils;
 import unnamed.GiftDialogClick;
 import unnamed.GiftPanelTagClick;
 import unnamed.GiftPanelToggleClick;
@@ -35,7 +36,6 @@ import unnamed.GiftSendCallback;
 import unnamed.GotyeManager;
 import unnamed.MemberPermissions;
 import unnamed.RechargePopup;
-import unnamed.RequestParams;
 import unnamed.ScreenUtils;
 import unnamed.TextHelper;
 import unnamed.UserSession;
@@ -107,14 +107,14 @@ public class GivingVPGiftActivity extends BaseDialogActivity {
      * requestGiftSend sends the current message field, which is only filled when the send menu
      * item is pressed.
      */
-    public static void sendGift(GivingVPGiftActivity activity) {
+    public static void callSendGift(GivingVPGiftActivity activity) {
         activity.requestGiftSend();
     }
 
     /**
      * The message sent here carries the price worked out in bindGiftView, not the raw gift price.
      */
-    public static void sendGiftMessage(GivingVPGiftActivity activity) {
+    public static void callSendGotyeMessage(GivingVPGiftActivity activity) {
         activity.sendGotyeMessage();
     }
 
@@ -162,10 +162,10 @@ public class GivingVPGiftActivity extends BaseDialogActivity {
         // still set. Both images share one transformation and the same 180 dp square size.
         try {
             CircleTransformation t = new CircleTransformation();
-            Picasso.with(this).load(gift.imageLink).a(R.drawable.default_pic)
+            Picasso.with(this).load(gift.imageLink).placeholder(R.drawable.default_pic)
                     .resize(ScreenUtils.dpToPx(this, 180.0F), ScreenUtils.dpToPx(this, 180.0F)).transform(t)
                     .into(giftImageView);
-            Picasso.with(this).load(recipient.avatarThumbnailLink).a(R.drawable.ic_avatar_default)
+            Picasso.with(this).load(recipient.avatarThumbnailLink).placeholder(R.drawable.ic_avatar_default)
                     .resize(ScreenUtils.dpToPx(this, 180.0F), ScreenUtils.dpToPx(this, 180.0F)).transform(t)
                     .into(avartImageView);
         } catch (Exception e) {
@@ -198,7 +198,7 @@ public class GivingVPGiftActivity extends BaseDialogActivity {
         // The progress dialog is shown before the request starts. The response arrives later on
         // GiftSendCallback.
         showProgressDialog();
-        RequestParams params = buildRequestParams();
+        JsonObject params = buildRequestParams();
         Ion.with(this).load(getString(R.string.gift_send_api))
                 .setJsonPojoBody(Request.newInstance(this, params))
                 .as(Response.class)
@@ -208,13 +208,13 @@ public class GivingVPGiftActivity extends BaseDialogActivity {
     /**
      * 设置送礼请求的参数
      */
-    public RequestParams buildRequestParams() {
+    public JsonObject buildRequestParams() {
         // All three values come from this activity's state. message is null if this runs before
         // the send item has set it.
-        RequestParams params = new RequestParams();
-        params.put("productId", gift.productId);
-        params.put("memberId", recipient.memberId);
-        params.put("message", message);
+        JsonObject params = new JsonObject();
+        params.addProperty("productId", gift.productId);
+        params.addProperty("memberId", recipient.memberId);
+        params.addProperty("message", message);
         return params;
     }
 
@@ -232,14 +232,14 @@ public class GivingVPGiftActivity extends BaseDialogActivity {
             GotyeManager.getInstance().sendTextMessage(message, UserSession.getUser().info.gotyeAccount,
                                                        recipient.gotyeAccount, 9,
                                                        gift.productId, "送你：" + gift.title,
-                                                       ExtraDataUtils.mapToJson(extras));
+                                                       JsonUtils.mapToJson(extras));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.give_gift_2);
         // Keeps the soft keyboard closed when the screen opens, even though it has a text field.

@@ -11,7 +11,7 @@ import unnamed.ChatFragment;
 public class GotyeMessageListActivity extends BaseDialogActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_content_layout);
         
@@ -25,7 +25,7 @@ public class GotyeMessageListActivity extends BaseDialogActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

@@ -11,7 +11,7 @@ import unnamed.ChatSessionFragment;
 public class GotyeNotificationMessageActivity extends BaseDialogActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gotye_notification_message);
         
@@ -24,7 +24,7 @@ public class GotyeNotificationMessageActivity extends BaseDialogActivity {
         }
     }
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
@@ -49,11 +50,10 @@ import unnamed.LogoutReceiver;
 import unnamed.MessageChangeReceiver;
 import unnamed.MessageCountHelper;
 import unnamed.MessageListFragment;
-import unnamed.MessageNotifier;
-import unnamed.NetworkHelper;
+import unnamed.NotificationHelper;
+import unnamed.NetworkUtils;
 import unnamed.PushTokenCallback;
 import unnamed.RefreshHomeReceiver;
-import unnamed.RequestParams;
 import unnamed.ServiceInfoCache;
 import unnamed.SquareFragment;
 import unnamed.TextHelper;
@@ -291,7 +291,7 @@ public class HomeActivity extends BaseDialogActivity {
     private void refreshVerificationStatus() {
         // Skipped when offline, logged out or without a member. Grading is fetched only when at
         // least one of the five statuses equals 1.
-        if (!NetworkHelper.isNetworkAvailable(this) || !UserSession.isLoggedIn() || UserSession.getMember() == null) {
+        if (!NetworkUtils.isNetworkAvailable(this) || !UserSession.isLoggedIn() || UserSession.getMember() == null) {
             return;
         }
         final Member m = UserSession.getMember();
@@ -337,16 +337,16 @@ public class HomeActivity extends BaseDialogActivity {
     
     public void uploadDeviceToken(String deviceToken) {
         Context context = getApplicationContext();
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         String brand = Build.BRAND;
         String product = Build.PRODUCT;
         String model = Build.MODEL;
         // Built as SDK level, ";", then brand, product and model joined by spaces. For example,
         // SDK 19 gives "19;" followed by those three.
         String osVersion = Build.VERSION.SDK_INT + ";" + brand + " " + product + " " + model;
-        params.put("deviceToken", deviceToken);
-        params.put("deviceModel", 2);
-        params.put("modelVersion", osVersion);
+        params.addProperty("deviceToken", deviceToken);
+        params.addProperty("deviceModel", 2);
+        params.addProperty("modelVersion", osVersion);
         float appVersion = 0;
         try {
             // versionName must parse as a float. "1.2" gives 1.2, while "1.2.3" fails and 0 is
@@ -354,7 +354,7 @@ public class HomeActivity extends BaseDialogActivity {
             appVersion = Float.parseFloat(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (Exception e) {
         }
-        params.put("appVersion", appVersion);
+        params.addProperty("appVersion", appVersion);
         
         Ion.with(context).load(context.getString(R.string.device_token_api))
                 .setJsonPojoBody(Request.newInstance(context, params))
@@ -380,7 +380,7 @@ public class HomeActivity extends BaseDialogActivity {
     }
     
     @Override
-    protected boolean hasHomeButton() {
+    public boolean hasHomeButton() {
         return false;
     }
     
@@ -407,10 +407,10 @@ public class HomeActivity extends BaseDialogActivity {
     }
     
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             super.onCreate(savedInstanceState);
-            boolean startByNotification = getIntent().getBooleanExtra(MessageNotifier.EXTRA_FROM_NOTIFICATION, false);
+            boolean startByNotification = getIntent().getBooleanExtra(NotificationHelper.EXTRA_FROM_NOTIFICATION, false);
             // A notification-started copy finishes right away when another home instance is
             // already active.
             if (active && startByNotification) {
@@ -430,9 +430,9 @@ public class HomeActivity extends BaseDialogActivity {
 
         // Offline, onCreate returns before setContentView, so the screen has no content, tabs or
         // receivers.
-        if (NetworkHelper.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             ServiceInfoCache.loadServices(this);
-            taskListener = new HomeTaskListener(this);
+            backPressListener = new HomeTaskListener(this);
         } else {
             return;
         }
@@ -498,7 +498,7 @@ public class HomeActivity extends BaseDialogActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Each step sits in one try, so an exception skips the steps after it. active is still
         // cleared.
         try {
@@ -526,7 +526,7 @@ public class HomeActivity extends BaseDialogActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         try {
             super.onResume();
         } catch (Exception e) {

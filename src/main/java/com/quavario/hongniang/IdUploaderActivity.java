@@ -11,7 +11,7 @@ import unnamed.IdentityVerifyFragment;
 
 public class IdUploaderActivity extends BaseDialogActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The action bar title comes from the "title" extra.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_id_uploader);

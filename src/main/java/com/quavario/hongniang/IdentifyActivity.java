@@ -114,7 +114,7 @@ public class IdentifyActivity extends BaseDialogActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.identify);
     }
@@ -136,7 +136,7 @@ public class IdentifyActivity extends BaseDialogActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The member is re-read on every resume, so status changes show when the screen returns.
         // With no session member, no row is bound and no click listener is set.

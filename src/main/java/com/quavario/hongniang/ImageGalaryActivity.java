@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -30,7 +31,6 @@ import unnamed.GalleryPhotosCallback;
 import unnamed.ImageFileUtils;
 import unnamed.ApiRequestHelper;
 import unnamed.UserSession;
-import unnamed.RequestParams;
 import unnamed.ImageTarget;
 
 /**
@@ -60,7 +60,7 @@ public class ImageGalaryActivity extends BaseDialogActivity {
 		return index;
 	}
 
-	public static void deleteImage(ImageGalaryActivity activity, String imageLink, int fragmentIndex) {
+	public static void removeImage(ImageGalaryActivity activity, String imageLink, int fragmentIndex) {
 		activity.removeImage(imageLink, fragmentIndex);
 	}
 
@@ -72,7 +72,7 @@ public class ImageGalaryActivity extends BaseDialogActivity {
 		return activity.currentIndex;
 	}
 
-	public static String getGalleryTitle(ImageGalaryActivity activity) {
+	public static String getAlbumTitle(ImageGalaryActivity activity) {
 		return activity.title;
 	}
 
@@ -81,7 +81,7 @@ public class ImageGalaryActivity extends BaseDialogActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.album_viewer);
 
@@ -137,7 +137,7 @@ public class ImageGalaryActivity extends BaseDialogActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		// Released once and nulled, so a second pass cannot release it again.
 		if (mediaLoader != null) {
 			mediaLoader.release();
@@ -238,9 +238,9 @@ public class ImageGalaryActivity extends BaseDialogActivity {
     public void reportPhoto(String photoLink) {
         if (ApiRequestHelper.isNetworkAvailable(this)) {
             showLoading();
-            RequestParams params = new RequestParams();
+            JsonObject params = new JsonObject();
 
-            params.put("photoLink", photoLink);
+            params.addProperty("photoLink", photoLink);
 
             Builders.Any.F builder = Ion.with(this)
                     .load(getString(R.string.url_report_photo))

@@ -8,12 +8,12 @@ import unnamed.ShakeFragment;
 public class LuckyShakeActivity extends BaseDialogActivity {
 
     @Override
-    protected boolean usesCustomLayout() {
+    public boolean usesCustomLayout() {
         return false;
     }
 
     @Override
-    protected void onCreate (Bundle savedInstanceState){
+    public void onCreate (Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shake_activity);
 

@@ -40,11 +40,11 @@ public class OpenURLActivity extends WebviewActivity {
 		return activity.keyFlag;
 	}
 
-	public static void accessShareUrl(OpenURLActivity activity) {
+	public static void shareUrl(OpenURLActivity activity) {
 		activity.shareUrl();
 	}
 
-	public static void accessFinishWithUrl(OpenURLActivity activity) {
+	public static void finishWithUrl(OpenURLActivity activity) {
 		activity.finishWithUrl();
 	}
 

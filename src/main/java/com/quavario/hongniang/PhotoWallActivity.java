@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -14,11 +15,13 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quavario.hongniang.fragment.UserInformationSummaryFragment;
-import com.quavario.hongniang.fragment.UserInformationSummaryFragment$Photos;
+import com.quavario.hongniang.fragment.UserInformationSummaryFragment.Photos;
 import com.quavario.hongniang.model.Member;
+import com.quavario.hongniang.model.MemberSummary;
 import com.quavario.hongniang.model.Response;
 import com.quavario.hongniang.model.request.Request;
 import com.koushikdutta.ion.Ion;
@@ -27,6 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.SequenceUtils;
 import unnamed.ImageUtils;
@@ -36,7 +40,6 @@ import unnamed.ApiRequestHelper;
 import unnamed.MemberPermissions;
 import unnamed.RandomUtils;
 import unnamed.UserSession;
-import unnamed.RequestParams;
 import unnamed.PhotoPickerActivity;
 import unnamed.ActionBarTitleHandler;
 import unnamed.PhotoWallLinksCallback;
@@ -86,7 +89,7 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 	private int pageNum = 0;
 
 	/** 会员的照片链接和缩略图链接 */
-	private PhotoWallActivity$PageMemberAvatarLink pageMemberAvatarLink;
+	private PageMemberAvatarLink pageMemberAvatarLink;
 	// 照片变化的广播接收器
 	public PhotoRemovedReceiver photoUpdateReceiver = new PhotoRemovedReceiver(this);
 
@@ -100,54 +103,54 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 	public Handler refreshHandler = new ActionBarTitleHandler(this);
 
 	// 供外部监听器和回调调用的访问方法
-	public static PhotoWallActivity$PageMemberAvatarLink getPageMemberAvatarLink(PhotoWallActivity activity) {
+	public static PageMemberAvatarLink getPhotoLinksPage(PhotoWallActivity activity) {
 		return activity.pageMemberAvatarLink;
 	}
 
-	public static PhotoWallActivity$PageMemberAvatarLink setPageMemberAvatarLink(PhotoWallActivity activity,
-			PhotoWallActivity$PageMemberAvatarLink link) {
+	public static PageMemberAvatarLink setPhotoLinksPage(PhotoWallActivity activity,
+			PageMemberAvatarLink link) {
 		activity.pageMemberAvatarLink = link;
 		return link;
 	}
 
-	public static String accessFormatTime(PhotoWallActivity activity, String lastOnline) {
+	public static String formatText(PhotoWallActivity activity, String lastOnline) {
 		return activity.formatTime(lastOnline);
 	}
 
-	public static void accessRemovePhoto(PhotoWallActivity activity, int position) {
+	public static void removePhoto(PhotoWallActivity activity, int position) {
 		activity.removePhoto(position);
 	}
 
-	public static void accessShowMemberList(PhotoWallActivity activity, PhotoWallActivity$PageLastOnline pageLastOnline) {
+	public static void showMemberList(PhotoWallActivity activity, PageLastOnline pageLastOnline) {
 		activity.showMemberList(pageLastOnline);
 	}
 
-	public static void accessLoadPhotos(PhotoWallActivity activity, UserInformationSummaryFragment$Photos photos) {
+	public static void loadPhotos(PhotoWallActivity activity, UserInformationSummaryFragment.Photos photos) {
 		activity.loadPhotos(photos);
 	}
 
-	public static void accessSavePhotos(PhotoWallActivity activity, UserInformationSummaryFragment$Photos photos,
+	public static void savePhotos(PhotoWallActivity activity, UserInformationSummaryFragment.Photos photos,
 			String lastUpdated) {
 		activity.savePhotos(photos, lastUpdated);
 	}
 
-	public static void accessRefreshAdapter(PhotoWallActivity activity, boolean editMode) {
+	public static void setEditMode(PhotoWallActivity activity, boolean editMode) {
 		activity.refreshAdapter(editMode);
 	}
 
-	public static void accessRequestPhotos(PhotoWallActivity activity) {
+	public static void requestPhotos(PhotoWallActivity activity) {
 		activity.requestPhotos();
 	}
 
-	public static void accessShowPhotos(PhotoWallActivity activity, PhotoWallActivity$PageMemberAvatarLink link) {
+	public static void showPhotos(PhotoWallActivity activity, PageMemberAvatarLink link) {
 		activity.showPhotos(link);
 	}
 
-	public static String accessFormatLastOnline(PhotoWallActivity activity) {
+	public static String formatLastOnline(PhotoWallActivity activity) {
 		return activity.formatLastOnline();
 	}
 
-	public static void accessPickImage(PhotoWallActivity activity) {
+	public static void pickImage(PhotoWallActivity activity) {
 		activity.pickImage();
 	}
 
@@ -163,7 +166,7 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 		return activity.photoGrid;
 	}
 
-	public static Member getMember(PhotoWallActivity activity) {
+	public static Member getViewedMember(PhotoWallActivity activity) {
 		return activity.member;
 	}
 
@@ -180,7 +183,7 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 	 *  服务端返回会员列表响应时将其添加到网格中
 	 * @param pageLastOnline
 	 */
-	private void showMemberList(PhotoWallActivity$PageLastOnline pageLastOnline) {
+	private void showMemberList(PageLastOnline pageLastOnline) {
 		if (pageLastOnline == null || pageLastOnline.memberList == null) {
 			emptyView.setVisibility(View.VISIBLE);
 			photoGrid.setVisibility(View.GONE);
@@ -212,7 +215,7 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 	 * 显示会员的照片，没有照片时显示空提示
 	 * @param pagePhotoWall  会员的照片链接以及缩略图链接
 	 */
-	private void showPhotos(PhotoWallActivity$PageMemberAvatarLink pagePhotoWall) {
+	private void showPhotos(PageMemberAvatarLink pagePhotoWall) {
 		if ((pagePhotoWall == null) || (pagePhotoWall.photoThumbnailLinks == null)
 			|| (pagePhotoWall.photoThumbnailLinks.size() == 0) || (pagePhotoWall.photoLinks == null)
 			|| (pagePhotoWall.photoLinks.size() == 0)) {
@@ -236,7 +239,7 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 	 * 用新的照片链接和缩略图链接更新照片墙，相册数量加一
 	 * @param photos
 	 */
-	private void loadPhotos(UserInformationSummaryFragment$Photos photos) {
+	private void loadPhotos(UserInformationSummaryFragment.Photos photos) {
 		UserSession.getMember().photoAlbumCount++;
 
 		pageMemberAvatarLink.photoLinks = new ArrayList<String>(photos.photoLinks.length);
@@ -254,7 +257,7 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 	 * @param photos
 	 * @param lastUpdated
 	 */
-	private void savePhotos(UserInformationSummaryFragment$Photos photos, String lastUpdated) {
+	private void savePhotos(UserInformationSummaryFragment.Photos photos, String lastUpdated) {
 		if ((photos != null) && (photos.photoLinks != null) && (photos.photoThumbnailLinks != null)) {
 			if ((photos.photoLinks.length > 4) && (photos.photoThumbnailLinks.length > 4)) {
 				Member member = UserSession.getMember();
@@ -384,7 +387,7 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 	private void requestPhotos() {
 		showProgressDialog();
 		loadMoreButton.setText(getString(R.string.loading));
-		RequestParams params = buildRequestParams();
+		JsonObject params = buildRequestParams();
 		Builders.Any.B builder = Ion.with(
 			PhotoWallActivity.this).load(requestUrl);
 		Builders.Any.F futureBuilder = (Builders.Any.F) ((Builders.Any.B) builder)
@@ -467,7 +470,7 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 	 * @param uri
 	 */
 	@Override
-	protected void onImageSelected(Uri uri) {
+	public void onImageSelected(Uri uri) {
 		super.onImageSelected(uri);
 		if (isNetworkAvailable() == false) {
 			return;
@@ -499,7 +502,7 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 	 * 上传裁剪后的头像，网络连接出错时，弹窗提示
 	 */
 	@Override
-	protected void onImageCropped(Uri uri) {
+	public void onImageCropped(Uri uri) {
 		super.onImageCropped(uri);
 		if (isNetworkAvailable() == false) {
 			return;
@@ -551,23 +554,23 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 		}
 		return titleText;
 	}
-	public RequestParams buildRequestParams() {
-		RequestParams params = null;
+	public JsonObject buildRequestParams() {
+		JsonObject params = null;
 		switch (wallType) {
 		case 1:// 我的照片
-			params = new RequestParams();
-			params.put("memberId", Integer.valueOf(UserSession.getMember().memberId));
+			params = new JsonObject();
+			params.addProperty("memberId", Integer.valueOf(UserSession.getMember().memberId));
 			requestUrl = getString(R.string.get_photos_uri);
 			break;
 		case 2: // 他的照片
-			params = new RequestParams();
-			params.put("memberId", Integer.valueOf(viewedMemberId));
+			params = new JsonObject();
+			params.addProperty("memberId", Integer.valueOf(viewedMemberId));
 			requestUrl = getString(R.string.get_photos_uri);
 			break;
 		case 3: // 会员列表
-			params = new RequestParams();
-			params.put("collectionType", Integer.valueOf(7));
-			params.put("pageNum", Integer.valueOf(pageNum));
+			params = new JsonObject();
+			params.addProperty("collectionType", Integer.valueOf(7));
+			params.addProperty("pageNum", Integer.valueOf(pageNum));
 			requestUrl = getString(R.string.viewed_member_uri);
 			break;
 		}
@@ -624,4 +627,23 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 		return super.onPrepareOptionsMenu(menu);
 	}
 	
+
+	public class ViewHolder {
+		public ImageView avatar;
+		public TextView tv_lastonline_time;
+		public ImageView iconFocuse;
+		public ImageView ivDel;
+	}
+
+	/** 会员列表的一页数据 */
+	public static class PageLastOnline {
+		public List<MemberSummary> memberList;
+		public boolean hasMore;
+	}
+
+	/** 会员的照片链接和缩略图链接 */
+	public static class PageMemberAvatarLink {
+		public List<String> photoThumbnailLinks;
+		public List<String> photoLinks;
+	}
 }

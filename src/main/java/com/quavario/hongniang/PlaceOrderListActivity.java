@@ -28,7 +28,7 @@ public class PlaceOrderListActivity extends BaseDialogActivity {
 
 	// 创建三个订单列表页并绑定到ViewPager
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_list);
 		tabIndicator = (CustomTabPageIndicator) findViewById(R.id.place_order_list_indicator);

@@ -12,7 +12,7 @@ import unnamed.UserBarcodeFragment;
 public class QrCodeActivity extends BaseDialogActivity{
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_user_code);

@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,7 +23,6 @@ import java.util.List;
 import unnamed.BaseDialogActivity;
 import unnamed.GiftSenderAdapter;
 import unnamed.ReceivedVPGiftCallback;
-import unnamed.RequestParams;
 import unnamed.ScreenUtils;
 
 public class ReceivedVPGiftActivity extends BaseDialogActivity {
@@ -86,9 +86,9 @@ public class ReceivedVPGiftActivity extends BaseDialogActivity {
 
    private void requestSenders() {
       showProgressDialog();
-      RequestParams params = new RequestParams();
-      params.put("pageNum", pageNum);
-      params.put("productId", gift.productId);
+      JsonObject params = new JsonObject();
+      params.addProperty("pageNum", pageNum);
+      params.addProperty("productId", gift.productId);
       Builders.Any.F builder =
          Ion
          .with(this)
@@ -122,14 +122,14 @@ public class ReceivedVPGiftActivity extends BaseDialogActivity {
       
       ImageView giftImg = (ImageView)headerView.findViewById(R.id.gift_img);
       try {
-         Picasso.with(this).load(gift.imageLink).b(ScreenUtils.getScreenWidth(this)/3, ScreenUtils.getScreenWidth(this)/3).a(R.drawable.default_gift).into(giftImg);
+         Picasso.with(this).load(gift.imageLink).resize(ScreenUtils.getScreenWidth(this)/3, ScreenUtils.getScreenWidth(this)/3).placeholder(R.drawable.default_gift).into(giftImg);
       } catch (Exception e) {
          e.printStackTrace();
       }
    }
 
    @Override
-   protected void onCreate(Bundle savedInstanceState) {
+   public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_received_vpgift);
       gift = getIntent().getParcelableExtra("vpgift");
@@ -158,5 +158,10 @@ public class ReceivedVPGiftActivity extends BaseDialogActivity {
       }
 
       return super.onOptionsItemSelected(item);
+   }
+
+   public static class Page {
+      public boolean hasMore;
+      public List<VPGiftSender> memberList;
    }
 }

@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -19,7 +20,6 @@ import unnamed.BaseDialogActivity;
 import unnamed.PayResultReceiver;
 import unnamed.PaymentPopup;
 import unnamed.RechargeClickListener4;
-import unnamed.RequestParams;
 import unnamed.TierListAdapter;
 import unnamed.TierListCallback;
 
@@ -60,8 +60,8 @@ public class RechargeActivity extends BaseDialogActivity {
 	
 	private void loadTiers() {
 		showProgressDialog();
-		RequestParams params = new RequestParams();
-		params.put("type",0);
+		JsonObject params = new JsonObject();
+		params.addProperty("type",0);
 		((Builders.Any.F) ((Builders.Any.B) Ion
 				.with(this)
 				.load(getString(R.string.api_tierinfo)))
@@ -82,7 +82,7 @@ public class RechargeActivity extends BaseDialogActivity {
 	}
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recharge);
 		getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow);
@@ -98,7 +98,7 @@ public class RechargeActivity extends BaseDialogActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		if (this.paymentReceiver != null)
 			unregisterReceiver(this.paymentReceiver);
 		super.onDestroy();
@@ -107,5 +107,9 @@ public class RechargeActivity extends BaseDialogActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		return super.onOptionsItemSelected(item);
+	}
+
+	public static class Page {
+		public List<TierInfo> tierList;
 	}
 }

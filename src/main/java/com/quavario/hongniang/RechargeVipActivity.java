@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +21,6 @@ import unnamed.DateUtils2;
 import unnamed.MemberPermissions;
 import unnamed.PayResultReceiver;
 import unnamed.PaymentPopup;
-import unnamed.RequestParams;
 import unnamed.TextHelper;
 import unnamed.TierClickListener;
 import unnamed.TierViewHolder;
@@ -68,8 +68,8 @@ public class RechargeVipActivity extends BaseDialogActivity {
 	private void loadTierList() {
 		loadingView = findViewById(R.id.loading_view);
 		showProgressDialog();
-		RequestParams params = new RequestParams();
-		params.put("type", 1);
+		JsonObject params = new JsonObject();
+		params.addProperty("type", 1);
 		((Builders.Any.F) ((Builders.Any.B) Ion.with(this)
 				.load(getString(R.string.api_tierinfo)))
 				.setJsonPojoBody(Request.newInstance(this, params)))
@@ -86,7 +86,7 @@ public class RechargeVipActivity extends BaseDialogActivity {
 		headerView.findViewById(R.id.tv_expire_date).setVisibility(TextHelper.isEmpty(vipUserExpiredTime)?View.GONE:View.VISIBLE);
 		listView.addHeaderView(headerView);
 		if (!TextHelper.isEmpty(vipUserExpiredTime) && MemberPermissions.getAccRoleFlag() == 1) {
-			dateView.setText(getString(R.string.xufeidate) +DateUtils2.formatCnDate(vipUserExpiredTime));
+			dateView.setText(getString(R.string.xufeidate) +DateUtils2.formatYearMonthDay(vipUserExpiredTime));
 		} else if (MemberPermissions.getAccRoleFlag() == 0) 
 		     dateView.setVisibility(View.GONE);
 		
@@ -116,7 +116,7 @@ public class RechargeVipActivity extends BaseDialogActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recharge_vip);
 		getSupportActionBar().setTitle("VIP会员服务");
@@ -124,9 +124,13 @@ public class RechargeVipActivity extends BaseDialogActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		if (this.receiver != null)
 			unregisterReceiver(this.receiver);
 		super.onDestroy();
+	}
+
+	public static class Page {
+		public List<TierInfo> tierList;
 	}
 }

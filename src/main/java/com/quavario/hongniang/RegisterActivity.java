@@ -42,7 +42,7 @@ public class RegisterActivity extends BaseDialogActivity implements RegisterList
 	}
 
 	@Override
-	protected boolean requiresLogin() {
+	public boolean requiresLogin() {
 		return false;
 	}
 	
@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseDialogActivity implements RegisterList
 	}
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register);
 		if (savedInstanceState == null) {

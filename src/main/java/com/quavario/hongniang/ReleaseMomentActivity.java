@@ -169,10 +169,10 @@ public class ReleaseMomentActivity extends PhotoPickerActivity {
 				// An OutOfMemoryError while loading leaves the thumbnail as inflated instead of
 				// crashing the screen.
 				try {
-					Picasso.a(ReleaseMomentActivity.this)
-							.a(attachment.attachImageLink)
-							.a()
-							.a((ImageView) attachView
+					Picasso.with(ReleaseMomentActivity.this)
+							.load(attachment.attachImageLink)
+							.fit()
+							.into((ImageView) attachView
 									.findViewById(R.id.attachment_thumb));
 				} catch (OutOfMemoryError e) {
 
@@ -187,10 +187,10 @@ public class ReleaseMomentActivity extends PhotoPickerActivity {
 		case 1:
 			if (!TextHelper.isEmpty(attachImageLink)) {
 				try {
-					Picasso.a(ReleaseMomentActivity.this)
-							.a(attachment.attachImageLink).a()
-							.a(R.drawable.default_food_image)
-							.a((ImageView) attachView.findViewById(R.id.attachment_thumb));
+					Picasso.with(ReleaseMomentActivity.this)
+							.load(attachment.attachImageLink).fit()
+							.placeholder(R.drawable.default_food_image)
+							.into((ImageView) attachView.findViewById(R.id.attachment_thumb));
 				} catch (OutOfMemoryError e1) {
 
 				}
@@ -543,7 +543,7 @@ public class ReleaseMomentActivity extends PhotoPickerActivity {
 	}
 
 	@Override
-	protected void onImageSelected(Uri file) {
+	public void onImageSelected(Uri file) {
 		super.onImageSelected(file);
 		// While offline, the image is dropped without any message.
 		if (ApiRequestHelper.isNetworkAvailable(this)) {
@@ -579,7 +579,7 @@ public class ReleaseMomentActivity extends PhotoPickerActivity {
 	}
 
 	@Override
-	protected void onImageCropped(Uri file) {
+	public void onImageCropped(Uri file) {
 		super.onImageCropped(file);
 		if (ApiRequestHelper.isNetworkAvailable(this)) {
 			if (file == null) {
@@ -677,4 +677,161 @@ public class ReleaseMomentActivity extends PhotoPickerActivity {
 		submitButton.setOnClickListener(new OpenUrlClickListener2(this));
 	}
 
+
+	public static void deleteTempFiles(ReleaseMomentActivity activity) {
+		activity.deleteTempFiles();
+	}
+
+	public static String getAddressText(ReleaseMomentActivity activity) {
+		return activity.addressText;
+	}
+
+	public static String getAttachDescription(ReleaseMomentActivity activity) {
+		return activity.attachDescription;
+	}
+
+	public static int getAttachId(ReleaseMomentActivity activity) {
+		return activity.attachId;
+	}
+
+	public static String getAttachImageLink(ReleaseMomentActivity activity) {
+		return activity.attachImageLink;
+	}
+
+	public static String getAttachLink(ReleaseMomentActivity activity) {
+		return activity.attachLink;
+	}
+
+	public static String getAttachTitle(ReleaseMomentActivity activity) {
+		return activity.attachTitle;
+	}
+
+	public static int getAttachType(ReleaseMomentActivity activity) {
+		return activity.attachType;
+	}
+
+	public static int getCategoryId(ReleaseMomentActivity activity) {
+		return activity.categoryId;
+	}
+
+	public static int getEventId(ReleaseMomentActivity activity) {
+		return activity.eventId;
+	}
+
+	public static String getLocationGps(ReleaseMomentActivity activity) {
+		return activity.locationGps;
+	}
+
+	public static String getLocationName(ReleaseMomentActivity activity) {
+		return activity.locationName;
+	}
+
+	public static int getMemberId(ReleaseMomentActivity activity) {
+		return activity.memberId;
+	}
+
+	public static Integer getOneTag(ReleaseMomentActivity activity) {
+		return activity.oneTag;
+	}
+
+	public static FrameLayout getPhotoFrame(ReleaseMomentActivity activity) {
+		return activity.photoFrame;
+	}
+
+	public static NoScrollGridView getPhotoGrid(ReleaseMomentActivity activity) {
+		return activity.photoGrid;
+	}
+
+	public static RelativeLayout getPhotoLayout(ReleaseMomentActivity activity) {
+		return activity.photoLayout;
+	}
+
+	public static int getPhotoLimit(ReleaseMomentActivity activity) {
+		return activity.photoLimit;
+	}
+
+	public static ImageView getPhotoView(ReleaseMomentActivity activity) {
+		return activity.photoView;
+	}
+
+	public static Integer getZeroTag(ReleaseMomentActivity activity) {
+		return activity.zeroTag;
+	}
+
+	public static boolean isAttachmentLoaded(ReleaseMomentActivity activity) {
+		return activity.attachmentLoaded;
+	}
+
+	public static boolean isAttachmentShown(ReleaseMomentActivity activity) {
+		return activity.attachmentShown;
+	}
+
+	public static boolean isCategoryLinked(ReleaseMomentActivity activity) {
+		return activity.categoryLinked;
+	}
+
+	public static boolean isEventLinked(ReleaseMomentActivity activity) {
+		return activity.eventLinked;
+	}
+
+	public static boolean isImageLoaded(ReleaseMomentActivity activity) {
+		return activity.imageLoaded;
+	}
+
+	public static boolean isMemberLinked(ReleaseMomentActivity activity) {
+		return activity.memberLinked;
+	}
+
+	public static boolean isPhotoRequired(ReleaseMomentActivity activity) {
+		return activity.photoRequired;
+	}
+
+	public static boolean isSendEnabled(ReleaseMomentActivity activity) {
+		return activity.sendEnabled;
+	}
+
+	public static String setAddressText(ReleaseMomentActivity activity, String value) {
+		activity.addressText = value;
+		return value;
+	}
+
+	public static boolean setAttachmentLoaded(ReleaseMomentActivity activity, boolean value) {
+		activity.attachmentLoaded = value;
+		return value;
+	}
+
+	public static boolean setCategoryLinked(ReleaseMomentActivity activity, boolean value) {
+		activity.categoryLinked = value;
+		return value;
+	}
+
+	public static boolean setEventLinked(ReleaseMomentActivity activity, boolean value) {
+		activity.eventLinked = value;
+		return value;
+	}
+
+	public static boolean setImageLoaded(ReleaseMomentActivity activity, boolean value) {
+		activity.imageLoaded = value;
+		return value;
+	}
+
+	public static boolean setMemberLinked(ReleaseMomentActivity activity, boolean value) {
+		activity.memberLinked = value;
+		return value;
+	}
+
+	public static EmojiPanel setPendingTask(ReleaseMomentActivity activity, EmojiPanel value) {
+		activity.pendingTask = value;
+		return value;
+	}
+
+	public static FrameLayout setPhotoFrame(ReleaseMomentActivity activity, FrameLayout value) {
+		activity.photoFrame = value;
+		return value;
+	}
+
+	public static boolean setSendEnabled(ReleaseMomentActivity activity, boolean value) {
+		activity.sendEnabled = value;
+		return value;
+	}
 }

@@ -10,7 +10,7 @@ import unnamed.UrlHandlerFragment;
  */
 public class ScannerActivity extends BaseDialogActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 
 	setContentView(R.layout.activity_base);

@@ -296,7 +296,7 @@ public class SearchLocationActivity extends BaseDialogActivity implements
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
 	}
 
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_location_search_result);
 		String lastLocation = LocationUtils
@@ -328,7 +328,7 @@ public class SearchLocationActivity extends BaseDialogActivity implements
 	/**
 	 * Each search object is destroyed only if it was created. super.onDestroy runs last.
 	 */
-	protected void onDestroy() {
+	public void onDestroy() {
 		if (poiSearch != null) {
 			poiSearch.destroy();
 		}
@@ -473,5 +473,104 @@ public class SearchLocationActivity extends BaseDialogActivity implements
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		setupActionBar3();
 		return true;
+	}
+
+	public static GeoCoder getGeoCoder(SearchLocationActivity activity) {
+		return activity.geoCoder;
+	}
+
+	public static LatLng getLocation(SearchLocationActivity activity) {
+		return activity.location;
+	}
+
+	public static ListView getResultList(SearchLocationActivity activity) {
+		return activity.resultList;
+	}
+
+	public static ImageView getSearchIcon(SearchLocationActivity activity) {
+		return activity.searchIcon;
+	}
+
+	public static AutoCompleteTextView getSearchInput(SearchLocationActivity activity) {
+		return activity.searchInput;
+	}
+
+	public static int getSearchType(SearchLocationActivity activity) {
+		return activity.searchType;
+	}
+
+	public static int getSelectedIndex(SearchLocationActivity activity) {
+		return activity.selectedIndex;
+	}
+
+	public static ArrayAdapter<String> getSuggestionAdapter(SearchLocationActivity activity) {
+		return activity.suggestionAdapter;
+	}
+
+	public static List<String> getSuggestions(SearchLocationActivity activity) {
+		return activity.suggestions;
+	}
+
+	public static boolean isSearching(SearchLocationActivity activity) {
+		return activity.searching;
+	}
+
+	public static boolean isUseCurrentLocation(SearchLocationActivity activity) {
+		return activity.useCurrentLocation;
+	}
+
+	public static GeoCoder setGeoCoder(SearchLocationActivity activity, GeoCoder value) {
+		activity.geoCoder = value;
+		return value;
+	}
+
+	public static LatLng setLocation(SearchLocationActivity activity, LatLng value) {
+		activity.location = value;
+		return value;
+	}
+
+	public static boolean setSearching(SearchLocationActivity activity, boolean value) {
+		activity.searching = value;
+		return value;
+	}
+
+	public static ArrayAdapter<String> setSuggestionAdapter(SearchLocationActivity activity, ArrayAdapter<String> value) {
+		activity.suggestionAdapter = value;
+		return value;
+	}
+
+	public static List<String> setSuggestions(SearchLocationActivity activity, List<String> value) {
+		activity.suggestions = value;
+		return value;
+	}
+
+	public static boolean setUseCurrentLocation(SearchLocationActivity activity, boolean value) {
+		activity.useCurrentLocation = value;
+		return value;
+	}
+
+	public static TextView getTitleView(SearchLocationActivity activity) {
+		return activity.titleText;
+	}
+
+	public static int incrementCityPageNum(SearchLocationActivity activity) {
+		return activity.cityPageNum++;
+	}
+
+	public static int incrementPageNum(SearchLocationActivity activity) {
+		return activity.pageNum++;
+	}
+
+	public static void startCitySearch(SearchLocationActivity activity) {
+		activity.searchCity();
+	}
+
+	public static void startNearbySearch(SearchLocationActivity activity) {
+		activity.searchNearby();
+	}
+
+	public static String setKeyword(SearchLocationActivity activity, String value) {
+		activity.keyword = value;
+		return value;
 	}
 }

@@ -1,5 +1,8 @@
 package com.quavario.hongniang;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -17,8 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseDialogActivity;
-import unnamed.JsonArray;
-import unnamed.JsonMapper;
 import unnamed.Logger;
 import unnamed.MemberListAdapter2;
 import unnamed.MemberSearchBackListener;
@@ -27,7 +28,6 @@ import unnamed.MemberSearchCloseListener;
 import unnamed.MemberSearchEditorActionListener;
 import unnamed.MemberSearchKeyListener;
 import unnamed.MemberSearchSubmitListener;
-import unnamed.RequestParams;
 import unnamed.UserSession;
 
 /**
@@ -115,7 +115,7 @@ public class SearchMemberResultListActivity extends BaseDialogActivity {
 			}
 			if (array != null) {
 				for (int i = 0; i < array.size(); i++) {
-					Member member = new JsonMapper().fromJson(
+					Member member = new Gson().fromJson(
 							array.get(i), Member.class);
 					members.add(member);
 				}
@@ -153,7 +153,7 @@ public class SearchMemberResultListActivity extends BaseDialogActivity {
 			if (clear) {
 				pageNum = 0;
 			}
-			RequestParams params = new RequestParams();
+			JsonObject params = new JsonObject();
 			params.addProperty("searchText", key);
 			params.addProperty("pageNum", Integer.valueOf(pageNum));
 			(Ion.with(SearchMemberResultListActivity.this)
@@ -167,7 +167,7 @@ public class SearchMemberResultListActivity extends BaseDialogActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_member_result_list);
 		initViews();
@@ -183,5 +183,30 @@ public class SearchMemberResultListActivity extends BaseDialogActivity {
 				this.searchMembers(keyword, true);
 			}
 		}
+	}
+
+	public static String getKeyword(SearchMemberResultListActivity activity) {
+		return activity.keyword;
+	}
+
+	public static ListView getResultList(SearchMemberResultListActivity activity) {
+		return activity.resultList;
+	}
+
+	public static EditText getSearchInput(SearchMemberResultListActivity activity) {
+		return activity.searchInput;
+	}
+
+	public static int setPageNum(SearchMemberResultListActivity activity, int value) {
+		activity.pageNum = value;
+		return value;
+	}
+
+	public static boolean isKeywordValid(SearchMemberResultListActivity activity) {
+		return activity.validateKeyword();
+	}
+
+	public static void loadNextPage(SearchMemberResultListActivity activity) {
+		activity.searchNextPage();
 	}
 }

@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,7 +18,6 @@ import unnamed.BaseDialogActivity;
 import unnamed.CircleTransformation;
 import unnamed.ImageLoader;
 import unnamed.MessageTextWatcher;
-import unnamed.RequestParams;
 import unnamed.SendMessageCallback;
 import unnamed.SendMessageCancelListener;
 
@@ -57,7 +57,7 @@ public class SendMessageActivity extends BaseDialogActivity {
 									SendMessageActivity.this)).show();
 		} else {
 			showProgressDialog();
-			RequestParams params = new RequestParams();
+			JsonObject params = new JsonObject();
 			// A missing member.id extra sends targetId 0. The message is sent untrimmed.
 			params.addProperty("targetId",
 					Integer.valueOf(getIntent().getIntExtra("member.id", 0)));
@@ -99,7 +99,7 @@ public class SendMessageActivity extends BaseDialogActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_send_message);
 

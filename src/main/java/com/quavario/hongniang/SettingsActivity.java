@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -18,12 +19,11 @@ import com.umeng.message.PushAgent;
 import unnamed.BaseDialogActivity;
 import unnamed.BindingTelClickListener;
 import unnamed.ChangePasswordClickListener2;
-import unnamed.RequestParams;
 import unnamed.ResponseCallback2;
 import unnamed.SettingsActionListener;
 import unnamed.SettingsCallback2;
-import unnamed.SettingsItemBListener;
-import unnamed.SettingsItemCListener;
+import unnamed.SettingsGuideListener;
+import unnamed.SettingsAgreementListener;
 import unnamed.SettingsItemListener;
 import unnamed.SettingsLogoutListener;
 import unnamed.UserSession;
@@ -78,11 +78,11 @@ public class SettingsActivity extends BaseDialogActivity implements ResponseCall
 
     public void logout() {
         MobclickAgent.onEvent(this, "UserLogout");
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         // The push registration id is sent with the logout request. The reply is handled by
         // SettingsCallback2.
         String deviceToken = PushAgent.getInstance(this).getRegistrationId();
-        params.put("deviceToken", deviceToken);
+        params.addProperty("deviceToken", deviceToken);
         Request request = Request.newInstance(this, params);
         String url = getString(R.string.url_member_logout);
         Builders.Any.B b = Ion.with(this).load(url);
@@ -100,7 +100,7 @@ public class SettingsActivity extends BaseDialogActivity implements ResponseCall
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         TextView tvLoginState;
         String accountText;
         super.onCreate(savedInstanceState);
@@ -135,8 +135,8 @@ public class SettingsActivity extends BaseDialogActivity implements ResponseCall
         tvVersion.setText("v " + version);
 
         findViewById(R.id.settings_item_a).setOnClickListener(new SettingsItemListener(this));
-        findViewById(R.id.settings_item_b).setOnClickListener(new SettingsItemBListener(this));
-        findViewById(R.id.settings_item_c).setOnClickListener(new SettingsItemCListener(this));
+        findViewById(R.id.settings_item_b).setOnClickListener(new SettingsGuideListener(this));
+        findViewById(R.id.settings_item_c).setOnClickListener(new SettingsAgreementListener(this));
         findViewById(R.id.settings_action_btn).setOnClickListener(new SettingsActionListener(this));
 
         // Only login type 1 can change the password. For other types the row is hidden along with

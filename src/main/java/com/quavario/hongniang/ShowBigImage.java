@@ -75,11 +75,11 @@ public class ShowBigImage extends BaseActivity {
     /**
      * Static entry points so the listener classes can reach the private methods.
      */
-    public static void doSaveImage(ShowBigImage activity, Uri uri) {
+    public static void saveImage(ShowBigImage activity, Uri uri) {
         activity.saveImage(uri);
     }
 
-    public static void doShowPopupMenu(ShowBigImage activity, View v, Uri uri) {
+    public static void handleLongClick(ShowBigImage activity, View v, Uri uri) {
         activity.showPopupMenu(v, uri);
     }
 

@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -33,7 +34,6 @@ import unnamed.CitySectionListener;
 import unnamed.LocationRepository;
 import unnamed.PinyinComparator;
 import unnamed.PinyinConverter;
-import unnamed.RequestParams;
 
 /**
  * City picker with a pinyin-sorted list, a letter sidebar and a search box. The first three rows
@@ -199,7 +199,7 @@ public class SortableCityListActivity extends BaseDialogActivity {
         // CityListCallback2.
         Collections.sort(cities, cityComparator);
 
-        RequestParams params = null;
+        JsonObject params = null;
         Request request = Request.newInstance(this, params, true);
         String url = getString(R.string.url_all_cities);
         Builders.Any.B b = Ion.with(this).load(url);
@@ -208,7 +208,7 @@ public class SortableCityListActivity extends BaseDialogActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sortable_city_list);
         initViews();

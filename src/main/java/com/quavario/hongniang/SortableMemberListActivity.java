@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -32,7 +33,6 @@ import unnamed.MemberSectionListener;
 import unnamed.MemberSubmitClickListener;
 import unnamed.PinyinComparator;
 import unnamed.PinyinConverter;
-import unnamed.RequestParams;
 
 /**
  * Member picker with a pinyin-sorted list, a letter sidebar, search and a submit button. The
@@ -70,7 +70,7 @@ public class SortableMemberListActivity extends BaseDialogActivity {
             city.setSectionLabel("#");
     }
 
-    public static void doSetMemberLetter(SortableMemberListActivity activity, ListItem city) {
+    public static void prepareItem(SortableMemberListActivity activity, ListItem city) {
         activity.setMemberLetter(city);
     }
 
@@ -135,7 +135,7 @@ public class SortableMemberListActivity extends BaseDialogActivity {
     /**
      * Static entry points so listener and callback classes can reach private members.
      */
-    public static void doSetupAdapter(SortableMemberListActivity activity) {
+    public static void refreshList(SortableMemberListActivity activity) {
         activity.setupAdapter();
     }
 
@@ -177,9 +177,9 @@ public class SortableMemberListActivity extends BaseDialogActivity {
         String url = getString(R.string.url_all_members);
         showProgressDialog();
 
-        RequestParams params = new RequestParams();
-        params.put("collectionType", Integer.valueOf(0));
-        params.put("allData", true);
+        JsonObject params = new JsonObject();
+        params.addProperty("collectionType", Integer.valueOf(0));
+        params.addProperty("allData", true);
 
         Request request = Request.newInstance(this, params);
         Builders.Any.B b = Ion.with(this).load(url);
@@ -200,7 +200,7 @@ public class SortableMemberListActivity extends BaseDialogActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sortable_member_list);
 

@@ -52,6 +52,7 @@ public class SplashActivity extends Activity {
      * launched ensures the next activity is started at most once.
      */
     private boolean networkReady = false, launched = false;
+    private boolean adClicked = false;
     private float splashDuration;
     public String cityLogo = null;
 
@@ -73,6 +74,14 @@ public class SplashActivity extends Activity {
 
     public static float getSplashDuration(SplashActivity activity) {
         return activity.splashDuration;
+    }
+
+    public static boolean isAdClicked(SplashActivity activity) {
+        return activity.adClicked;
+    }
+
+    public static void setAdClicked(SplashActivity activity, boolean clicked) {
+        activity.adClicked = clicked;
     }
 
     public static boolean isNetworkReady(SplashActivity activity) {

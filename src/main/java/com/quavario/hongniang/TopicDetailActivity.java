@@ -1,5 +1,7 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -20,10 +22,8 @@ import com.quavario.hongniang.util.JavascriptHandler;
 import com.koushikdutta.ion.Ion;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.ChatInputHelper;
-import unnamed.JsonPayload;
-import unnamed.RequestParams;
-import unnamed.ScreenUtil;
+import unnamed.EmojiPanel;
+import unnamed.ScreenUtils;
 import unnamed.StringUtils;
 import unnamed.TopicDetailCloseClickListener;
 import unnamed.TopicDetailEmojiToggleListener;
@@ -38,7 +38,7 @@ import unnamed.TopicTouchListener;
 
 public class TopicDetailActivity extends WebviewActivity
 {
-	private ChatInputHelper		commentPanel;
+	private EmojiPanel		commentPanel;
 	private FrameLayout			container;
 	private int					screenWidth;
 	private Topic				topic;
@@ -58,10 +58,10 @@ public class TopicDetailActivity extends WebviewActivity
 			return;
 		}
 		showProgressDialog();
-		RequestParams params = new RequestParams();
-		params.put("topicId", topic.topicId);
-		params.put("replyCommentId", replyCommentId);
-		params.put("commentContent", StringUtils.replaceEmoji(comment, "[表情]"));
+		JsonObject params = new JsonObject();
+		params.addProperty("topicId", topic.topicId);
+		params.addProperty("replyCommentId", replyCommentId);
+		params.addProperty("commentContent", StringUtils.replaceEmoji(comment, "[表情]"));
 		Ion.with(this).load(getString(R.string.topic_comment_url_v2))
 						.setJsonPojoBody(Request.newInstance(this, params)).as(Response.class)
 						.setCallback(new TopicDetailReplyCallback(this));
@@ -76,8 +76,8 @@ public class TopicDetailActivity extends WebviewActivity
 	public void loadTopic( int topicId )
 	{
 		showProgressDialog();
-		RequestParams params = new RequestParams();
-		params.put("topicId", topicId);
+		JsonObject params = new JsonObject();
+		params.addProperty("topicId", topicId);
 		Ion.with(this).load(getString(R.string.topic_detail_url_v2))
 						.setJsonPojoBody(Request.newInstance(this, params)).as(Response.class)
 						.setCallback(new TopicDetailRefreshCallback(this));
@@ -85,7 +85,7 @@ public class TopicDetailActivity extends WebviewActivity
 
 	public void onTopicLoaded( Response response )
 	{
-		JsonPayload json = response.payload;
+		JsonElement json = response.payload;
 		topic = Constants.jsonConverter.fromJson(json, Topic.class);
 		View emptyTopicContent = findViewById(R.id.empty_topic_content);
 		emptyTopicContent.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class TopicDetailActivity extends WebviewActivity
 		defaultTitle = getString(R.string.topic_default_title);
 		loadMode = 3;
 		View touchComment = findViewById(R.id.topic_detail_content);
-		screenWidth = ScreenUtil.getScreenWidth(this);
+		screenWidth = ScreenUtils.getScreenWidth(this);
 		touchComment.setOnTouchListener(new TopicTouchListener(this));
 		String retrospectEvent = getIntent().getStringExtra("event.retrospect.flag");
 		if (retrospectEvent != null && retrospectEvent.equals("Yes"))
@@ -247,8 +247,8 @@ public class TopicDetailActivity extends WebviewActivity
 		return activity.webLoaded = webLoaded;
 	}
 
-	public static ChatInputHelper setCommentPanel( TopicDetailActivity activity,
-					ChatInputHelper commentPanel )
+	public static EmojiPanel setCommentPanel( TopicDetailActivity activity,
+					EmojiPanel commentPanel )
 	{
 		return activity.commentPanel = commentPanel;
 	}
@@ -276,6 +276,13 @@ public class TopicDetailActivity extends WebviewActivity
 	public static Topic getTopic( TopicDetailActivity activity )
 	{
 		return activity.topic;
+	}
+
+
+	public static void setPanelVisible( TopicDetailActivity activity, boolean visible )
+	{
+		if (activity.container != null)
+			activity.container.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 }

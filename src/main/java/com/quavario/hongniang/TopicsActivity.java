@@ -19,7 +19,7 @@ public class TopicsActivity extends BaseDialogActivity
 	}
 
 	@Override
-	protected void onCreate( Bundle savedInstanceState )
+	public void onCreate( Bundle savedInstanceState )
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_topic_list);

@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -19,9 +20,8 @@ import java.util.List;
 
 import unnamed.BaseDialogActivity;
 import unnamed.MemberListFragment;
-import unnamed.RequestParams;
 import unnamed.StringUtils;
-import unnamed.TabPagerAdapter;
+import unnamed.FragmentTabAdapter;
 import unnamed.TwoPartCategoryCallback;
 
 public class TwoPartMomentCategoryActivity extends BaseDialogActivity
@@ -43,7 +43,7 @@ public class TwoPartMomentCategoryActivity extends BaseDialogActivity
 	{
 	}
 
-	public static void applyCategoryFor( TwoPartMomentCategoryActivity activity )
+	public static void refreshCategory( TwoPartMomentCategoryActivity activity )
 	{
 		activity.applyCategory();
 	}
@@ -62,7 +62,7 @@ public class TwoPartMomentCategoryActivity extends BaseDialogActivity
 	}
 
 	@Override
-	protected void onCreate( Bundle savedInstanceState )
+	public void onCreate( Bundle savedInstanceState )
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_twopart_moment_category);
@@ -100,8 +100,8 @@ public class TwoPartMomentCategoryActivity extends BaseDialogActivity
 
 	private void fetchCategory()
 	{
-		RequestParams params = new RequestParams();
-		params.put("categoryId", categoryId);
+		JsonObject params = new JsonObject();
+		params.addProperty("categoryId", categoryId);
 		Ion.with(this).load(getString(R.string.moment_category_info_url_v2))
 						.setJsonPojoBody(Request.newInstance(this, params)).as(Response.class)
 						.setCallback(new TwoPartCategoryCallback(this));
@@ -134,7 +134,7 @@ public class TwoPartMomentCategoryActivity extends BaseDialogActivity
 						: leftTabTitle);
 		tabTitles.add(StringUtils.isEmpty(rightTabTitle) ? getString(R.string.tab_text_female)
 						: rightTabTitle);
-		viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), tabTitles, fragmentList));
+		viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), tabTitles, fragmentList));
 		tabIndicator.setViewPager(viewPager);
 		tabIndicator.setVisibility(View.VISIBLE);
 	}

@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.widget.Button;
@@ -14,7 +15,6 @@ import com.sina.weibo.sdk.utils.MD5;
 import unnamed.AccountUtils;
 import unnamed.BaseDialogActivity;
 import unnamed.NetworkUtils;
-import unnamed.RequestParams;
 import unnamed.SendVerifyCodeCallback;
 import unnamed.UpdateBindingTelCallback;
 import unnamed.UpdateBindingTelConfirmListener;
@@ -46,47 +46,47 @@ public class UpdateBindingTelActivity extends BaseDialogActivity
 	{
 	}
 
-	public static EditText getPasswordInput( UpdateBindingTelActivity activity )
+	public static EditText getCodeInput( UpdateBindingTelActivity activity )
 	{
 		return activity.passwordInput;
 	}
 
-	public static String setPassword( UpdateBindingTelActivity activity, String password )
+	public static String setTel( UpdateBindingTelActivity activity, String password )
 	{
 		return activity.password = password;
 	}
 
-	public static String getPassword( UpdateBindingTelActivity activity )
+	public static String getTel( UpdateBindingTelActivity activity )
 	{
 		return activity.password;
 	}
 
-	public static EditText getNewMobileInput( UpdateBindingTelActivity activity )
+	public static EditText getTelInput( UpdateBindingTelActivity activity )
 	{
 		return activity.newMobileInput;
 	}
 
-	public static EditText getOldMobileInput( UpdateBindingTelActivity activity )
+	public static EditText getCredentialInput( UpdateBindingTelActivity activity )
 	{
 		return activity.oldMobileInput;
 	}
 
-	public static int getLoginType( UpdateBindingTelActivity activity )
+	public static int getBindingMode( UpdateBindingTelActivity activity )
 	{
 		return activity.loginType;
 	}
 
-	public static String getMobileNum( UpdateBindingTelActivity activity )
+	public static String getLoginName( UpdateBindingTelActivity activity )
 	{
 		return activity.mobileNum;
 	}
 
-	public static Button getSendCodeButton( UpdateBindingTelActivity activity )
+	public static Button getCodeButton( UpdateBindingTelActivity activity )
 	{
 		return activity.sendCodeButton;
 	}
 
-	public static void submitBindingFor( UpdateBindingTelActivity activity, int accType, String curentMobileNum,
+	public static void submitBinding( UpdateBindingTelActivity activity, int accType, String curentMobileNum,
 					String password, String mobileNum )
 	{
 		activity.submitBinding(accType, curentMobileNum, password, mobileNum);
@@ -137,20 +137,20 @@ public class UpdateBindingTelActivity extends BaseDialogActivity
 	private void submitBinding( int accType, String currentMobileNum, String password, String mobileNum )
 	{
 		showProgressDialog();
-		RequestParams params = buildBindingRequest(accType, currentMobileNum, password, mobileNum);
+		JsonObject params = buildBindingRequest(accType, currentMobileNum, password, mobileNum);
 		Ion.with(this).load(getString(R.string.update_binding_mobile_url_v2))
 						.setJsonPojoBody(Request.newInstance(this, params)).as(Response.class)
 						.setCallback(new UpdateBindingTelCallback(this));
 	}
 
-	public RequestParams buildBindingRequest( int accType, String currentMobileNum, String password,
+	public JsonObject buildBindingRequest( int accType, String currentMobileNum, String password,
 					String mobileNum )
 	{
-		RequestParams user = new RequestParams();
-		user.put("accType", accType);
-		user.put("password", MD5.hexdigest(password));
-		user.put("curentMobileNum", currentMobileNum);
-		user.put("mobileNum", mobileNum);
+		JsonObject user = new JsonObject();
+		user.addProperty("accType", accType);
+		user.addProperty("password", MD5.hexdigest(password));
+		user.addProperty("curentMobileNum", currentMobileNum);
+		user.addProperty("mobileNum", mobileNum);
 		return user;
 	}
 
@@ -169,9 +169,9 @@ public class UpdateBindingTelActivity extends BaseDialogActivity
 		else
 		{
 			showProgressDialog();
-			RequestParams params = new RequestParams();
-			params.put("mobileNum", mobile);
-			params.put("validationType", Integer.valueOf(1));
+			JsonObject params = new JsonObject();
+			params.addProperty("mobileNum", mobile);
+			params.addProperty("validationType", Integer.valueOf(1));
 			Ion.with(this).load(getString(R.string.send_verification_code_url_v2))
 							.setJsonPojoBody(Request.newInstance(this, params)).as(Response.class)
 							.setCallback(new SendVerifyCodeCallback(this));

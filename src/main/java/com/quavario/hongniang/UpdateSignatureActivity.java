@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -12,7 +13,6 @@ import com.quavario.hongniang.model.request.Request;
 import com.koushikdutta.ion.Ion;
 
 import unnamed.BaseDialogActivity;
-import unnamed.RequestParams;
 import unnamed.UpdateSignatureCallback;
 import unnamed.UserSession;
 
@@ -30,15 +30,15 @@ public class UpdateSignatureActivity extends BaseDialogActivity
 		if (signature == null || signature.trim().length() == 0)
 			signature = "";
 		showProgressDialog();
-		RequestParams params = new RequestParams();
-		params.put("signature", signature);
+		JsonObject params = new JsonObject();
+		params.addProperty("signature", signature);
 		Ion.with(this).load(getString(R.string.update_signature_url_v2))
 						.setJsonPojoBody(Request.newInstance(this, params)).as(Response.class)
 						.setCallback(new UpdateSignatureCallback(this, signature));
 	}
 
 	@Override
-	protected void onCreate( Bundle savedInstanceState )
+	public void onCreate( Bundle savedInstanceState )
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_me_signature);

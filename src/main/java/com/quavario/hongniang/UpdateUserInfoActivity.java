@@ -38,7 +38,7 @@ public class UpdateUserInfoActivity extends BaseDialogActivity implements Regist
 	}
 
 	@Override
-	protected void onCreate( Bundle savedInstanceState )
+	public void onCreate( Bundle savedInstanceState )
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_me_profile);

@@ -33,7 +33,7 @@ public class UpdateUserSectionActivity extends BaseDialogActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_container);
         // A missing extra defaults to 1, the basic section, and any value outside 1 to 3 falls
@@ -115,7 +115,7 @@ public class UpdateUserSectionActivity extends BaseDialogActivity {
      * Static entry so the dialog listener and other helper classes can start an upload without
      * reaching the private method.
      */
-    public static void uploadSectionFor(UpdateUserSectionActivity activity, UpdateUserSectionBaseFragment fragment) {
+    public static void submitSection(UpdateUserSectionActivity activity, UpdateUserSectionBaseFragment fragment) {
         activity.uploadSection(fragment);
     }
 

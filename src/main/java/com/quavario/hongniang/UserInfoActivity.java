@@ -8,7 +8,7 @@ import unnamed.BaseDialogActivity;
 
 public class UserInfoActivity extends BaseDialogActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
 

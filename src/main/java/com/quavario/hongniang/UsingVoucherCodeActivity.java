@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -11,7 +12,6 @@ import com.quavario.hongniang.model.request.Request;
 import com.koushikdutta.ion.Ion;
 
 import unnamed.BaseDialogActivity;
-import unnamed.RequestParams;
 import unnamed.UsingVoucherSubmitListener;
 import unnamed.VoucherRedeemCallback;
 
@@ -22,7 +22,7 @@ public class UsingVoucherCodeActivity extends BaseDialogActivity {
     TextView useButton;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_using_voucher_code);
         voucherType = getIntent().getIntExtra("voucher_type", 0);
@@ -67,9 +67,9 @@ public class UsingVoucherCodeActivity extends BaseDialogActivity {
      * shown before the request starts.
      */
     private void redeemVoucher(String code) {
-        RequestParams param = new RequestParams();
-        param.put("voucherNumber", code);
-        param.put("type", voucherType);
+        JsonObject param = new JsonObject();
+        param.addProperty("voucherNumber", code);
+        param.addProperty("type", voucherType);
         showProgressDialog();
         Ion.with(this).load(getString(R.string.using_voucher_redeem_url)).setJsonPojoBody(Request.newInstance(this, param)).as(Response.class).setCallback(new VoucherRedeemCallback(this));
     }

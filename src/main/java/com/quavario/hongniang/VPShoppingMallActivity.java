@@ -1,5 +1,6 @@
 package com.quavario.hongniang;
 
+import com.google.gson.JsonObject;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -28,7 +29,6 @@ import unnamed.GiftPageCallback2;
 import unnamed.MallBackClickListener;
 import unnamed.MallRechargeClickListener;
 import unnamed.MallRefreshClickListener;
-import unnamed.RequestParams;
 import unnamed.UserSession;
 import unnamed.VPGiftCategoryAdapter;
 
@@ -70,7 +70,7 @@ public class VPShoppingMallActivity extends BaseDialogActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vpshopping_mall);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_ab_back);
@@ -181,7 +181,7 @@ public class VPShoppingMallActivity extends BaseDialogActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
@@ -401,22 +401,22 @@ public class VPShoppingMallActivity extends BaseDialogActivity {
         // Blocked while the request runs, until updateMoreButton sets it from the page result.
         buttonMore.setClickable(false);
 
-        RequestParams params = buildGiftRequest();
+        JsonObject params = buildGiftRequest();
         Ion.with(this).load(getString(R.string.fetch_gifts_url)).setJsonPojoBody(Request.newInstance(this, params)).as(Response.class).setCallback(new GiftPageCallback2(this, buttonMore));
     }
 
-    public RequestParams buildGiftRequest() {
+    public JsonObject buildGiftRequest() {
 
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
 
-        params.put("pageNum", pageNum);
-        params.put("type", listType);
-        params.put("categoryId", categoryId);
+        params.addProperty("pageNum", pageNum);
+        params.addProperty("type", listType);
+        params.addProperty("categoryId", categoryId);
 
         // Another member's view queries their gifts; otherwise the signed-in member's id is used,
         // which needs an active session.
         int memberId = this.memberId > 0 ? this.memberId : UserSession.getMember().memberId;
-        params.put("memberId", memberId);
+        params.addProperty("memberId", memberId);
 
 
         return params;

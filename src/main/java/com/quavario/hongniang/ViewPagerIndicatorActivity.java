@@ -23,7 +23,7 @@ public class ViewPagerIndicatorActivity extends BaseDialogActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.universal_pager_layout);
         MallPagerAdapter adapter = new MallPagerAdapter(this, getSupportFragmentManager());
@@ -39,7 +39,7 @@ public class ViewPagerIndicatorActivity extends BaseDialogActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.quavario.hongniang.fragment;
 
+import com.google.gson.JsonObject;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,7 +33,6 @@ import unnamed.SocialAuthListener;
 import unnamed.ResultListener;
 import unnamed.NetworkUtils;
 import unnamed.AccountUtils;
-import unnamed.RequestParams;
 import unnamed.BaseFragment;
 
 public class LoginFragment extends BaseFragment {
@@ -60,12 +60,12 @@ public class LoginFragment extends BaseFragment {
             showDialog(null, getString(R.string.net_error));
             return;
         }
-        final RequestParams params = new RequestParams();
-        params.put("accType", loginRequest.accType);
-        params.put("mobileNum", loginRequest.mobileNum);
-        params.put("password", loginRequest.password);
-        params.put("openId", loginRequest.openId);
-        params.put("token", loginRequest.token);
+        final JsonObject params = new JsonObject();
+        params.addProperty("accType", loginRequest.accType);
+        params.addProperty("mobileNum", loginRequest.mobileNum);
+        params.addProperty("password", loginRequest.password);
+        params.addProperty("openId", loginRequest.openId);
+        params.addProperty("token", loginRequest.token);
         showLoading();
         Ion.with(getActivity())
                 .load(getString(R.string.post_login_url))

@@ -25,13 +25,13 @@ import unnamed.UserDetailTagClickListener;
 import unnamed.LocationLoadCallback;
 import unnamed.LocationLoadTask;
 import unnamed.FilterSaveCallback;
-import unnamed.Address;
-import unnamed.CityNames;
+import unnamed.AddressInfo;
+import unnamed.CityUtils;
 import unnamed.AppConfig;
 import unnamed.CityService;
 import unnamed.UserSession;
 import unnamed.BaseActivity;
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 import unnamed.LocationRepository;
 
 /**
@@ -69,7 +69,7 @@ public class UpdateUserDetailSection extends UpdateUserSectionBaseFragment {
      * Every bindLocationField call overwrites this, so after initListeners it holds the laojia
      * address.
      */
-    public Address currentRegion;
+    public AddressInfo currentRegion;
     private AddressPopupWindow locationPicker;
     private String residentKey;
     private String hukouKey;
@@ -189,7 +189,7 @@ public class UpdateUserDetailSection extends UpdateUserSectionBaseFragment {
                 // changes.
                 AppConfig.saveString(getActivity(), UserSession.getUser().memberId + "filter_resident", "");
             }
-            ((HostActivity) activity).showProgressDialog();
+            ((BaseDialogActivity) activity).showProgressDialog();
             CityService.fetchCity(getActivity(), member.currentCityId, new FilterSaveCallback(this, activity, key));
         } else if (data.residentCountry == 50 && data.residentProvince >= 32 && data.residentProvince <= 34) {
             // Country 50, provinces 32-34: keep the city, drop the zone
@@ -223,22 +223,22 @@ public class UpdateUserDetailSection extends UpdateUserSectionBaseFragment {
         super.checkGrading();
         Member member = UserSession.getMember();
 
-        residentView.setText(CityNames.getLocationText(getActivity(),
-                new Address(member.residentCountry,
+        residentView.setText(CityUtils.getLocationText(getActivity(),
+                new AddressInfo(member.residentCountry,
                         member.residentProvince,
                         member.residentCity,
                         member.residentZone)
         ));
 
-        hukouView.setText(CityNames.getLocationText(getActivity(),
-                new Address(member.hukouCountry,
+        hukouView.setText(CityUtils.getLocationText(getActivity(),
+                new AddressInfo(member.hukouCountry,
                         member.hukouProvince,
                         member.hukouCity,
                         member.hukouZone)
         ));
 
-        laojiaView.setText(CityNames.getLocationText(getActivity(),
-                new Address(member.laojiaCountry,
+        laojiaView.setText(CityUtils.getLocationText(getActivity(),
+                new AddressInfo(member.laojiaCountry,
                         member.laojiaProvince,
                         member.laojiaCity,
                         member.laojiaZone)
@@ -321,26 +321,26 @@ public class UpdateUserDetailSection extends UpdateUserSectionBaseFragment {
 
         // A tag is missing only when bindLocationField found no member. The field then keeps what
         // the Data constructor copied from the member.
-        Address address = (Address) residentView.getTag();
+        AddressInfo address = (AddressInfo) residentView.getTag();
         if (address != null) {
-            data.residentCountry = address.country;
-            data.residentProvince = address.province;
-            data.residentCity = address.city;
-            data.residentZone = address.zone;
+            data.residentCountry = address.countryId;
+            data.residentProvince = address.provinceId;
+            data.residentCity = address.cityId;
+            data.residentZone = address.zoneId;
         }
-        address = (Address) hukouView.getTag();
+        address = (AddressInfo) hukouView.getTag();
         if (address != null) {
-            data.hukouCountry = address.country;
-            data.hukouProvince = address.province;
-            data.hukouCity = address.city;
-            data.hukouZone = address.zone;
+            data.hukouCountry = address.countryId;
+            data.hukouProvince = address.provinceId;
+            data.hukouCity = address.cityId;
+            data.hukouZone = address.zoneId;
         }
-        address = (Address) laojiaView.getTag();
+        address = (AddressInfo) laojiaView.getTag();
         if (address != null) {
-            data.laojiaCountry = address.country;
-            data.laojiaProvince = address.province;
-            data.laojiaCity = address.city;
-            data.laojiaZone = address.zone;
+            data.laojiaCountry = address.countryId;
+            data.laojiaProvince = address.provinceId;
+            data.laojiaCity = address.cityId;
+            data.laojiaZone = address.zoneId;
         }
 
         data.profession = getSpinnerValue(professionSpinner);
@@ -407,15 +407,15 @@ public class UpdateUserDetailSection extends UpdateUserSectionBaseFragment {
             switch (locationTypeId) {
                 case REGION_RESIDENT:
                     regionType = REGION_RESIDENT;
-                    currentRegion = new Address(member.residentCountry, member.residentProvince, member.residentCity, member.residentZone);
+                    currentRegion = new AddressInfo(member.residentCountry, member.residentProvince, member.residentCity, member.residentZone);
                     break;
                 case REGION_HUKOU:
                     regionType = REGION_HUKOU;
-                    currentRegion = new Address(member.hukouCountry, member.hukouProvince, member.hukouCity, member.hukouZone);
+                    currentRegion = new AddressInfo(member.hukouCountry, member.hukouProvince, member.hukouCity, member.hukouZone);
                     break;
                 case REGION_LAOJIA:
                     regionType = REGION_LAOJIA;
-                    currentRegion = new Address(member.laojiaCountry, member.laojiaProvince, member.laojiaCity, member.laojiaZone);
+                    currentRegion = new AddressInfo(member.laojiaCountry, member.laojiaProvince, member.laojiaCity, member.laojiaZone);
                     break;
             }
             view.setTag(currentRegion);
@@ -427,7 +427,7 @@ public class UpdateUserDetailSection extends UpdateUserSectionBaseFragment {
      * The tag goes on the view chosen by inRegionType, but the text goes on inLocationView.
      * Callers must pass the matching view.
      */
-    private void updateLocationField(Address inCurrentRegion, int inRegionType, TextView inLocationView) {
+    private void updateLocationField(AddressInfo inCurrentRegion, int inRegionType, TextView inLocationView) {
         switch (inRegionType) {
             case REGION_RESIDENT:
                 residentView.setTag(inCurrentRegion);
@@ -439,7 +439,7 @@ public class UpdateUserDetailSection extends UpdateUserSectionBaseFragment {
                 laojiaView.setTag(inCurrentRegion);
                 break;
         }
-        String text = CityNames.getLocationText(getActivity(), inCurrentRegion);
+        String text = CityUtils.getLocationText(getActivity(), inCurrentRegion);
         inLocationView.setText(text);
     }
 
@@ -447,7 +447,7 @@ public class UpdateUserDetailSection extends UpdateUserSectionBaseFragment {
      * Each call builds a new popup centred on container and replaces locationPicker.
      * LocationLoadTask runs on a new thread, not the main thread.
      */
-    private void showLocationPicker(View inView, Address inCurrentRegion, int inRegionType) {
+    private void showLocationPicker(View inView, AddressInfo inCurrentRegion, int inRegionType) {
         locationPicker = new AddressPopupWindow(inCurrentRegion, getActivity(), container, new LocationLoadCallback(this, inRegionType, inView));
         locationPicker.showAtLocation(container, Gravity.CENTER, 0, 0);
         LocationLoadTask task = new LocationLoadTask(this);
@@ -481,5 +481,66 @@ public class UpdateUserDetailSection extends UpdateUserSectionBaseFragment {
         public int residentProvince;
         public int residentZone;
         public int zodiac;
+    }
+
+    public static String getHukouKey(UpdateUserDetailSection fragment) {
+        return fragment.hukouKey;
+    }
+
+    public static String getLaojiaKey(UpdateUserDetailSection fragment) {
+        return fragment.laojiaKey;
+    }
+
+    public static String getOverseasKey(UpdateUserDetailSection fragment) {
+        return fragment.overseasKey;
+    }
+
+    public static String getResidentKey(UpdateUserDetailSection fragment) {
+        return fragment.residentKey;
+    }
+
+    public static boolean isInitialFill(UpdateUserDetailSection fragment) {
+        return fragment.initialFill;
+    }
+
+    public static String setHukouKey(UpdateUserDetailSection fragment, String value) {
+        fragment.hukouKey = value;
+        return value;
+    }
+
+    public static boolean setInitialFill(UpdateUserDetailSection fragment, boolean value) {
+        fragment.initialFill = value;
+        return value;
+    }
+
+    public static String setLaojiaKey(UpdateUserDetailSection fragment, String value) {
+        fragment.laojiaKey = value;
+        return value;
+    }
+
+    public static String setOverseasKey(UpdateUserDetailSection fragment, String value) {
+        fragment.overseasKey = value;
+        return value;
+    }
+
+    public static String setResidentKey(UpdateUserDetailSection fragment, String value) {
+        fragment.residentKey = value;
+        return value;
+    }
+
+    public static AddressPopupWindow getPopup(UpdateUserDetailSection fragment) {
+        return fragment.locationPicker;
+    }
+
+    public static void applyOverseasVisibility(UpdateUserDetailSection fragment, int overseasExperience) {
+        fragment.updateOverseasVisibility(overseasExperience);
+    }
+
+    public static void applyLocationField(UpdateUserDetailSection fragment, AddressInfo region, int regionType, TextView view) {
+        fragment.updateLocationField(region, regionType, view);
+    }
+
+    public static void applyLocationPicker(UpdateUserDetailSection fragment, View view, AddressInfo region, int regionType) {
+        fragment.showLocationPicker(view, region, regionType);
     }
 }

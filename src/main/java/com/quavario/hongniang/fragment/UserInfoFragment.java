@@ -1,5 +1,6 @@
 package com.quavario.hongniang.fragment;
 
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -42,7 +43,6 @@ import unnamed.ImageUtils;
 import unnamed.ApiRequestHelper;
 import unnamed.MemberPermissions;
 import unnamed.UserSession;
-import unnamed.RequestParams;
 
 /**
  * Profile tab for the logged-in user: it shows edit entry points, fill-in progress counters and
@@ -61,12 +61,12 @@ public class UserInfoFragment extends MemberInfoFragment {
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "Tab User";
     }
 
     @Override
-    protected void bindOptional(View view, Member member) {
+    public void bindOptional(View view, Member member) {
         super.bindOptional(view, member);
         bindClickListeners();
     }
@@ -224,7 +224,7 @@ public class UserInfoFragment extends MemberInfoFragment {
     }
 
     @Override
-    protected List<Object> buildPhotoItems(Member member) {
+    public List<Object> buildPhotoItems(Member member) {
         List<Object> items = super.buildPhotoItems(member);
 
         // get(0) requires super to return at least one item; an empty list throws
@@ -245,7 +245,7 @@ public class UserInfoFragment extends MemberInfoFragment {
 
     /** Uploads the picked image as the new avatar. */
     @Override
-    protected void onImageReady(Uri uri) {
+    public void onImageReady(Uri uri) {
         super.onImageReady(uri);
         // Without network nothing is uploaded and no dialog is shown here.
         if (checkNetworkAvailable()) {
@@ -268,7 +268,7 @@ public class UserInfoFragment extends MemberInfoFragment {
 
     /** Uploads the picked image as a new photo. */
     @Override
-    protected void onImageCropped(Uri uri) {
+    public void onImageCropped(Uri uri) {
         super.onImageCropped(uri);
         if (checkNetworkAvailable()) {
             if (uri == null) {
@@ -285,7 +285,7 @@ public class UserInfoFragment extends MemberInfoFragment {
     }
 
     @Override
-    protected void onItemSelected(Object item) {
+    public void onItemSelected(Object item) {
         // Integer entries are the placeholder slot, so tapping one opens the image source chooser
         // instead of a photo.
         if (item instanceof Integer) {
@@ -296,7 +296,7 @@ public class UserInfoFragment extends MemberInfoFragment {
     }
 
     @Override
-    protected boolean onPhotoLongPress(Object item) {
+    public boolean onPhotoLongPress(Object item) {
         boolean handled = false;
         // A String item is a photo URL. Deletion runs only after the positive button, and
         // returning true consumes the long press.
@@ -320,8 +320,8 @@ public class UserInfoFragment extends MemberInfoFragment {
     public void updatePhotoLink(String photoLink) {
         if (checkNetworkAvailable()) {
             showLoading();
-            RequestParams params = new RequestParams();
-            params.put("photoLink", photoLink);
+            JsonObject params = new JsonObject();
+            params.addProperty("photoLink", photoLink);
             Ion.with(getActivity())
                     .load(getString(R.string.path_api_user_delete_photo))
                     .setJsonPojoBody(Request.newInstance(getActivity(), params))
@@ -377,4 +377,12 @@ public class UserInfoFragment extends MemberInfoFragment {
 
     }
 
+
+    /**
+     * Holds photo links and their thumbnail links as two arrays.
+     */
+    public static class Photos {
+        public String[] photoLinks;
+        public String[] photoThumbnailLinks;
+    }
 }

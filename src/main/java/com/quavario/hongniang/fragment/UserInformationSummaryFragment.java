@@ -1,5 +1,6 @@
 package com.quavario.hongniang.fragment;
 
+import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.SyncUserInfoCallback;
-import unnamed.PhotoDeleteCallback;
+import unnamed.PhotoDeletedCallback;
 import unnamed.ReloadClickListener;
 import unnamed.IdentifyClickListener;
 import unnamed.TicketsClickListener;
@@ -68,7 +69,6 @@ import unnamed.ApiRequestHelper;
 import unnamed.MemberPermissions;
 import unnamed.SwipeRefreshHelper;
 import unnamed.UserSession;
-import unnamed.RequestParams;
 import unnamed.BaseDialogActivity;
 import unnamed.ImagePickerFragment;
 
@@ -94,7 +94,7 @@ public class UserInformationSummaryFragment extends ImagePickerFragment implemen
 	private SwipeRefreshLayout mSwipeLayout = null;
 
 	@Override
-	protected String getPageName() {
+	public String getPageName() {
 		return "User Detail Page";
 	}
 
@@ -108,8 +108,8 @@ public class UserInformationSummaryFragment extends ImagePickerFragment implemen
 		 }
 
 		 if (ApiRequestHelper.isNetworkAvailable(getActivity())) {
-			 RequestParams params = new RequestParams();
-			 params.put("lastUpdateTime", UserSession.getUser().lastUpdateTime);
+			 JsonObject params = new JsonObject();
+			 params.addProperty("lastUpdateTime", UserSession.getUser().lastUpdateTime);
 				Ion.with(getActivity()).load(getString(R.string.service_update_contract_url))
 					.setJsonPojoBody(Request.newInstance(getActivity(), params))
 					.as(Response.class)
@@ -246,7 +246,7 @@ public class UserInformationSummaryFragment extends ImagePickerFragment implemen
 	 * network check comes first, so a null Uri shows no error while offline.
 	 */
 	@Override
-	protected void onImageCropped(Uri imageUri) {
+	public void onImageCropped(Uri imageUri) {
 		super.onImageCropped(imageUri);
 
 		if(!checkNetworkAvailable())
@@ -265,7 +265,7 @@ public class UserInformationSummaryFragment extends ImagePickerFragment implemen
 	}
 
 	@Override
-	protected void onImageReady(Uri imageUri) {
+	public void onImageReady(Uri imageUri) {
 		super.onImageReady(imageUri);
 		if(!checkNetworkAvailable())
 			return;
@@ -364,10 +364,10 @@ public class UserInformationSummaryFragment extends ImagePickerFragment implemen
         if(!checkNetworkAvailable())
             return;
         showLoading();
-        RequestParams params = new RequestParams();
-        params.put("photoLink", photoLink);
+        JsonObject params = new JsonObject();
+        params.addProperty("photoLink", photoLink);
         Ion.with(getActivity()).load(getString(R.string.service_delete_photoalbum_url))
-                .setJsonPojoBody(Request.newInstance(getActivity(), params)).as(Response.class).setCallback(new PhotoDeleteCallback(this));
+                .setJsonPojoBody(Request.newInstance(getActivity(), params)).as(Response.class).setCallback(new PhotoDeletedCallback(this));
     }
 	protected void bindClickListeners(final Member model, View view) {
 		view.findViewById(R.id.iv_avatar).setOnClickListener(new ReloadClickListener(this));
@@ -648,5 +648,13 @@ public class UserInformationSummaryFragment extends ImagePickerFragment implemen
 		    // successful render reaches.
 		    mSwipeLayout.setRefreshing(false);
 		}
+	}
+
+	/**
+	 * Holds full-size and thumbnail link arrays for a member's photo album.
+	 */
+	public static class Photos {
+		public String[] photoLinks;
+		public String[] photoThumbnailLinks;
 	}
 }

@@ -91,6 +91,45 @@ public class CategoryInfo implements Parcelable {
         dest.writeParcelable(rightTab, 0);
     }
 
+    /**
+     * One of the two comment tabs: its title and sort order (ZAN_MOST / COMMIT_MOST).
+     */
+    public static class Tab implements Parcelable {
+        public String title;
+        public int sortBy;
+
+        public Tab() {
+        }
+
+        protected Tab(Parcel in) {
+            title = in.readString();
+            sortBy = in.readInt();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(title);
+            dest.writeInt(sortBy);
+        }
+
+        public static final Creator<Tab> CREATOR = new Creator<Tab>() {
+            @Override
+            public Tab createFromParcel(Parcel in) {
+                return new Tab(in);
+            }
+
+            @Override
+            public Tab[] newArray(int size) {
+                return new Tab[size];
+            }
+        };
+    }
+
     public static final Creator<CategoryInfo> CREATOR = new Creator<CategoryInfo>() {
         @Override
         public CategoryInfo createFromParcel(Parcel in) {

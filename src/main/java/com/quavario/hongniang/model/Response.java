@@ -1,6 +1,6 @@
 package com.quavario.hongniang.model;
 
-import unnamed.bcx;
+import com.google.gson.JsonElement;
 
 public class Response {
     public static final int STATUS_OK = 0;
@@ -10,7 +10,7 @@ public class Response {
      */
     public int errorCode = -1;
     public String currentTimestamp;
-    public bcx payload;
+    public JsonElement payload;
     public ErrorMessage errorInfo;
     public int accType;
     public int accStatus;

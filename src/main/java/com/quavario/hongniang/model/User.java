@@ -1,5 +1,6 @@
 package com.quavario.hongniang.model;
 
+import com.google.gson.annotations.Expose;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import java.util.List;
 
 import unnamed.MemberCacheDao;
 import unnamed.TextHelper;
-import unnamed.bdh;
 
 /**
  * Holds the logged-in member with their star, like and block id lists. The methods below read
@@ -27,13 +27,13 @@ public class User {
     public int loginType;
 
     public String lastUpdateTime;
-    @bdh(a = false, b = false)
+    @Expose(serialize = false, deserialize = false)
     private List<String> stars = new ArrayList<String>();
 
-    @bdh(a = false, b = false)
+    @Expose(serialize = false, deserialize = false)
     private List<String> likes = new ArrayList<String>();
 
-    @bdh(a = false, b = false)
+    @Expose(serialize = false, deserialize = false)
     private List<String> blocks = new ArrayList<String>();
 
     public static final int MAX_STAR = 100;

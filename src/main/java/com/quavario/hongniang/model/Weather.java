@@ -174,11 +174,11 @@ public class Weather implements Parcelable, Serializable {
      */
     public void setWhickDay(String str) {
 
-        Date yesterday = DateUtils2.daysBefore(1);
-        Date dayBeforeYesterday = DateUtils2.daysBefore(2);
+        Date yesterday = DateUtils2.daysAgoDate(1);
+        Date dayBeforeYesterday = DateUtils2.daysAgoDate(2);
         Date today = new Date();
-        Date tomorrow = DateUtils2.daysAfter(1);
-        Date dayAfterTomorrow = DateUtils2.daysAfter(2);
+        Date tomorrow = DateUtils2.daysLaterDate(1);
+        Date dayAfterTomorrow = DateUtils2.daysLaterDate(2);
 
         SimpleDateFormat sdf;
         // Must match the format of date exactly, because the checks below use string equality.

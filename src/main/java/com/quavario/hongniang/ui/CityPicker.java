@@ -78,11 +78,11 @@ public class CityPicker extends LinearLayout {
 	}
 
 	// Static accessors to the picker state.
-	public static int getSpecialIndex(CityPicker picker) {
+	public static int getProvinceIndex(CityPicker picker) {
 		return picker.specialIndex;
 	}
 
-	public static int setSpecialIndex(CityPicker picker, int specialIndex) {
+	public static int setProvinceIndex(CityPicker picker, int specialIndex) {
 		picker.specialIndex = specialIndex;
 		return specialIndex;
 	}
@@ -97,18 +97,18 @@ public class CityPicker extends LinearLayout {
 		return countryNodes;
 	}
 
-	public static void selectAddress(CityPicker picker, int countryIdInt, int provincePosition,
+	public static void updateSelection(CityPicker picker, int countryIdInt, int provincePosition,
 			int cityPosition, int zonePosition) {
 		picker.updateSelection(countryIdInt, provincePosition, cityPosition, zonePosition);
 	}
 
-	public static void selectAddressWithProvince(CityPicker picker, int countryIdInt,
+	public static void updateRegionSelection(CityPicker picker, int countryIdInt,
 			int provincePosition, int cityPosition, int zonePosition, int fallbackProvinceId) {
 		picker.updateSelection(countryIdInt, provincePosition, cityPosition, zonePosition,
 				fallbackProvinceId);
 	}
 
-	public static void configurePicker(CityPicker picker, NumberPicker numberPicker, int value, int level) {
+	public static void refreshColumn(CityPicker picker, NumberPicker numberPicker, int value, int level) {
 		picker.setupPicker(numberPicker, value, level);
 	}
 
@@ -122,25 +122,25 @@ public class CityPicker extends LinearLayout {
 		return cityIndex;
 	}
 
-	public static NumberPicker getCityPicker(CityPicker picker) {
+	public static NumberPicker getCityNumberPicker(CityPicker picker) {
 		return picker.cityPicker;
 	}
 
-	public static String[] setZoneNames(CityPicker picker, String[] zoneNames) {
+	public static String[] setDistrictNames(CityPicker picker, String[] zoneNames) {
 		picker.zoneNames = zoneNames;
 		return zoneNames;
 	}
 
-	public static int setZoneIndex(CityPicker picker, int zoneIndex) {
+	public static int setDistrictIndex(CityPicker picker, int zoneIndex) {
 		picker.zoneIndex = zoneIndex;
 		return zoneIndex;
 	}
 
-	public static NumberPicker getZonePicker(CityPicker picker) {
+	public static NumberPicker getDistrictNumberPicker(CityPicker picker) {
 		return picker.zonePicker;
 	}
 
-	public static int getDomesticIndex(CityPicker picker) {
+	public static int getProvinceCount(CityPicker picker) {
 		return picker.domesticIndex;
 	}
 
@@ -148,7 +148,7 @@ public class CityPicker extends LinearLayout {
 		return picker.countryNodes;
 	}
 
-	public static LocationDao getDataManager(CityPicker picker) {
+	public static LocationDao getLocationData(CityPicker picker) {
 		return picker.dataManager;
 	}
 
@@ -164,11 +164,11 @@ public class CityPicker extends LinearLayout {
 		return picker.provinceId;
 	}
 
-	public static HashMap getCitiesByProvince(CityPicker picker) {
+	public static HashMap getAllCities(CityPicker picker) {
 		return picker.citiesByProvince;
 	}
 
-	public static HashMap getZonesByCity(CityPicker picker) {
+	public static HashMap getAllDistricts(CityPicker picker) {
 		return picker.zonesByCity;
 	}
 
@@ -176,11 +176,11 @@ public class CityPicker extends LinearLayout {
 		return picker.cityIndex;
 	}
 
-	public static String[] getZoneNames(CityPicker picker) {
+	public static String[] getDistrictNames(CityPicker picker) {
 		return picker.zoneNames;
 	}
 
-	public static int getZoneIndex(CityPicker picker) {
+	public static int getDistrictIndex(CityPicker picker) {
 		return picker.zoneIndex;
 	}
 

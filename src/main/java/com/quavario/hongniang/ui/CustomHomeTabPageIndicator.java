@@ -20,7 +20,7 @@ import unnamed.HomeTabView;
 import unnamed.IconTabAdapter;
 import unnamed.PageChangeListener;
 import unnamed.ScrollToTabTask;
-import unnamed.TabReselectListener;
+import unnamed.OnTabSelectedListener;
 import unnamed.TabStrip;
 
 /**
@@ -35,7 +35,7 @@ public class CustomHomeTabPageIndicator extends HorizontalScrollView
 	private int selectedIndex;
 	private final TabStrip tabContainer;
 	private List<HomeTabView> tabViews=new ArrayList<HomeTabView>();
-	private TabReselectListener tabReselectedListener;
+	private OnTabSelectedListener tabReselectedListener;
 	private ViewPager.OnPageChangeListener pageChangeListener;
 	private int tabMaxWidth;
 	private final View.OnClickListener tabClickListener = new HomeTabClickListener(this);
@@ -62,11 +62,11 @@ public class CustomHomeTabPageIndicator extends HorizontalScrollView
 		return pendingScroll;
 	}
 
-	public static TabReselectListener getTabReselectedListener(CustomHomeTabPageIndicator indicator) {
+	public static OnTabSelectedListener getTabSelectedListener(CustomHomeTabPageIndicator indicator) {
 		return indicator.tabReselectedListener;
 	}
 
-	public static int getTabMaxWidth(CustomHomeTabPageIndicator indicator) {
+	public static int getMaxTabWidth(CustomHomeTabPageIndicator indicator) {
 		return indicator.tabMaxWidth;
 	}
 
@@ -235,7 +235,7 @@ public class CustomHomeTabPageIndicator extends HorizontalScrollView
 		this.pageChangeListener = listener;
 	}
 
-	public void setOnTabReselectedListener(TabReselectListener listener) {
+	public void setOnTabReselectedListener(OnTabSelectedListener listener) {
 		this.tabReselectedListener = listener;
 	}
 

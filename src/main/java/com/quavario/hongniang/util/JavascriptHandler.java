@@ -1,30 +1,36 @@
 package com.quavario.hongniang.util;
 
+import com.google.gson.JsonObject;
+import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.webkit.JavascriptInterface;
 
+import com.quavario.hongniang.BuyingCouponPlaceOrderActivity;
 import com.quavario.hongniang.EventApplicationActivity;
 import com.quavario.hongniang.ImageGalaryActivity;
 import com.quavario.hongniang.R;
 import com.quavario.hongniang.TwoPartMomentCategoryActivity;
 import com.quavario.hongniang.WebviewActivity;
+import com.quavario.hongniang.model.AccountInfo;
 import com.quavario.hongniang.model.Member;
 import com.quavario.hongniang.model.MemberSummary;
 import com.quavario.hongniang.model.PhotoAlbum;
+import com.quavario.hongniang.model.ProductInfo;
 import com.quavario.hongniang.model.PurchaseProductInfo;
 import com.quavario.hongniang.model.Response;
 import com.quavario.hongniang.model.VPGift;
 import com.quavario.hongniang.model.request.Request;
+import com.google.gson.JsonElement;
+import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.GiftPopupWindow;
 import unnamed.LocationUtils;
 import unnamed.ProductPurchaseRequest;
-import unnamed.RequestParams;
+import unnamed.ResponseDialogs;
 import unnamed.UserSession;
-import unnamed.bcx;
 
 public class JavascriptHandler {
 
@@ -105,8 +111,8 @@ public class JavascriptHandler {
 
 	@JavascriptInterface
 	public String generateWebServiceRequestString(String jsonParams) {
-		bcx paramsObject = Constants.jsonConverter.fromJson(jsonParams,
-				bcx.class);
+		JsonElement paramsObject = Constants.jsonConverter.fromJson(jsonParams,
+				JsonElement.class);
 		Request request = Request.newInstance(mActivity, paramsObject);
 		return Constants.jsonConverter.toJson(request);
 	}
@@ -139,7 +145,7 @@ public class JavascriptHandler {
                 return;
             }
             ProductPurchaseRequest.requestProduct(mActivity,purchaseProductInfo.productId,
-                    new JavascriptHandler$2(this, purchaseProductInfo));
+                    new GeneralProductCallback(this, purchaseProductInfo));
 
         } catch (Exception e) {
            
@@ -148,12 +154,12 @@ public class JavascriptHandler {
     @JavascriptInterface
     public void purchaseVirtualProduct(int productId,final int targetMemberId) {
         try {
-        	RequestParams requestParams = new RequestParams();
+        	JsonObject requestParams = new JsonObject();
             requestParams.addProperty("productId", productId);
             Ion.with(mActivity).load(mActivity.getString (R.string.m_url_list_purchase_virtual_product))
                      .setJsonPojoBody(Request.newInstance (mActivity, requestParams))
                      .as(Response.class)
-                     .setCallback(new JavascriptHandler$1(this, targetMemberId));
+                     .setCallback(new VirtualProductCallback(this, targetMemberId));
 
         } catch (Exception e) {
            
@@ -198,10 +204,10 @@ public class JavascriptHandler {
 	public void showMomentCategroyFrame(String jsonNumber) {
 		try {
 
-			bcx json = Constants.jsonConverter.fromJson(jsonNumber,
-					bcx.class);
+			JsonElement json = Constants.jsonConverter.fromJson(jsonNumber,
+					JsonElement.class);
 			if (json != null) {
-				int momentType = json.e().intValue();
+				int momentType = json.getAsNumber().intValue();
 				Intent intent = new Intent(mActivity, TwoPartMomentCategoryActivity.class);
 				intent.putExtra("category_id", momentType);
 				mActivity.startActivity(intent);
@@ -222,4 +228,88 @@ public class JavascriptHandler {
         	mActivity.hideShareMenu();
         }
     }
+
+	static class VirtualProductCallback implements FutureCallback<Response> {
+		final JavascriptHandler handler;
+		final int targetMemberId;
+
+		VirtualProductCallback(JavascriptHandler handler, int targetMemberId) {
+			this.handler = handler;
+			this.targetMemberId = targetMemberId;
+		}
+
+		@Override
+		public void onCompleted(Exception error, Response response) {
+			try {
+				if (error != null) {
+					ResponseDialogs.showSessionErrorDialog((Context) this.handler.mActivity);
+				} else if ((response.payload != null) && (response.errorCode == 0)) {
+					VPGift vpGift = Constants.jsonConverter.fromJson(response.payload.getAsJsonObject().getAsJsonObject("productInfo"), VPGift.class);
+					if (this.targetMemberId == 0) {
+						this.handler.showVPGiftPop(true, vpGift, null);
+					} else {
+						// the popup for another member needs that member's account details first
+						UserSession.sendTargetRequest(this.handler.mActivity, this.targetMemberId, new GiftTargetCallback(this, vpGift));
+					}
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	static class GiftTargetCallback implements FutureCallback<Response> {
+		final VirtualProductCallback parentCallback;
+		final VPGift vpGift;
+
+		GiftTargetCallback(VirtualProductCallback parentCallback, VPGift vpGift) {
+			this.parentCallback = parentCallback;
+			this.vpGift = vpGift;
+		}
+
+		@Override
+		public void onCompleted(Exception error, Response response) {
+			if (error != null || response == null || response.payload == null) {
+				return;
+			}
+			AccountInfo accountInfo = Constants.jsonConverter.fromJson(response.payload.toString(), AccountInfo.class);
+			MemberSummary memberSummary = new MemberSummary();
+			memberSummary.gotyeAccount = accountInfo.gotyeAccount;
+			memberSummary.memberId = this.parentCallback.targetMemberId;
+			memberSummary.avatarThumbnailLink = accountInfo.avatarThumbnailLink;
+			memberSummary.gender = accountInfo.gender;
+			memberSummary.nickName = accountInfo.nickName;
+			memberSummary.idVerifyStatus = accountInfo.idVerifyStatus;
+			this.parentCallback.handler.showVPGiftPop(false, this.vpGift, memberSummary);
+		}
+	}
+
+	static class GeneralProductCallback implements FutureCallback<Response> {
+		final JavascriptHandler handler;
+		final PurchaseProductInfo purchaseProductInfo;
+
+		GeneralProductCallback(JavascriptHandler handler, PurchaseProductInfo purchaseProductInfo) {
+			this.handler = handler;
+			this.purchaseProductInfo = purchaseProductInfo;
+		}
+
+		@Override
+		public void onCompleted(Exception error, Response response) {
+			if (error != null) {
+				ResponseDialogs.showSessionErrorDialog((Context) this.handler.mActivity);
+			} else if ((response != null) && (response.errorCode == 0)) {
+				ProductInfo productInfo = null;
+				try {
+					JsonElement productInfoElement = response.payload.getAsJsonObject().get("productInfo");
+					productInfo = Constants.jsonConverter.fromJson(productInfoElement, ProductInfo.class);
+				} catch (Exception e) {
+				}
+				if (productInfo != null) {
+					Intent intent = new Intent(this.handler.mActivity, BuyingCouponPlaceOrderActivity.class);
+					intent.putExtra("Product", productInfo);
+					intent.putExtra("PURCHASE_PRODUCT", this.purchaseProductInfo);
+					this.handler.mActivity.startActivity(intent);
+				}
+			}
+		}
+	}
 }

@@ -1,5 +1,6 @@
 package com.quavario.hongniang.util;
 
+import com.google.gson.JsonObject;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -11,6 +12,7 @@ import com.quavario.hongniang.VPShoppingMallActivity;
 import com.quavario.hongniang.model.MemberSummary;
 import com.quavario.hongniang.model.Response;
 import com.quavario.hongniang.model.VPGift;
+import com.quavario.hongniang.model.VPGiftCategory;
 import com.quavario.hongniang.model.request.Request;
 import com.koushikdutta.ion.Ion;
 
@@ -22,7 +24,6 @@ import unnamed.GiftItemClickListener;
 import unnamed.GiftPageCallback;
 import unnamed.GiftShoppingClickListener;
 import unnamed.MixedItemAdapter;
-import unnamed.RequestParams;
 import unnamed.UserSession;
 
 public class ShoppingMallGiftUtils {
@@ -33,7 +34,7 @@ public class ShoppingMallGiftUtils {
 
 		List<VPGift> list = new ArrayList<VPGift>();
 
-		final RequestParams params = createGiftListParams(memberId, listType);
+		final JsonObject params = createGiftListParams(memberId, listType);
 		context.showProgressDialog();
 		Ion.with(context)
 				.load(context
@@ -43,8 +44,8 @@ public class ShoppingMallGiftUtils {
 
 	}
 
-	public static RequestParams createGiftListParams(int memberId, int listType) {
-		RequestParams params = new RequestParams();
+	public static JsonObject createGiftListParams(int memberId, int listType) {
+		JsonObject params = new JsonObject();
 
 		params.addProperty("pageNum", 0);
 		params.addProperty("type", listType);
@@ -117,6 +118,12 @@ public class ShoppingMallGiftUtils {
 		intent.putExtra("LIST_TYPE", listType);
 
 		mContext.startActivity(intent);
+	}
+
+	public static class Page {
+		public List<VPGiftCategory> categoryList;
+		public boolean hasMore;
+		public List<VPGift> productList;
 	}
 
 }

@@ -11,13 +11,13 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import unnamed.HostActivity;
+import unnamed.BaseDialogActivity;
 import unnamed.PaymentHelper;
 
 /**
  * 微信支付通知页面
  */
-public class WXPayEntryActivity extends HostActivity implements IWXAPIEventHandler {
+public class WXPayEntryActivity extends BaseDialogActivity implements IWXAPIEventHandler {
 
 
 	private IWXAPI wxApi;

@@ -53,11 +53,11 @@ public class Request {
      */
     public static boolean isTimeToUpdate() {
         boolean result = true;
-        Timestamp now = DateUtils2.getCurrentTimestamp();
+        Timestamp now = DateUtils2.currentTimestamp();
         if (lastUpdateTime == null)
             lastUpdateTime = now;
         else {
-            Date updateTime = DateUtils2.addInterval(lastUpdateTime, 5);
+            Date updateTime = DateUtils2.addMinutes(lastUpdateTime, 5);
             result = !updateTime.after(now);
             if(result)
                 lastUpdateTime = now;

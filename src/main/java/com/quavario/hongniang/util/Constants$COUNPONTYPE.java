@@ -1,5 +1,0 @@
-package com.quavario.hongniang.util;
-
-public enum Constants$COUNPONTYPE {
-	DISCOUNT, VOUCHER, SPECIAL_OFFER
-}

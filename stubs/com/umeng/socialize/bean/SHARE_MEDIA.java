@@ -1,0 +1,11 @@
+// Stand-in for the Umeng social SDK 4.x (not served by any registry): plain stand-in, no client is installed, sign-in is cancelled and nothing is shared.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    QQ, QZONE, SINA, TENCENT, WEIXIN, WEIXIN_CIRCLE;
+
+    @Override
+    public String toString() {
+        return name().toLowerCase();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the YouZan web-shop SDK (not served by any registry): small replacement of its WebView plumbing.
+package com.youzan.sdk;
+
+public interface Callback {
+    void onCallback();
+}
