@@ -17,7 +17,10 @@ for archive in $T/aars/*.aar $T/aars/*.apklib; do
     mkdir -p "$dir"
     unzip -qq -o "$archive" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*'
-    [ -d "$dir/libs" ] && for jar in "$dir"/libs/*.jar; do [ -e "$jar" ] && unzip -qq -o "$jar" -d $T/classes -x 'META-INF/*'; done
+    # An old android-support-v4.jar bundled by ViewPagerIndicator would overwrite support 25.3.1.
+    for jar in "$dir"/libs/*.jar; do
+      if [ -e "$jar" ] && [[ "$jar" != *android-support-v4* ]]; then unzip -qq -o "$jar" -d $T/classes -x 'META-INF/*'; fi
+    done
     [ -d "$dir/src" ] && cp -r "$dir"/src/. $T/generated-sources/apklib/
   fi
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && resdirs+=(-S "$dir/res")

@@ -94,13 +94,13 @@ class Datings {
         return Store.obj("datingId", Store.i(d, "datingId"), "spendUnit", spend, "dating", view(d, c));
     }
 
-    /** type: 0 open datings, 1 created by memberId, 2 enrolled by memberId, 3 history of memberId; url_getmenu: a venue's datings. */
+    /** type: 0 open datings, 1 created by memberId, 2 enrolled by memberId, 3 history of memberId; url_getmenu: a venue's datings (type 1 active, 0 history). */
     static Object list(Ctx c) {
         int who = c.i("memberId") > 0 ? c.i("memberId") : Store.i(c.me(), "memberId"), type = c.i("type");
         boolean branch = c.name.equals("url_getmenu");
         List<JsonObject> rows = Store.table("dating").values().stream().filter(d -> {
             int st = Store.i(d, "datingStatus");
-            if (branch) return Store.i(d, "branchId") == c.i("branchId") && (type == 0 ? st <= 1 : st >= 2);
+            if (branch) return Store.i(d, "branchId") == c.i("branchId") && (type == 1 ? st <= 1 : st >= 2);
             switch (type) {
                 case 1: return Store.i(d, "memberId") == who && st <= 1;
                 case 2: return applyOf(Store.i(d, "datingId"), who) != null && st <= 1;
@@ -164,10 +164,10 @@ class Datings {
         int me = Store.i(c.me(), "memberId"), datingId = Store.i(row(c.i("datingId")), "datingId");
         List<JsonObject> rows = applies(datingId);
         rows.sort(Comparator.comparing((JsonObject a) -> Store.i(a, "deposit")).reversed());
-        int rank = 0;
-        for (int k = 0; k < rows.size(); k++) if (Store.i(rows.get(k), "memberId") == me) rank = k + 1;
+        JsonArray ranks = new JsonArray(); // the deposits made so far, highest first: the app ranks a new deposit among them
+        for (JsonObject a : rows) ranks.add(Store.i(a, "deposit"));
         return Store.obj("memberList", Store.arr(rows.stream().map(a -> (JsonElement) memberInfo(a, c)).collect(Collectors.toList())),
-                "depositRank", rank, "hasMore", false);
+                "depositRank", ranks, "hasMore", false);
     }
 
     static Object applicants(Ctx c) {

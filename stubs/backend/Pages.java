@@ -13,7 +13,7 @@ class Pages {
                 "url_event_help", "活动报名帮助", "url_identify_help", "认证帮助", "action_about_qa_url", "常见问题",
                 "gift_help_url", "礼物说明", "spend_help_url", "追加财富说明", "url_refund_event_tickets_description", "退票说明",
                 "link_guide_dating_deposit", "担保报名说明", "user_promotion_url", "财富值说明", "hongniang_share_url", "邀请好友",
-                "store", "充值中心", "url_contact_hongniang", "联系红娘", "open_url", "网页", "link_confirmation", "确认"};
+                "store", "充值中心", "url_contact_hongniang", "联系红娘", "open_url", "网页", "link_confirmation", "确认", "url_dating_agreement", "约会协议"};
         for (int k = 0; k < t.length; k += 2) TITLES.put(t[k], t[k + 1]);
     }
 

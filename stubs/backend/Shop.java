@@ -18,10 +18,13 @@ class Shop {
         route(c -> Store.page(c, "eventList", Social.list(Store.list("events"))), "url_event");
         route(Shop::event, "server_eventDetailAction", "url_moment_list_a", "url_event_info");
         route(Shop::placeEvent, "place_event");
+        route(Shop::cancelEvent, "url_event_cancel");
+        route(Shop::eventMembers, "url_event_members");
         route(Shop::gifts, "fetch_gifts_url", "m_url_list_vip_retrive_giftlist");
         route(c -> Store.obj("productInfo", gift(c.i("productId"))), "vp_gift_detail_url", "url_moment_gift", "m_url_list_purchase_virtual_product");
         route(Shop::sendGift, "gift_send_api");
         route(Shop::giftSenders, "api_receivedgiftsenders");
+        route(Shop::askForGift, "ask_for_gift_url");
         route(c -> Store.obj("tierList", tiers(c.i("type"))), "api_tierinfo");
         route(c -> Store.obj("tierInfo", tier(c.i("tierId"))), "get_tier_detail_url");
         route(Shop::order, "put_order_url", "pay_url", "charge_url");
@@ -93,6 +96,31 @@ class Shop {
         return ticket(t);
     }
 
+    static Object cancelEvent(Ctx c) {
+        JsonObject me = c.me(), e = eventRow(c.i("eventId"));
+        JsonObject t = ticketOf(Store.i(e, "eventId"), Store.i(me, "memberId"));
+        if (t == null || Store.i(t, "ticketStatus") != 1 || Store.i(e, "status") != 1) throw new ApiError(2602, "很抱歉，操作失败！");
+        Store.table("ticket").remove(Store.i(t, "ticketId"));
+        return null;
+    }
+
+    /** type (members.list): 0 men, 1 women, 2 staff (none kept here). */
+    static Object eventMembers(Ctx c) {
+        c.me();
+        int id = Store.i(eventRow(c.i("eventId")), "eventId"), type = c.i("type");
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonObject t : Store.table("ticket").values()) {
+            JsonObject m = Store.member(Store.i(t, "memberId"));
+            if (Store.i(t, "eventId") != id || m == null || type == 2 || "F".equals(Store.s(m, "gender")) != (type == 1)) continue;
+            JsonObject o = Store.summary(m, c);
+            o.addProperty("realName", Store.s(m, "realName") == null ? Store.s(m, "nickName") : Store.s(m, "realName"));
+            o.addProperty("eventToken", Store.s(t, "ticketNumber"));
+            o.addProperty("eventStatus", Store.i(t, "ticketStatus") == 5 ? 1 : 0);
+            out.add(o);
+        }
+        return Store.page(c, "memberList", out);
+    }
+
     static JsonObject ticket(JsonObject t) {
         JsonObject o = t.deepCopy();
         JsonObject e = Store.find("events", "eventId", Store.i(t, "eventId"));
@@ -152,6 +180,13 @@ class Shop {
         t.addProperty("meiValue", Store.i(t, "meiValue") + Store.i(g, "meiValue"));
         me.addProperty("haoValue", Store.i(me, "haoValue") + Store.i(g, "meiValue"));
         return Store.obj("productInfo", g, "wealthValue", Store.d(me, "wealthValue"));
+    }
+
+    static Object askForGift(Ctx c) {
+        JsonObject g = gift(c.i("productId"));
+        Store.insert("giftRequest", "giftRequestId", Store.obj("productId", Store.i(g, "productId"), "memberId", Store.i(c.me(), "memberId"),
+                "message", c.s("message", "")));
+        return Store.obj("productInfo", g);
     }
 
     static Object giftSenders(Ctx c) {
@@ -260,8 +295,11 @@ class Shop {
             if (!code.equalsIgnoreCase(Store.s(v, "voucherNumber"))) continue;
             for (JsonObject u : Store.table("voucherUse").values())
                 if (Store.i(u, "memberId") == Store.i(me, "memberId") && code.equalsIgnoreCase(Store.s(u, "voucherNumber"))) throw new ApiError(2602, "该兑换码已使用");
+            int type = Store.i(v, "type") == 0 ? c.i("type") : Store.i(v, "type");
+            if (c.i("type") > 0 && type != c.i("type")) break;
             JsonObject u = Store.insert("voucherUse", "voucherId", Store.obj("memberId", Store.i(me, "memberId"), "voucherNumber", code,
-                    "type", v.get("type"), "voucherValue", v.get("voucherValue")));
+                    "type", type, "voucherValue", v.get("voucherValue")));
+            if (type == 1) me.addProperty("wealthValue", Store.d(me, "wealthValue") + Store.d(v, "voucherValue"));
             return Store.obj("voucherId", Store.i(u, "voucherId"), "type", u.get("type"), "voucherValue", u.get("voucherValue"));
         }
         throw new ApiError(2602, "兑换码无效");

@@ -36,13 +36,14 @@ class Social {
         route(Social::magazineMembers, "url_levelnaire_members", "url_get_magazine_members", "api_magazine_visitors");
         route(c -> Store.obj("magazineList", Store.list("magazines"), "hasMore", false), "url_get_magazine");
         route(Social::addMoment, "api_momentAdd_url");
-        route(Social::moments, "moment_list_url", "url_get_moments");
+        route(Social::moments, "moment_list_url");
+        route(Social::latestMoments, "url_get_moments");
         route(c -> moment(c, momentRow(c.i("momentId"))), "server_momentOpenAction");
         route(Social::momentAction, "server_moment_action", "url_moment_list_b");
-        route(Social::momentComments, "server_commentListAction", "server_commentPageAction");
+        route(Social::momentComments, "server_commentListAction");
         route(Social::momentComment, "server_commentSaveAction");
         route(Social::deleteMomentComment, "bybview_topicview_commentdeal");
-        route(Social::likers, "url_moments_review_member_list");
+        route(Social::likers, "url_moments_review_member_list", "server_commentPageAction");
         route(c -> Store.page(c, "categoryList", list(Store.list("momentCategories"))), "url_get_2part_categorys");
         route(c -> Store.obj("categoryInfo", category(c.i("categoryId"))), "moment_category_info_url_v2");
     }
@@ -455,6 +456,17 @@ class Social {
         JsonObject page = Store.page(c, "momentList", out);
         if (type == 4) page.add("categoryInfo", category(attach));
         return page;
+    }
+
+    /** url_get_moments {attachId, type 1 member / 2 event}: the newest moment's text and up to 4 latest thumbnails. */
+    static Object latestMoments(Ctx c) {
+        int type = c.i("type"), attach = c.i("attachId");
+        List<JsonObject> rows = Store.table("moment").values().stream().filter(mi -> Store.i(mi, "status") != 0
+                && Store.i(mi, type == 2 ? "eventId" : "memberId") == attach)
+                .sorted(Comparator.comparing((JsonObject mi) -> Store.i(mi, "momentId")).reversed()).collect(Collectors.toList());
+        JsonArray thumbs = new JsonArray();
+        for (JsonObject mi : rows) for (JsonElement e : mi.getAsJsonArray("photoThumbnailLinks")) if (thumbs.size() < 4) thumbs.add(e);
+        return Store.obj("description", rows.isEmpty() ? null : Store.s(rows.get(0), "description"), "photoThumbnailLinks", thumbs);
     }
 
     static JsonObject category(int id) {

@@ -12,10 +12,10 @@ import com.koushikdutta.async.future.FutureCallback;
  */
 final class AccountInfoCallback implements FutureCallback<Response> {
     final Context context;
-    final AccountStore accountStore;
+    final MessageAccountStore accountStore;
     final GotyeMessage msg;
 
-    AccountInfoCallback(Context context, AccountStore accountStore,GotyeMessage msg) {
+    AccountInfoCallback(Context context, MessageAccountStore accountStore,GotyeMessage msg) {
         this.context=context;
         this.accountStore = accountStore;
         this.msg = msg;
@@ -28,7 +28,7 @@ final class AccountInfoCallback implements FutureCallback<Response> {
         if(e != null) {
             ResponseDialogs.showSessionErrorDialog(context);
         } else if(response != null && response.errorCode == 0) {
-            AccountInfo accountInfo = ChatManager.getInstance().parseAccountInfo(e, response, accountStore);
+            AccountInfo accountInfo = GotyeManager.getInstance().parseAccountInfo(e, response, accountStore);
             if(accountInfo != null) {
                 // Same display path as the immediate lookup, using the nickname just parsed.
                 NotificationHelper.showNotification(context, msg, accountInfo.nickName);

@@ -125,7 +125,7 @@ public class AccountUtils {
         if(user != null) {
             Member member = user.info;
             if(member != null) {
-                return member.administration.officalMoment && (member.administration.type == 1 || member.registeredCityId == cityId);
+                return member.administration != null && member.administration.officalMoment && (member.administration.type == 1 || member.registeredCityId == cityId);
             }
         }
 

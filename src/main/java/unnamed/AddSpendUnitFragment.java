@@ -65,8 +65,8 @@ public class AddSpendUnitFragment extends BaseFragment {
   }
 
   public void onCreate(Bundle paramBundle) {
-    // beforeCreate runs before the superclass onCreate.
-    beforeCreate();
+    // The network check runs before the superclass onCreate.
+    checkNetworkAvailable();
     super.onCreate(paramBundle);
   }
 

@@ -35,10 +35,10 @@ public class AddressPopupWindow extends PopupWindow {
         setOutsideTouchable(false);
         update();
         this.picker = ((CityPicker) view.findViewById(R.id.cityPicker));
-        // The address is given to the picker before initPickers runs.
+        // The address is given to the picker before initView runs.
         this.picker.setAddress(address);
         this.picker.getaddressinfo();
-        this.picker.initPickers();
+        this.picker.initView();
         view.findViewById(R.id.city_cofirm_button).setOnClickListener(new AddressConfirmListener(this, context, listener));
     }
 

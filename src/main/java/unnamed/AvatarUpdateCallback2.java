@@ -5,6 +5,7 @@ import android.content.Context;
 import com.quavario.hongniang.fragment.UserInformationSummaryFragment;
 import com.quavario.hongniang.model.Member;
 import com.quavario.hongniang.model.Response;
+import com.quavario.hongniang.util.Constants;
 import com.koushikdutta.async.future.FutureCallback;
 
 public class AvatarUpdateCallback2 implements FutureCallback<Response> {
@@ -32,7 +33,7 @@ public class AvatarUpdateCallback2 implements FutureCallback<Response> {
             } else {
                 // The clone gets the new links plus avatarVerifyStatus 1 and is used only for
                 // rendering.
-                Member member = (Member) UserSession.getMember().clone();
+                Member member = Constants.jsonConverter.fromJson(Constants.jsonConverter.toJson(UserSession.getMember()), Member.class);
                 member.avatarThumbnailLink = response.payload.getAsJsonObject().get("avatarThumbnailLink").getAsString();
                 member.avatarLink = response.payload.getAsJsonObject().get("avatarLink").getAsString();
                 member.avatarVerifyStatus = 1;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.ActionBarActivity;
 
 import com.quavario.hongniang.R;
 import com.umeng.analytics.MobclickAgent;
@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
  * Root of the app's activities: page analytics under the name a screen gives in getPageName, and a
  * plain alert.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends ActionBarActivity {
 
     /** The page name sent to analytics; null sends none. */
     protected String getPageName() {

@@ -31,8 +31,8 @@ public class CategoryListFragment extends PagedListFragment<CategoryInfo> {
 	@Override
 	protected Object buildRequestParams(int pageNumber) {
 		JsonObject params = new JsonObject();
-		// pageNum is taken from currentPage, not from the pageNumber argument.
-		params.addProperty("pageNum", Integer.valueOf(currentPage));
+		// pageNum is taken from the field pageNumber, not from the argument.
+		params.addProperty("pageNum", Integer.valueOf(this.pageNumber));
 		return params;
 	}
 

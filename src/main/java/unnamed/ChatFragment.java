@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -488,7 +490,7 @@ public class ChatFragment extends ImagePickerFragment implements
 		}
 	}
 
-	private void pushMessageNotification(GotyeMessage message) {
+	void onMessageSent(GotyeMessage message) {
 		if (targetAccountInfo != null) {
 			String receiver = null;
 			if (message.getReceiver() != null) {
@@ -536,7 +538,7 @@ public class ChatFragment extends ImagePickerFragment implements
 	 * A local file opens the full-screen viewer. Otherwise the media is only downloaded, and only
 	 * when download is true.
 	 */
-	private void openImageMessage(GotyeMessage message, boolean download) {
+	void handlerSingleMediaMessage(GotyeMessage message, boolean download) {
 		Intent intent = new Intent(getActivity(), ShowBigImage.class);
 		String filePath = message.getMedia().getPathEx();
 		if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
@@ -553,7 +555,7 @@ public class ChatFragment extends ImagePickerFragment implements
 	}
 
 	private void showToast2(String msg) {
-		ToastUtils.show(getActivity(), msg);
+		ToastHelper.showToast(msg, getActivity());
 	}
 
 	/**
@@ -741,8 +743,29 @@ public class ChatFragment extends ImagePickerFragment implements
 				.setVisibility(View.GONE);
 	}
 
-	private void shareMessage(GotyeMessage message) {
+	void forwardTextToOthers(GotyeMessage message) {
 		startShareMessage(message);
+	}
+
+	void copyTextToClipboard(String text) {
+		ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setPrimaryClip(ClipData.newPlainText("message", text));
+		ToastHelper.showToast("已复制", getActivity());
+	}
+
+	/** Shows the message text in a dialog where it can be selected. */
+	void showSelectableText(View view, GotyeMessage message) {
+		TextView textView = new TextView(getActivity());
+		textView.setPadding(30, 30, 30, 30);
+		textView.setTextIsSelectable(true);
+		EmojiUtils.setEmojiText(getActivity(), textView, message.getText());
+		new AlertDialog.Builder(getActivity()).setView(textView)
+				.setPositiveButton(R.string.default_ok, null).show();
+	}
+
+	boolean isSendAllowed() {
+		return MemberPermissions.hasSufficientCredit(targetAccount)
+				|| "NO".equals(PrefsCache.getString2(getActivity(), "isSyncUserInfo"));
 	}
 
 	/**
@@ -942,8 +965,8 @@ public class ChatFragment extends ImagePickerFragment implements
 		MenuInflater inflater = popup.getMenuInflater();
 		inflater.inflate(R.menu.menu_message, popup.getMenu());
 
-		MenuItem copy = popup.getMenu().findItem(R.id.menu_copy_message);
-		MenuItem share = popup.getMenu().findItem(R.id.menu_share_message);
+		MenuItem copy = popup.getMenu().findItem(R.id.action_copy_text_menu);
+		MenuItem share = popup.getMenu().findItem(R.id.action_forward_menu);
 		if (message.getType() != GotyeMessageType.GotyeMessageTypeText) {
 			copy.setVisible(false);
 		}

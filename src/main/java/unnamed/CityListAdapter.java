@@ -11,7 +11,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.quavario.hongniang.model.City;
-import com.quavario.hongniang.ui.WrapHeightGridView;
+import com.quavario.hongniang.ui.NoScrollGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
      * the grid view.
      */
     private void bindCityGrid(View convertView, CityItem item) {
-        WrapHeightGridView cityGrid = (WrapHeightGridView) convertView.findViewById(R.id.nearby_cities_grid_view);
+        NoScrollGridView cityGrid = (NoScrollGridView) convertView.findViewById(R.id.nearby_cities_grid_view);
         List<City> cities = item.getCities();
         if (cities != null && cities.size() > 0) {
             if (cityGrid != null) {
@@ -129,7 +129,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
     /**
      * Reads the preferences again on every bind, so cities saved since the last bind show up.
      */
-    private void setupRecentGrid(WrapHeightGridView recentGrid) {
+    private void setupRecentGrid(NoScrollGridView recentGrid) {
         recentGrid.setNumColumns(3);
         recentGrid.setAdapter(new CityAdapter((BaseDialogActivity) this.context, loadVisitedCities(), recentGrid, false));
         recentGrid.setOnItemClickListener(new CityGridClickListener(this));
@@ -139,7 +139,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
      * Holds the current city alone. It uses one column when the nearby list gives it an image link
      * and three when it has none.
      */
-    private void setupCurrentGrid(WrapHeightGridView currentGrid, CityItem item) {
+    private void setupCurrentGrid(NoScrollGridView currentGrid, CityItem item) {
         String currentCity = CityUtils.getCityName(this.context, UserSession.getUser().info.currentCityId);
         List<City> cityList = new ArrayList<City>();
         City city = new City();
@@ -243,7 +243,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
             convertView.findViewById(R.id.section_title_layout).setVisibility(View.GONE);
             convertView.findViewById(R.id.city_list_item_layout).setVisibility(View.GONE);
 
-            WrapHeightGridView currentGrid = (WrapHeightGridView) convertView.findViewById(R.id.current_city_grid_view);
+            NoScrollGridView currentGrid = (NoScrollGridView) convertView.findViewById(R.id.current_city_grid_view);
             // Takes image links from the item at index 2, so the list must hold at least three
             // items.
             setupCurrentGrid(currentGrid, items.get(2));
@@ -255,7 +255,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
             convertView.findViewById(R.id.section_title_layout).setVisibility(View.GONE);
             convertView.findViewById(R.id.city_list_item_layout).setVisibility(View.GONE);
 
-            WrapHeightGridView recentGrid = (WrapHeightGridView) convertView.findViewById(R.id.recent_visited_city_grid_view);
+            NoScrollGridView recentGrid = (NoScrollGridView) convertView.findViewById(R.id.recent_visited_city_grid_view);
             setupRecentGrid(recentGrid);
         } else if (region.getType() == -3) {
             convertView.findViewById(R.id.current_city_layout).setVisibility(View.GONE);

@@ -35,7 +35,7 @@ public class CityListCallback2 implements FutureCallback<Response> {
 			ResponseDialogs.showSessionErrorDialog((Context) activity);
 		} else {
 			// get(2) below relies on the groups prepared here having at least three entries.
-			SortableCityListActivity.prepareGroups(activity, activity.cityGroups);
+			SortableCityListActivity.doAddTopItems(activity, activity.cities);
 
 			if (r != null && r.errorCode == 0) {
 				JsonElement payload = r.payload;
@@ -49,12 +49,12 @@ public class CityListCallback2 implements FutureCallback<Response> {
 								.fromJson(cityListElement,
 										new CityListTypeToken2(this).getType());
 					}
-					activity.cityGroups.get(2).setCities(cityList);
+					activity.cities.get(2).setCities(cityList);
 				}
 			}
 			// The adapter is rebuilt even for a nonzero errorCode or a missing payload, so the
 			// prepared groups are still shown.
-			SortableCityListActivity.setAdapter(activity, new CityListAdapter(activity, activity.cityGroups));
+			SortableCityListActivity.setAdapter(activity, new CityListAdapter(activity, activity.cities));
 			SortableCityListActivity.getListView(activity).setAdapter(SortableCityListActivity.getAdapter(activity));
 			SortableCityListActivity.getListView(activity).setDividerHeight(1);
 		}

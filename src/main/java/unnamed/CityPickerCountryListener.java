@@ -42,7 +42,7 @@ public class CityPickerCountryListener implements NumberPicker.OnValueChangeList
             if (CityPicker.getProvinceIndex(this.picker) == 1 + CityPicker.getProvinceCount(this.picker)) {
                 if (CityPicker.getCountryNodes(this.picker) != null)
                     CityPicker.getCountryNodes(this.picker).clear();
-                CityPicker.setCountryNodes(this.picker, CityPicker.getLocationData(this.picker).getCountries());
+                CityPicker.setCountryNodes(this.picker, CityPicker.getLocationData(this.picker).listMainCountries());
                 LocationNode node = (LocationNode) CityPicker.getCountryNodes(this.picker).get(0);
                 CityPicker.setCityNames(this.picker, new String[CityPicker.getCountryNodes(this.picker).size()]);
                 for (int i = 0; i < CityPicker.getCountryNodes(this.picker).size(); i++)
@@ -56,7 +56,7 @@ public class CityPickerCountryListener implements NumberPicker.OnValueChangeList
             // The special-region row fills the city column from getSpecialRegions() and then
             // handles its first entry, so that list must not be empty.
             if (CityPicker.getProvinceIndex(this.picker) == 2 + CityPicker.getProvinceCount(this.picker)) {
-                List<LocationNode> provinces = CityPicker.getLocationData(this.picker).getSpecialRegions();
+                List<LocationNode> provinces = CityPicker.getLocationData(this.picker).listSpecialProvinces();
                 CityPicker.setCityNames(this.picker, new String[provinces.size()]);
                 CityPicker.setCityNames(this.picker, this.dataSource.getNodeNames(provinces));
                 LocationNode province = (LocationNode) provinces.get(0);
@@ -72,7 +72,7 @@ public class CityPickerCountryListener implements NumberPicker.OnValueChangeList
                 }
                 // Any other region gets a single district entry, the name for id 371 when the
                 // region is 33 and for 370 otherwise.
-                String[] strs = new String[]{CityPicker.getLocationData(this.picker).getNameById(province.id == 33 ? 371 : 370)};
+                String[] strs = new String[]{CityPicker.getLocationData(this.picker).getCityName(province.id == 33 ? 371 : 370)};
                 CityPicker.setDistrictNames(this.picker, strs);
                 CityPicker.refreshColumn(this.picker, CityPicker.getCityNumberPicker(this.picker), 0, 2);
                 CityPicker.refreshColumn(this.picker, CityPicker.getDistrictNumberPicker(this.picker), 0, 3);
@@ -81,7 +81,7 @@ public class CityPickerCountryListener implements NumberPicker.OnValueChangeList
                 // For an ordinary province, its id is stored as a string and parsed back to look
                 // up its cities.
                 CityPicker.setSelectedProvinceId(this.picker, String.valueOf(((Province) CityPicker.getProvinces(this.picker).get(CityPicker.getProvinceIndex(this.picker))).provinceId));
-                List<LocationNode> list = CityPicker.getLocationData(this.picker).getCities(Integer.valueOf(CityPicker.getSelectedProvinceId(this.picker)).intValue());
+                List<LocationNode> list = CityPicker.getLocationData(this.picker).listCitiesByProvince(Integer.valueOf(CityPicker.getSelectedProvinceId(this.picker)).intValue());
                 CityPicker.setCityNames(this.picker, this.dataSource.getCityNames(CityPicker.getAllCities(this.picker), CityPicker.getSelectedProvinceId(this.picker)));
                 // If the province has no cities, cityId stays 0 and districts are looked up for
                 // "0".

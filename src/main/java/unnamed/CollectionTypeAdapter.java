@@ -28,7 +28,7 @@ public final class CollectionTypeAdapter implements JsonConverter, ValueConverte
 		// Only JsonArray2 input is converted; any other object yields null. A null object throws
 		// NullPointerException here.
 		if(object.getClass().equals(JsonArray2.class)) {
-			Class cls = TypeChecker.getRawClass(objectType);
+			Class cls = TypeChecker.rawClass(objectType);
 			objectArray = (JsonArray2)object;
 			collection = createCollection(cls, objectType);
 			// The element type is the first type argument, so List<String> gives String. Raw

@@ -190,27 +190,27 @@ class CommentAdapter2 extends BaseAdapter {
 			// pendingReply 0 means the viewer owns the moment (set in getView); delete then always
 			// shows and block or unblock depends on the comment's author.
 			if (fragment.pendingReply == 0) {
-				if (MemberSession.getLoginInfo() == null
-						|| MemberSession.getLoginInfo().administration == null) {
+				if (UserSession.getMember() == null
+						|| UserSession.getMember().administration == null) {
 					// Without login info or administration data the buttons keep the state the
 					// recycled row already had.
 					return;
 				}
-				int memberId = MemberSession.getLoginInfo().memberId;
+				int memberId = UserSession.getMember().memberId;
 				int commentMemberId = comments.get(position).memberId;
 				// Block or unblock is offered only on another member's comment, unless this is a
 				// system moment and the viewer has role 11 with officalMoment, which leaves only
 				// delete.
 				if ((!fragment.isSystemMoment
-						|| MemberSession.getLoginInfo().accRole != 11 || !MemberSession
-						.getLoginInfo().administration.officalMoment)
+						|| UserSession.getMember().accRole != 11 || !UserSession
+						.getMember().administration.officalMoment)
 						&& memberId != commentMemberId) {
-					if (MemberSession.getMemberData() == null) {
+					if (UserSession.getUser() == null) {
 						return;
 					}
 					// The block list holds ids as strings, so the int id is converted before
 					// lookup.
-					if (MemberSession.getMemberData().getBlocks()
+					if (UserSession.getUser().getBlocks()
 							.contains(String.valueOf(commentMemberId))) {
 						setButtonsVisibility(block, false, unblock, true, delete,
 								true, vertical, true);
@@ -225,15 +225,15 @@ class CommentAdapter2 extends BaseAdapter {
 			}
 			// pendingReply 1 means someone else's moment: only the viewer's own comment gets
 			// delete, and block options never show.
-			if (MemberSession.getMemberData() != null) {
+			if (UserSession.getUser() != null) {
 				if (fragment.pendingReply == 1
-						&& comments.get(position).memberId == MemberSession
-								.getMemberData().memberId) {
+						&& comments.get(position).memberId == UserSession
+								.getUser().memberId) {
 					setButtonsVisibility(block, false, unblock, false, delete,
 							true, vertical, false);
 				} else if (fragment.pendingReply == 1
-						&& comments.get(position).memberId != MemberSession
-								.getMemberData().memberId) {
+						&& comments.get(position).memberId != UserSession
+								.getUser().memberId) {
 					setButtonsVisibility(block, false, unblock, false, delete,
 							false, vertical, false);
 				}
@@ -326,11 +326,11 @@ class CommentAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Without login info no row is bound and null is returned.
-		if (MemberSession.getLoginInfo() == null) {
+		if (UserSession.getMember() == null) {
 			convertView = null;
 		} else {
 			// Recomputed for every row from who owns the moment; bindView reads it right after.
-			if (fragment.moment.memberInfo.memberId == MemberSession.getLoginInfo().memberId) {
+			if (fragment.moment.memberInfo.memberId == UserSession.getMember().memberId) {
 				fragment.pendingReply = 0;
 			} else {
 				fragment.pendingReply = 1;

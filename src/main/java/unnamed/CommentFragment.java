@@ -245,8 +245,8 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         final ImageView submit = (ImageView) getActivity().findViewById(2131624578);
         final RelativeLayout reply_layout = (RelativeLayout) getActivity().findViewById(2131624574);
         final EditText replyText = (EditText) reply_layout.findViewById(2131624218);
-        replyText.setOnTouchListener(new ReplyTextTouchListener(this, submit));
-        submit.setOnClickListener(new ReplyIconClickListener(this, replyText, submit));
+        replyText.setOnTouchListener(new PanelTouchListener2(this, submit));
+        submit.setOnClickListener(new TogglePanelClickListener(this, replyText, submit));
         reply_layout.setVisibility(View.VISIBLE);
         // With no author, a generic prompt replaces the "reply to" hint.
         if (repliedTargetAuthor != null) {
@@ -575,7 +575,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         }
         if (viewerRole != 0) {
             shareView.setVisibility(View.VISIBLE);
-            shareView.setOnClickListener(new GetDatingInfoRunnable(this));
+            shareView.setOnClickListener(new RetryClickListener3(this));
         }
         final TextView chatButton = (TextView) getActivity().findViewById(2131624519);
         final TextView datingEvaluateTextView = (TextView) getActivity().findViewById(2131624521);
@@ -729,7 +729,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
             setupSignupButton(2);
         } else {
             primaryButton.setText(getString(2131165340));
-            primaryButton.setOnClickListener(new ParticipantActionClickListener(this));
+            primaryButton.setOnClickListener(new RefreshClickListener(this));
         }
     }
 
@@ -794,7 +794,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
                 int invites = manager.getInvitedCount(datingId, 6);
                 int remainInvites = totalTimes - invites;
                 final String depositMessage = String.format(depositMessageTemplate, invites, remainInvites);
-                AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(depositTitle).setMessage(depositMessage).setNegativeButton("取消", new NoopClickListener(this)).setPositiveButton(2131165365, new NoOpClickListener5(this)).create();
+                AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(depositTitle).setMessage(depositMessage).setNegativeButton("取消", new NoopClickListener(this)).setPositiveButton(2131165365, new OpenMemberListListener(this)).create();
                 dialog.show();
             }
         }

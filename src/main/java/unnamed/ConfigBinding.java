@@ -14,24 +14,24 @@ final class ConfigBinding implements ServiceConfig {
     }
 
     @Override
-    public final String getTag() {
+    public final String getUrl() {
         return spec.url;
     }
 
     @Override
-    public final AsyncRequester getConfig() {
+    public final AsyncRequester getTransport() {
         // Builds a new requester on every call, from the application context rather than the host
         // context itself.
         return RequesterFactory.create(host.context.getApplicationContext());
     }
 
     @Override
-    public final HttpResponseData getSpec() {
+    public final HttpResponseData getParams() {
         return spec;
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isGzip() {
         return spec.success;
     }
 }

@@ -65,7 +65,7 @@ public class DailyAwardHelper {
 			((Activity) context).getWindow().setAttributes(lp);
 			// With showAtLocation, the anchor view only supplies the window token. The offsets are
 			// relative to the window.
-			window.showAtLocation(view.findViewById(R.id.daily_award),
+			window.showAtLocation((View) view.findViewById(R.id.daily_award),
 					Gravity.CENTER_HORIZONTAL, 0, -10);
 			popupView.findViewById(R.id.dailyaward_btn_confirm)
 					.setOnClickListener(

@@ -216,7 +216,7 @@ public class DatingCommentReplyFragment  extends BaseFragment implements SwipeRe
 				if (comment.memberId == 0) {
 					Picasso.with(getActivity()).load(R.drawable.host).resizeDimen(R.dimen.comment_avatar_width, R.dimen.comment_avatar_width).transform(this.avatarTransform).into(avatarView);
 				} else {
-					ImageLoader.AvatarLoader.loadAvatar(comment.avatarThumbnailLink, avatarView, comment.gender, R.dimen.comment_avatar_width, getActivity());
+					ImageLoader.squareLoader.loadUrl(comment.avatarThumbnailLink, avatarView, comment.gender, R.dimen.comment_avatar_width, getActivity());
 				}
 			} catch (OutOfMemoryError e) {
 			}

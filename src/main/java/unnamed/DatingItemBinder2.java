@@ -25,7 +25,7 @@ class DatingItemBinder2 implements ItemBinder<Dating> {
         // A new listener is installed on every bind, so a rebound view opens the dating it now
         // shows and not an earlier one.
         view.setOnClickListener(new DatingItemClickListener(this, dating));
-        this.fragment.updateStatus();
+        this.fragment.dismissLoadingDialog();
 
         ((TextView) view.findViewById(R.id.tv_afford_copy)).setText("" + dating.datingInfo.spendUnit);
 

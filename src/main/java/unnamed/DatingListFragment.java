@@ -45,6 +45,7 @@ public class DatingListFragment extends PagedListFragment<Dating> implements Swi
 	 * list, and onResume then reloads.
 	 */
 	int					pendingRefresh	= -1;
+	int					selectedPosition	= -1;
 
 	public void setListener(BaseDialogActivity listener) {
 		this.listener = listener;

@@ -98,7 +98,7 @@ public class DatingTabsFragment extends Fragment {
 				// currentTab unchanged. onActivityResult then chooses the tab.
 				if (position == 0) {
 					boolean ok = Boolean.valueOf(PrefsCache
-							.getBoolean2(getActivity(), "DATING_AGREEMENT_" + UserSession.currentUser().memberId));
+							.getBoolean2(getActivity(), "DATING_AGREEMENT_" + UserSession.getUser().memberId));
 					if (ok == false) {
 						Intent intent = new Intent(getActivity(), AgreementWebViewActivity.class);
 						intent.putExtra("TO_ACTIVITY", "DatingDetail");
@@ -156,7 +156,7 @@ public class DatingTabsFragment extends Fragment {
 		// The same agreement check runs at setup, so a member who has not agreed sees the
 		// agreement screen straight away.
 		if (Boolean.valueOf(PrefsCache.getBoolean2(getActivity(),
-				"DATING_AGREEMENT_" + UserSession.currentUser().memberId)) == false) {
+				"DATING_AGREEMENT_" + UserSession.getUser().memberId)) == false) {
 			Intent intent = new Intent(getActivity(), AgreementWebViewActivity.class);
 			intent.putExtra("TO_ACTIVITY", "DatingDetail");
 			startActivityForResult(intent, requestAgreement);

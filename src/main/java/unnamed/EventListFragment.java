@@ -107,8 +107,8 @@ public class EventListFragment extends PagedListFragment<Event> implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // When skipActionBar is set, neither the action bar nor the menu is touched.
-        if (!skipActionBar) {
+        // When enabled (set by the tab host), neither the action bar nor the menu is touched.
+        if (!enabled) {
             updateFooterVisibility();
         }
     }
@@ -127,7 +127,7 @@ public class EventListFragment extends PagedListFragment<Event> implements
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        if (!skipActionBar)
+        if (!enabled)
             inflater.inflate(R.menu.menu_event_list, menu);
     }
 

@@ -18,12 +18,12 @@ class ExpandTextPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
 	@Override
 	public boolean onPreDraw() {
-		if (this.holder.contentText.getLineCount() > 6 && !this.holder.expanded) {
+		if (this.holder.descriptionView.getLineCount() > 6 && !this.holder.expanded) {
 			this.holder.expandButton.setImageDrawable(this.owner.fragment.getResources().getDrawable(2130837855));
 			this.holder.expandButton.setVisibility(0);
-		} else if (this.holder.contentText.getLineCount() <= 6) {
+		} else if (this.holder.descriptionView.getLineCount() <= 6) {
 			this.holder.expandButton.setVisibility(8);
-		} else if (this.holder.contentText.getLineCount() > 6 && this.holder.expanded) {
+		} else if (this.holder.descriptionView.getLineCount() > 6 && this.holder.expanded) {
 			this.holder.expandButton.setImageDrawable(this.owner.fragment.getResources().getDrawable(2130837836));
 			this.holder.expandButton.setVisibility(0);
 		}

@@ -20,12 +20,12 @@ class ExpandToggleClickListener implements View.OnClickListener {
 		if (this.parent.holder.expanded) {
 			ImageButton button = (ImageButton) view;
 			button.setImageDrawable(this.parent.owner.fragment.getResources().getDrawable(2130837855));
-			this.parent.holder.contentText.setMaxLines(6);
+			this.parent.holder.descriptionView.setMaxLines(6);
 			this.parent.holder.expanded = false;
 		} else {
 			ImageButton button = (ImageButton) view;
 			button.setImageDrawable(this.parent.owner.fragment.getResources().getDrawable(2130837836));
-			this.parent.holder.contentText.setMaxLines(1000);
+			this.parent.holder.descriptionView.setMaxLines(1000);
 			this.parent.holder.expanded = true;
 		}
 

@@ -76,7 +76,7 @@ class ExtraDataClickListener implements View.OnClickListener
 					if (this.extraData.customized != null)
 					{
 						// A parse failure here ends in the catch below and shows the error dialog.
-						htmlLink = TextHelper.parse(this.extraData.customized).get("htmlLink").asString();
+						htmlLink = TextHelper.parseJsonObject(this.extraData.customized).get("htmlLink").getAsString();
 					}
 					if (!TextUtils.isEmpty(htmlLink))
 					{

@@ -235,14 +235,14 @@ public class GotyeChatFragment extends MessageListFragment
 				Picasso
 						.with(getActivity())
 						.load(memberInfo.avatarThumbnailLink)
-						.a(R.dimen.ioicon_normal, R.dimen.ioicon_normal)
-						.a(
+						.resizeDimen(R.dimen.ioicon_normal, R.dimen.ioicon_normal)
+						.placeholder(
 								"M".equals(memberInfo.gender) ? R.drawable.default_avatar_male
 										: R.drawable.default_avatar_female)
 						.into(iconView);
 			} else {
 				Picasso.with(getActivity()).load(gender)
-						.a(R.dimen.ioicon_normal, R.dimen.ioicon_normal)
+						.resizeDimen(R.dimen.ioicon_normal, R.dimen.ioicon_normal)
 						.into(iconView);
 			}
 		} catch (OutOfMemoryError e) {
@@ -314,8 +314,8 @@ public class GotyeChatFragment extends MessageListFragment
 				Picasso
 						.with(getActivity())
 						.load(momentInfo.photoThumbnailLinks.get(0))
-						.a(R.drawable.default_image_blur)
-						.a(2131361841,
+						.placeholder(R.drawable.default_image_blur)
+						.resizeDimen(2131361841,
 								2131361841)
 						.into((ImageView) convertView.findViewById(R.id.contentsIamge));
 			} catch (OutOfMemoryError e) {

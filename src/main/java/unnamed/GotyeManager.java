@@ -365,8 +365,8 @@ public class GotyeManager {
         if (UserSession.getUser() != null && UserSession.getUser().info != null) {
             int remind = PrefsCache.getPrefs(context).getInt(
                     "key.message.reminder.vibrate" + UserSession.getUser().info.memberId,
-                    R.id.reminder_on);
-            if (remind == R.id.reminder_on) {
+                    R.id.enable_reminder_vibrate);
+            if (remind == R.id.enable_reminder_vibrate) {
                 Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(500);
             }

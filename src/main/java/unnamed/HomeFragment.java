@@ -264,8 +264,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         if (dating.datingInfo != null) {
             tvdatingLocation.setText(dating.datingInfo.datingLocation);
             tvdatingTime.setText(DateUtils2.formatIsoToShortDateTime(dating.datingInfo.datingTime));
-            tvGenderType.setText(UserLabels.genderTypeLabel(dating.datingInfo.genderType));
-            tvChargeType.setText(UserLabels.chargeTypeLabel(dating.datingInfo.chargeType));
+            tvGenderType.setText(UserLabels.genderLabel(dating.datingInfo.genderType));
+            tvChargeType.setText(UserLabels.requestLabel(dating.datingInfo.chargeType));
         }
     }
 
@@ -506,7 +506,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                     layoutWarnitem.setVisibility(View.GONE);
                     tvWarn.setVisibility(View.GONE);
                 }
-                ImageLoader.plainLoader.loadAvatar(memberList[i].avatarThumbnailLink, img,
+                ImageLoader.plainLoader.loadUrl(memberList[i].avatarThumbnailLink, img,
                         memberList[i].gender, 2131361843, homeFragment.getActivity());
                 TextView memberLabel = (TextView) groupItem.findViewById(R.id.tv_member_level);
                 // A magazineId above 0 takes priority over idVerifyStatus 3 when choosing the
@@ -1020,7 +1020,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         }
         momentHelper = new TabPagerController(getActivity(), recommendPage, this);
         momentHelper.getTabIndicator().setOnPageChangeListener(new TabPagerPageChangeListener(this));
-        tabIndicator.setOnPageChangeListener(new TabPageChangeListener(this));//Listener for home page
+        tabIndicator.setOnPageChangeListener(new HomePageChangeListener(this));//Listener for home page
         viewPager.setCurrentItem(startPage);//Jumps to the start page
         // Both spinners start before the filtered member request. Paging is then reset and page 0
         // of the home data is requested.

@@ -14,7 +14,7 @@ public class HomeTaskListener implements BackPressListener {
 
 	@Override
 	public void onKeyPressed() {
-		activity.homeFragment.updateUnreadCounts();
+		activity.updateUnreadCounts();
 	}
 
 }

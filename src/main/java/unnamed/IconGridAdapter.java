@@ -62,11 +62,11 @@ public class IconGridAdapter extends BaseAdapter {
 		} else {
 			rowView = convertView;
 		}
-		final RelativeLayout background = (RelativeLayout) ViewUtils.findCachedView(
+		final RelativeLayout background = (RelativeLayout) ViewFinder.findCachedView(
 				rowView, R.id.background);
-		final ImageView icon = (ImageView) ViewUtils.findCachedView(rowView,
+		final ImageView icon = (ImageView) ViewFinder.findCachedView(rowView,
 				R.id.icon);
-		final TextView label = (TextView) ViewUtils.findCachedView(rowView,
+		final TextView label = (TextView) ViewFinder.findCachedView(rowView,
 				R.id.label);
 
 		background.setBackgroundResource(backgroundIds[position]);

@@ -127,7 +127,7 @@ public class ImagePickerFragment extends BaseFragment {
           imageUri = data.getData();
 
           if (imageUri != null) {
-            if (!ImageFileUtils.fileExists(imageUri)) {// 判断文件是否存在，没有怎文件路径变成uri
+            if (!ImageUriUtils.fileExists(imageUri)) {// 判断文件是否存在，没有怎文件路径变成uri
               try {
                 String path = getRealPath(imageUri);
                 if (path != null) {
@@ -141,7 +141,7 @@ public class ImagePickerFragment extends BaseFragment {
               }
             }
             // 6 × 2^20 is 6,291,456 bytes. A file of exactly that size is still accepted.
-            if (ImageFileUtils.getFileLength(imageUri) > 6 * (1 << 20)) {
+            if (ImageUriUtils.getFileLength(imageUri) > 6 * (1 << 20)) {
               showDialog("图片过大", "所选的图片超过6M,无法处理！");
             } else {
               if (cropEnabled)

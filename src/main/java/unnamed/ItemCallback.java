@@ -13,7 +13,7 @@ public class ItemCallback implements ItemCallback2 {
     @Override
     public void onItemClick(Object item) {
         // Item clicks are forwarded to the fragment unchanged.
-        fragment.handleItemClick(item);
+        fragment.onItemClick(item);
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class JsonDeserializer
 			}
 			else if (jsonValue.startsWith("{") && jsonValue.endsWith("}"))
 			{
-				result = fromJson(new JsonObjectEncoder(jsonValue), targetType);
+				result = fromJson(new JsonObjectNode(jsonValue), targetType);
 			}
 			else
 			{

@@ -20,7 +20,8 @@ public final class JsonSerializer {
 		converters.add(new PrimitiveConverter());
 		converters.add(new CollectionTypeAdapter());
 		converters.add(new ArrayTypeAdapter());
-		converters.add(new ObjectConverter());
+		converters.add(new MapConverter());
+		converters.add(new ObjectMapper());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -30,11 +31,11 @@ public final class JsonSerializer {
 		} else {
 			value = toSupported(value);
 			if (TypeChecker.isSimpleType(value.getClass())) {
-				return JsonObjectEncoder.quote(value.toString());
+				return JsonObjectNode.quote(value.toString());
 			} else if (Collection.class.isAssignableFrom(value.getClass())) {
 				return new JsonArray2((List<Object>) value).toString();
 			} else if (Map.class.isAssignableFrom(value.getClass())) {
-				return new JsonObjectEncoder((Map<String, Object>) value).toString();
+				return new JsonObjectNode((Map<String, Object>) value).toString();
 			} else {
 				throw new IllegalArgumentException("Unsupported Class : " + value.getClass());
 			}

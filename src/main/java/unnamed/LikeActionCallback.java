@@ -96,9 +96,9 @@ class LikeActionCallback implements FutureCallback<Response> {
 						MemberCacheDao2.getInstance(fragment.getActivity())
 								.saveCache(cache);
 						moment.momentInfo.likeCount++;
-						fragment.updateLikeView(holder.likeLabel,
-								holder.likeButton, moment.momentInfo.likeCount, 1);
-						holder.likeButton.setTag(true);
+						fragment.updateLikeView(holder.likeCountView,
+								holder.likeIcon, moment.momentInfo.likeCount, 1);
+						holder.likeIcon.setTag(true);
 
 					} else if (action == 0) {
 						MemberCacheDao2.getInstance(fragment.getActivity())
@@ -106,9 +106,9 @@ class LikeActionCallback implements FutureCallback<Response> {
 						// The count never drops below 0, so the label falls back to 赞.
 						if (moment.momentInfo.likeCount >= 1)
 							moment.momentInfo.likeCount--;
-						holder.likeButton.setTag(false);
-						fragment.updateLikeView(holder.likeLabel,
-								holder.likeButton, moment.momentInfo.likeCount, 0);
+						holder.likeIcon.setTag(false);
+						fragment.updateLikeView(holder.likeCountView,
+								holder.likeIcon, moment.momentInfo.likeCount, 0);
 					}
 					// Resets paging so the next load starts from the first page.
 					fragment.pageNum = 0;

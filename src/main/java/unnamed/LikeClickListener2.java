@@ -26,7 +26,7 @@ class LikeClickListener2 implements View.OnClickListener {
 			// The like button's tag holds whether the moment is already liked
 			boolean like;
 			// The tag must be a Boolean set at bind time, because a null tag throws on unboxing.
-			if (!((Boolean) this.holder.likeButton.getTag()).booleanValue()) {
+			if (!((Boolean) this.holder.likeIcon.getTag()).booleanValue()) {
 				like = true;
 			} else {
 				like = false;
@@ -42,7 +42,7 @@ class LikeClickListener2 implements View.OnClickListener {
 
 			this.owner.fragment.likeMoment(this.moment, likeAction, this.holder);
 		} else {
-			this.owner.fragment.showHint((Moment) null, "\u8be5\u52a8\u6001\u4e0d\u80fd\u88ab\u70b9\u8d5e");
+			this.owner.fragment.showDialog(null, "\u8be5\u52a8\u6001\u4e0d\u80fd\u88ab\u70b9\u8d5e");
 		}
 	}
 }

@@ -46,13 +46,13 @@ class LikeClickListener3 implements View.OnClickListener {
             // The icon tag must hold a Boolean set at bind time. A missing tag throws on unboxing.
             boolean liked = (Boolean) likeIcon.getTag();
             if (liked) {
-                fragment.likeManager.unlike(memberCache);
+                fragment.likeManager.deleteCache(memberCache);
                 comment.likeCount--;
                 fragment.updateLikeState(comment.commentId, likeCountView, likeIcon, comment.likeCount, "UNLIKE");
                 // The tag flips last, so the next click reverses this one.
                 likeIcon.setTag(false);
             } else {
-                fragment.likeManager.like(memberCache);
+                fragment.likeManager.saveCache(memberCache);
                 comment.likeCount++;
                 fragment.updateLikeState(comment.commentId, likeCountView, likeIcon, comment.likeCount, "LIKE");
                 likeIcon.setTag(true);

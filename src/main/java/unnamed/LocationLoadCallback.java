@@ -23,15 +23,15 @@ public class LocationLoadCallback implements OnRegionPickedListener {
 
     @Override
     public void onRegionPicked() {
-        String newResident = UpdateUserDetailSection.getPopup(section).selection.getCountryId();
+        String newResident = UpdateUserDetailSection.getPopup(section).picker.getCountryId();
         UpdateUserDetailSection.setResidentKey(section, newResident);
-        UpdateUserDetailSection.setHukouKey(section, UpdateUserDetailSection.getPopup(section).selection.getProvinceId());
-        UpdateUserDetailSection.setLaojiaKey(section, UpdateUserDetailSection.getPopup(section).selection.getCityId());
+        UpdateUserDetailSection.setHukouKey(section, UpdateUserDetailSection.getPopup(section).picker.getProvinceId());
+        UpdateUserDetailSection.setLaojiaKey(section, UpdateUserDetailSection.getPopup(section).picker.getCityId());
         // Blank city and zone ids become "0" so the parseInt calls below succeed.
         if (TextUtils.isEmpty(UpdateUserDetailSection.getLaojiaKey(section)) || UpdateUserDetailSection.getLaojiaKey(section).trim().length() == 0) {
             UpdateUserDetailSection.setLaojiaKey(section, "0");
         }
-        UpdateUserDetailSection.setOverseasKey(section, UpdateUserDetailSection.getPopup(section).selection.getZoneId());
+        UpdateUserDetailSection.setOverseasKey(section, UpdateUserDetailSection.getPopup(section).picker.getZoneId());
         if (TextUtils.isEmpty(UpdateUserDetailSection.getOverseasKey(section)) || UpdateUserDetailSection.getOverseasKey(section).trim().length() == 0) {
             UpdateUserDetailSection.setOverseasKey(section, "0");
         }

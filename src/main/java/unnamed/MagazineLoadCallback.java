@@ -29,7 +29,7 @@ public class MagazineLoadCallback implements FutureCallback<Response> {
         ResponseDialogs.showSessionErrorDialog((Context) fragment.getActivity());
       } else {
         // The loading flag is cleared only after the response dialog has been handled.
-        ResponseDialogs.showResponseDialog(fragment.getActivity(), result, null, false, true,
+        ResponseDialogs.showResponseDialogWithCallback(fragment.getActivity(), result, null, false, true,
             fragment);
         MagazineListFragment.setLoading(fragment, false);
       }

@@ -25,7 +25,7 @@ public class MemberCacheDao
         // ">", a row exactly at the cutoff is excluded.
         Date date = DateUtils2.daysAgoDate(5);
         Timestamp from = new Timestamp(date.getTime());
-        return DatabaseHelper.getInstance(context).queryList(
+        return MemberCacheDao2.getInstance(context).queryList(
                 "select * from memberCache where attach_id = ? and type = ? and create_time > ? ",
                 String.valueOf(selfId), String.valueOf(type), String.valueOf(from));
     }
@@ -58,7 +58,7 @@ public class MemberCacheDao
 
     public static void insertMemberCache(MemberCache memberCache, Context context)
     {
-        DatabaseHelper.getInstance(context).saveCache(memberCache);
+        MemberCacheDao2.getInstance(context).saveCache(memberCache);
     }
 
     /**
@@ -66,13 +66,13 @@ public class MemberCacheDao
      */
      public static List<MemberCache> queryMemberCacheAll(Context context, int selfId, int type)
      {
-         return DatabaseHelper.getInstance(context).queryList(
+         return MemberCacheDao2.getInstance(context).queryList(
                  "select * from memberCache where attach_id = ? and type = ? ", String.valueOf(selfId),
                  String.valueOf(type));
      }
 
     public static void deleteMemberCache(MemberCache memberCache, Context context)
     {
-        DatabaseHelper.getInstance(context).deleteCache(memberCache);
+        MemberCacheDao2.getInstance(context).deleteCache(memberCache);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quavario.hongniang.MemberDetailInfoActivity;
 import com.quavario.hongniang.model.Member;
 import com.quavario.hongniang.model.Response;
 import com.quavario.hongniang.util.Constants;
@@ -22,7 +23,7 @@ class MemberDetailCallback implements FutureCallback<Response> {
                 return;
             }
             try {
-                DaisyActivity activity = (DaisyActivity) fragment.getActivity();
+                MemberDetailInfoActivity activity = (MemberDetailInfoActivity) fragment.getActivity();
                 activity.dismissProgressDialog();
             } catch (Exception e2) {
             }

@@ -25,6 +25,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.quavario.hongniang.ImageGalaryActivity;
+import com.quavario.hongniang.MemberDetailInfoActivity;
 import com.quavario.hongniang.model.Member;
 import com.quavario.hongniang.model.MemberPreference;
 import com.quavario.hongniang.model.Response;
@@ -137,10 +138,10 @@ public class MemberInfoFragment extends ImagePickerFragment implements PopupMenu
                 showMember(UserSession.getMember());
             }
         }
-        // Not every host is a DaisyActivity. A failed cast is swallowed, so dismissing the dialog
+        // Not every host is a MemberDetailInfoActivity. A failed cast is swallowed, so dismissing the dialog
         // is best-effort.
         try {
-            DaisyActivity activity = (DaisyActivity) getActivity();
+            MemberDetailInfoActivity activity = (MemberDetailInfoActivity) getActivity();
             activity.dismissProgressDialog();
         } catch (Exception e) {
         }
@@ -487,6 +488,23 @@ public class MemberInfoFragment extends ImagePickerFragment implements PopupMenu
      * fields.
      */
     public void bindOptional(View view, Member member) {
+    }
+
+    /** Subclasses that load on their own return false. */
+    protected boolean shouldLoadOnCreate() {
+        return true;
+    }
+
+    void showProgress() {
+        showLoading();
+    }
+
+    void hideProgress() {
+        dismissLoading();
+    }
+
+    void showMessageDialog(String title, String message) {
+        showDialog(title, message);
     }
 
     @Override

@@ -47,18 +47,18 @@ class MemberListAdapter extends BaseAdapter {
         holder = new MemberCardHolder(owner);
 
         MemberSummary member = owner.memberList.get(position);
-        holder.avatar = ViewUtils.findCachedView(convertView, R.id.iv_avatar);
-        holder.genderIcon = ViewUtils.findCachedView(convertView, R.id.iv_gender);
-        holder.nickName = ViewUtils.findCachedView(convertView, R.id.tv_nick_name);
+        holder.avatar = ViewFinder.findCachedView(convertView, R.id.iv_avatar);
+        holder.genderIcon = ViewFinder.findCachedView(convertView, R.id.iv_gender);
+        holder.nickName = ViewFinder.findCachedView(convertView, R.id.tv_nick_name);
         holder.nickName.setText(member.nickName);
-        holder.height = ViewUtils.findCachedView(convertView, R.id.tv_height);
+        holder.height = ViewFinder.findCachedView(convertView, R.id.tv_height);
         holder.height.setText(member.height + "厘米");
-        holder.age = ViewUtils.findCachedView(convertView, R.id.tv_age);
+        holder.age = ViewFinder.findCachedView(convertView, R.id.tv_age);
         holder.age.setText(member.age + "岁");
-        holder.location = ViewUtils.findCachedView(convertView, R.id.tv_location);
-        holder.badge = ViewUtils.findCachedView(convertView, R.id.tv_badge);
-        holder.vipBadge = ViewUtils.findCachedView(convertView, R.id.tv_vip);
-        holder.lastLogin = ViewUtils.findCachedView(convertView, R.id.tv_lastLogin);
+        holder.location = ViewFinder.findCachedView(convertView, R.id.tv_location);
+        holder.badge = ViewFinder.findCachedView(convertView, R.id.tv_badge);
+        holder.vipBadge = ViewFinder.findCachedView(convertView, R.id.tv_vip);
+        holder.lastLogin = ViewFinder.findCachedView(convertView, R.id.tv_lastLogin);
         convertView.setTag(holder);
       } else {
         holder = null;

@@ -78,7 +78,7 @@ class MemberListCallback2 implements FutureCallback<Response> {
 					// for a system moment when credit suffices for its city.
 					if (UserSession.getMember().memberId == fragment.moment.memberInfo.memberId
 							|| fragment.isSystemMoment && MemberPermissions
-									.hasSufficientCredit(fragment.moment.momentInfo.cityId)) {
+									.hasOfficialMomentRights(fragment.moment.momentInfo.cityId)) {
 						fragment.headerView.findViewById(R.id.moment_avatar)
 								.setVisibility(View.VISIBLE);
 						fragment.headerView.findViewById(R.id.moment_avatar)

@@ -29,7 +29,7 @@ public class MemberListCallback3 implements FutureCallback<Response> {
 	 * indicator is dismissed first so it closes on every outcome.
 	 */
 	public void handleResult(Exception e, Response r) {
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 		try {
 			if (activity == null) {
 				return;
@@ -50,11 +50,11 @@ public class MemberListCallback3 implements FutureCallback<Response> {
 					MemberSummary bm = Constants.jsonConverter
 							.fromJson(element, MemberSummary.class);
 					ListItem li = new ListItem();
-					li.setNickName(bm.nickName);
+					li.setTitle(bm.nickName);
 					li.setGender(bm.gender);
-					li.setMemberId(bm.memberId);
-					li.setAvatarLink(bm.avatarThumbnailLink);
-					li.setGotyeAccount(bm.gotyeAccount);
+					li.setId(bm.memberId);
+					li.setImageUrl(bm.avatarThumbnailLink);
+					li.setTag(bm.gotyeAccount);
 					SortableMemberListActivity.prepareItem(activity, li);
 					// Members are appended, not replaced, so calling this twice lists each member
 					// twice.

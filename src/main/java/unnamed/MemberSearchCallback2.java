@@ -19,7 +19,7 @@ public class MemberSearchCallback2 implements FutureCallback
 	}
 
 	public void handleResponse(Exception e, Response response) {
-		activity.hideLoading();
+		activity.dismissProgressDialog();
 		
 		try {
 			if (activity != null) {				

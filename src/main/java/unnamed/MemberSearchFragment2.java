@@ -25,7 +25,7 @@ public class MemberSearchFragment2 extends MemberSearchFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Requires a loaded profile, because serialNum is read from it without a null check.
         View root = inflater.inflate(R.layout.fragment_member_list, container, false);
-        ((TextView) root.findViewById(R.id.text_member_num)).setText(getString(R.string.text_search_member_num, MemberSession.getProfile().serialNum));
+        ((TextView) root.findViewById(R.id.text_member_num)).setText(getString(R.string.text_search_member_num, UserSession.getMember().serialNum));
         searchInput = (EditText) root.findViewById(R.id.text_search_member);
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         root.findViewById(R.id.btn_clear).setOnClickListener(new SearchSubmitClickListener(this));

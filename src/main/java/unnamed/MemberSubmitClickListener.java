@@ -36,7 +36,7 @@ public class MemberSubmitClickListener implements View.OnClickListener {
 			if (SortableMemberListActivity.getMode(activity) == 1) {
 				if (intent == null)
 					return;
-				Set<Integer> keys = SortableMemberListActivity.getAdapter(activity).getSelectedMembers()
+				Set<Integer> keys = SortableMemberListActivity.getAdapter(activity).getCheckedIds()
 						.keySet();
 				Iterator<Integer> itr = keys.iterator();
 				// Array order follows the key set's iteration order.
@@ -53,7 +53,7 @@ public class MemberSubmitClickListener implements View.OnClickListener {
 				if (intent == null)
 					return;
 				Set<String> keys = SortableMemberListActivity.getAdapter(
-						activity).getSelectedAccounts().keySet();
+						activity).getCheckedTags().keySet();
 				Iterator<String> itr = keys.iterator();
 				String[] memberIds = new String[keys.size()];
 				int i = 0;

@@ -310,7 +310,7 @@ public class MemberSyncManager
                             MemberCacheDao.insertMemberCache(memberCache, context);
                             // In the same try as the insert: if the insert throws, the friend is
                             // not saved.
-                            GotyeManager.getInstance().saveFriend(null, null, new AccountStore(context),
+                            GotyeManager.getInstance().parseAccountInfo(null, null, new MessageAccountStore(context),
                                     accountInfo);
                             Logger.log("TAG", "关注操作已经同步到本地数据库");
                         }

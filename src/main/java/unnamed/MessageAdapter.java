@@ -67,7 +67,7 @@ public class MessageAdapter extends ArrayAdapter<Message> {
     if (message.memberId > 0) {
       TextView textUserName = (TextView) convertView.findViewById(R.id.textUserName);
       textUserName.setText(message.nickName);
-      ImageLoader.imageLoader.loadUrl(message.avatarThumbnailLink, avatarImage, message.gender,
+      ImageLoader.squareLoader.loadUrl(message.avatarThumbnailLink, avatarImage, message.gender,
           R.dimen.space_large, getContext());
       avatarImage.setOnClickListener(new AvatarClickListener3(this, message));
 

@@ -62,6 +62,11 @@ public class MessageListFragment extends BaseFragment {
 
 	private Transformation transformation = new RoundedCornerTransformation();
 
+    /** Rows react only while attached and online. */
+    boolean canOperate() {
+        return isAdded() && checkNetworkAvailable();
+    }
+
     void openMemberInfo(int memberId) {
         Intent intent = new Intent(getActivity(), MemberInfoActivity.class);
         intent.putExtra("member.id", memberId);

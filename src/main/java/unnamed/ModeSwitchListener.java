@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.quavario.hongniang.R;
+
 /**
  * Switches the input mode.
  */
@@ -17,8 +19,7 @@ class ModeSwitchListener implements View.OnClickListener
 	@Override
 	public void onClick(final View view)
 	{
-		// Delegates entirely to ChatFragment.switchInputMode with the fixed arguments true and
-		// false.
-		this.parent.fragment.switchInputMode(true, false);
+		// Same as tapping the voice button: its VoiceModeListener switches the input to voice.
+		this.parent.fragment.getActivity().findViewById(R.id.voiceImg).performClick();
 	}
 }

@@ -80,7 +80,7 @@ public class MomentDetailFragment extends BaseFragment {
 		return comment;
 	}
 
-	private void loadEvent(int eventId) {
+	void loadEvent(int eventId) {
 		showLoading();
 		JsonObject request = new JsonObject();
 		request.addProperty("eventId", eventId);
@@ -332,7 +332,7 @@ public class MomentDetailFragment extends BaseFragment {
 		// attached.
 		if (isLive && getActivity() != null && eventId > 0) {
 			headerView.findViewById(R.id.liveLayout).setVisibility(View.VISIBLE);
-			headerView.findViewById(R.id.liveLayout).setOnClickListener(new EventLiveClickListener(this, eventId));
+			headerView.findViewById(R.id.liveLayout).setOnClickListener(new EventLiveClickListener2(this, eventId));
 		}
 		else {
 			headerView.findViewById(R.id.liveLayout).setVisibility(View.GONE);
@@ -558,7 +558,7 @@ public class MomentDetailFragment extends BaseFragment {
 			return;
 		}
 		boolean credit = MemberPermissions
-				.hasSufficientCredit(moment.momentInfo.cityId);
+				.hasOfficialMomentRights(moment.momentInfo.cityId);
 
 		// Own moment gets a delete button. A system moment gets the match button only when credit
 		// for its city is sufficient. Every other case gets the follow button, whose view is
@@ -606,21 +606,21 @@ public class MomentDetailFragment extends BaseFragment {
 		// missing, not from the moment itself.
 		liked = getActivity().getIntent().getBooleanExtra("LIKE", true);
 		if (liked) {
-			((ImageView) headerView.findViewById(R.id.likeIcon))
+			((ImageView) headerView.findViewById(R.id.list_like_view))
 					.setImageResource(R.drawable.heart_stroke_aqua);
-			headerView.findViewById(R.id.likeIcon).setTag(Boolean.valueOf(true));
+			headerView.findViewById(R.id.list_like_view).setTag(Boolean.valueOf(true));
 		} else {
-			((ImageView) headerView.findViewById(R.id.likeIcon))
+			((ImageView) headerView.findViewById(R.id.list_like_view))
 					.setImageResource(R.drawable.heart_stroke);
-			headerView.findViewById(R.id.likeIcon).setTag(Boolean.valueOf(false));
+			headerView.findViewById(R.id.list_like_view).setTag(Boolean.valueOf(false));
 
 		}
 
 		if (moment.momentInfo.likeCount > 0) {
-			((TextView) headerView.findViewById(R.id.txtLikeCount))
+			((TextView) headerView.findViewById(R.id.like_count_view))
 					.setText(moment.momentInfo.likeCount + "");
 		} else {
-			((TextView) headerView.findViewById(R.id.txtLikeCount))
+			((TextView) headerView.findViewById(R.id.like_count_view))
 					.setText("");
 		}
 
@@ -630,10 +630,10 @@ public class MomentDetailFragment extends BaseFragment {
 		// A zero like count shows the "赞" label instead of "0". This is the text that stays on
 		// screen.
 		if (moment.momentInfo.likeCount == 0) {
-			((TextView) headerView.findViewById(R.id.txtLikeCount))
+			((TextView) headerView.findViewById(R.id.like_count_view))
 					.setText("赞");
 		} else {
-			((TextView) headerView.findViewById(R.id.txtLikeCount))
+			((TextView) headerView.findViewById(R.id.like_count_view))
 					.setText(moment.momentInfo.likeCount + "");
 
 		}
@@ -815,6 +815,40 @@ public class MomentDetailFragment extends BaseFragment {
 		if (getActivity() != null) {
 			getActivity().sendBroadcast(intent);
 		}
+	}
+
+	/** Builds the screen once a moment fetched by id has arrived. */
+	void initView(LayoutInflater inflater, ViewGroup container) {
+		setupViews(inflater, container);
+		getActivity().invalidateOptionsMenu();
+	}
+
+	/** Hides the keyboard and the emoji panel. */
+	void clearFocus() {
+		keyboardVisible = false;
+		commentPending = false;
+		if (inputLayout != null) {
+			inputLayout.setVisibility(View.GONE);
+		}
+		if (commentInput != null) {
+			commentInput.clearFocus();
+			((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
+					.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
+		}
+	}
+
+	/** Asks to delete the comment at position. */
+	void deleteMenu(int position) {
+		new DeleteCommentClickListener(commentAdapter, position).onClick(null);
+	}
+
+	/** Comments are refused while the moment has replies disabled. */
+	boolean canSubmit() {
+		if (moment.momentInfo.disableReply) {
+			showDialog("动态", "该动态已经关闭评论。");
+			return false;
+		}
+		return true;
 	}
 
 	public MomentDetailFragment() {

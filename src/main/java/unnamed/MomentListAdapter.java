@@ -88,7 +88,7 @@ class MomentListAdapter extends BaseAdapter {
 
         // The gift button is hidden on the current member's own moments, on ads and on guests.
         // Because && binds tighter than ||, the null checks guard only the self comparison.
-        if (moment.memberInfo != null && UserSession.getCurrentMember() != null && moment.memberInfo.memberId == UserSession.getCurrentMember().memberId ||
+        if (moment.memberInfo != null && UserSession.getMember() != null && moment.memberInfo.memberId == UserSession.getMember().memberId ||
                 isAdv || isGuest) {
             holder.giftView.setVisibility(View.GONE);
         } else {
@@ -163,13 +163,13 @@ class MomentListAdapter extends BaseAdapter {
                 holder.distanceView.setText(LocationUtils.getDistanceText(LocationUtils.getCurrentLocation(fragment.getActivity()), momentGps));
             }
 
-            MemberCacheDao memberCacheDao = MemberCacheDao.getInstance(fragment.getActivity());
+            MemberCacheDao2 memberCacheDao = MemberCacheDao2.getInstance(fragment.getActivity());
             holder.likeLayout.setVisibility(View.VISIBLE);
 
             // The like state is stored as a Boolean tag on likeIcon. openMomentDetail unboxes this
             // tag, so it must be set on every non-ad bind. A current member must exist here.
             if (memberCacheDao.hasType6Cache(moment.momentInfo.momentId,
-                    UserSession.getCurrentMember().memberId)) {
+                    UserSession.getMember().memberId)) {
                 holder.likeIcon.setImageResource(R.drawable.moment_gift_red);
                 holder.likeIcon.setTag(true);
             } else {

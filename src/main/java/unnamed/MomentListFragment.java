@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -172,14 +172,14 @@ public class MomentListFragment extends BaseSupportFragment implements
 						memberGender = getActivity().getIntent()
 								.getStringExtra(
 										Moment.MOMENT_LIST_MEMBER_GENDER);
-						((ActionBarActivity) getActivity())
+						((AppCompatActivity) getActivity())
 								.getSupportActionBar().setTitle(
 										isOwnMemberPage ? getString(R.string.my_memory) : ("M"
 												.equals(memberGender) ? "他"
 												: "她") + "的动态");
 					}
 				} else if (listType == Moment.EVENT) {
-					((ActionBarActivity) getActivity()).getSupportActionBar()
+					((AppCompatActivity) getActivity()).getSupportActionBar()
 							.setTitle(getString(R.string.action_event_moments));
 				}
 			}
@@ -503,9 +503,9 @@ public class MomentListFragment extends BaseSupportFragment implements
 	}
 
 	void hideActionViews(MomentViewHolder holder) {
-		holder.genderText.setVisibility(View.GONE);
-		holder.distanceText.setVisibility(View.GONE);
-		holder.timeText.setVisibility(View.GONE);
+		holder.ageGenderView.setVisibility(View.GONE);
+		holder.distanceView.setVisibility(View.GONE);
+		holder.createTimeView.setVisibility(View.GONE);
 	}
 
 	private void registerMomentReceiver() {
@@ -525,12 +525,12 @@ public class MomentListFragment extends BaseSupportFragment implements
 	@SuppressWarnings("deprecation")
 	void setIconDrawable(MomentViewHolder holder, int type) {
 		Drawable drawable = getResources().getDrawable(type);
-		holder.shareIcon.setImageDrawable(drawable);
+		holder.attachImageView.setImageDrawable(drawable);
 		// The location icon gets right padding only; every other icon gets 2 on each side.
 		if (R.drawable.icon_location == type) {
-			holder.shareIcon.setPadding(0, 0, 2, 0);
+			holder.attachImageView.setPadding(0, 0, 2, 0);
 		} else {
-			holder.shareIcon.setPadding(2, 2, 2, 2);
+			holder.attachImageView.setPadding(2, 2, 2, 2);
 		}
 	}
 
@@ -542,15 +542,15 @@ public class MomentListFragment extends BaseSupportFragment implements
 			final int eventId) {
 		if (hasEvent) {
 			if (getActivity() != null && eventId > 0) {
-				holder.actionPanel.setVisibility(View.VISIBLE);
-				holder.actionPanel.setOnClickListener(new EventClickListener(
+				holder.actionLayout.setVisibility(View.VISIBLE);
+				holder.actionLayout.setOnClickListener(new EventClickListener(
 						this, eventId));
 
 			} else {
-				holder.actionPanel.setVisibility(View.GONE);
+				holder.actionLayout.setVisibility(View.GONE);
 			}
 		} else {
-			holder.actionPanel.setVisibility(View.GONE);
+			holder.actionLayout.setVisibility(View.GONE);
 		}
 	}
 

@@ -13,39 +13,39 @@ import com.quavario.hongniang.ui.NoScrollGridView;
  */
 class MomentViewHolder {
 
-	ImageView avatar;
-	ImageView photoIcon;
-	TextView nickname;
-	TextView timeText;
-	TextView distanceText;
-	TextView genderText;
-	TextView ageText;
-	TextView heightText;
-	RelativeLayout photoContainer;
-	NoScrollGridView photoGrid;
-	TextView contentText;
+	ImageView avatarView;
+	TextView nameView;
+	TextView ageGenderView;
+	TextView badgeView;
+	TextView roleView;
+	TextView guestTagView;
+	TextView advTagView;
+	TextView descriptionView;
 	ImageButton expandButton;
-	LinearLayout commentPanel;
-	RelativeLayout commentContainer;
-	TextView replyText;
-	TextView shareText;
-	RelativeLayout actionPanel;
-	LinearLayout actionRow;
-	ImageView commentIcon;
-	TextView commentLabel;
-	TextView commentCount;
-	ImageView shareIcon;
-	TextView shareLabel;
-	LinearLayout likePanel;
-	ImageView likeButton;
-	TextView likeLabel;
-	TextView likeCount;
-	TextView statusText;
-	TextView footerLeft;
-	TextView footerRight;
-	TextView noteText;
+	NoScrollGridView photoGrid;
+	ImageView singlePhotoView;
+	RelativeLayout attachLayout;
+	RelativeLayout positionLayout;
+	TextView positionView;
+	TextView createTimeView;
+	TextView distanceView;
+	TextView deleteView;
+	LinearLayout actionLayout;
+	LinearLayout likeLayout;
+	ImageView likeIcon;
+	TextView likeCountView;
+	LinearLayout replyLayout;
+	ImageView replyIcon;
+	TextView replyCountView;
+	ImageView attachImageView;
+	TextView attachTitleView;
+	TextView attachDescriptionView;
+	TextView attachActionView;
+	TextView replyDisabledView;
+	TextView giftView;
+	RelativeLayout photoAttachLayout;
 	/**
-	 * True while contentText shows all lines. It defaults to false, so rows start collapsed.
+	 * True while descriptionView shows all lines. It defaults to false, so rows start collapsed.
 	 */
 	boolean expanded;
 

@@ -30,10 +30,10 @@ public class NotificationHelper {
                 return;
             }
 
-            AccountStore accountStore = new AccountStore(context);
+            MessageAccountStore accountStore = new MessageAccountStore(context);
             // When this returns null nothing is shown here; the callback passed in shows the
             // notification if its lookup succeeds.
-            AccountInfo accountInfo = ChatManager.getInstance().getAccountInfo(context, accountStore, msg.getSender().getName(), new AccountInfoCallback(context, accountStore,msg), msg.getSender());
+            AccountInfo accountInfo = GotyeManager.getInstance().getAccountInfo(context, accountStore, msg.getSender().getName(), new AccountInfoCallback(context, accountStore,msg), msg.getSender());
 
             if(accountInfo != null) {
                 showNotification(context, msg, accountInfo.nickName);

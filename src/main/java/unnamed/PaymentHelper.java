@@ -20,7 +20,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
  * through the PAY_ACTION broadcast.
  */
 public class PaymentHelper {
-    TierPopupWindow dialog;
+    PaymentPopup dialog;
     PagedListFragment refreshListener;
     BaseDialogActivity activity;
 
@@ -45,7 +45,7 @@ public class PaymentHelper {
     /**
      * Keeps the fragment so that a dialog click refreshes its list. submitOrder clears it instead.
      */
-    public void submitOrderWithRefresh(JsonObject request, TierPopupWindow dialog, PagedListFragment fragment) {
+    public void submitOrderWithRefresh(JsonObject request, PaymentPopup dialog, PagedListFragment fragment) {
         this.dialog = dialog;
         this.refreshListener = fragment;
         activity.showProgressDialog();
@@ -64,7 +64,7 @@ public class PaymentHelper {
         Ion.with(activity).load(url).setJsonPojoBody(Request.newInstance(activity, request)).as(Response.class).setCallback(new PayOrderResultCallback(this));
     }
 
-    public void submitOrder(JsonObject request, TierPopupWindow dialog) {
+    public void submitOrder(JsonObject request, PaymentPopup dialog) {
         this.dialog = dialog;
         this.refreshListener = null;
         // Unlike submitOrderWithRefresh, this does nothing when there is no activity.

@@ -116,7 +116,7 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
      * When already starred, this only asks for confirmation before removing. Otherwise it sends an
      * ADD right away with collection type 0, whereas blocking uses type 2.
      */
-    private void toggleStar(boolean currentValue) {
+    void toggleStar(boolean currentValue) {
         MobclickAgent.onEvent(getActivity(), "UserStar");
         int memberId = member.memberId;
         String userId = member.gotyeAccount;
@@ -179,7 +179,7 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
     /**
      * A like always goes through a confirmation dialog.
      */
-    private void confirmLike(boolean currentValue) {
+    void confirmLike(boolean currentValue) {
         MobclickAgent.onEvent(getActivity(), "UserLike");
         int memberId = member.memberId;
         String userId = member.gotyeAccount;
@@ -708,10 +708,10 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
 
         ImageView avatarView = (ImageView) view.findViewById(R.id.civ_avatar);
 
-        AvatarImageLoader.squareLoader.loadUrl(member
+        ImageLoader.squareLoader.loadUrl(member
                         .avatarLink,
                 avatarView, member.gender,
-                R.drawable.default_avatar, getActivity());
+                R.dimen.avatar_size_large, getActivity());
 
         String srcCity = LocationUtils.getCurrentLocation(getActivity());
         TextView distance = (TextView) view

@@ -114,7 +114,7 @@ public class PhotoPickerActivity extends BaseDialogActivity {
 					if (uri != null) {
 						// A Uri that is not a readable file is resolved to a path through
 						// MediaStore.
-						if (!ImageFileUtils.fileExists(uri)) {
+						if (!ImageUriUtils.fileExists(uri)) {
 							try {
 								String filePath = getPathFromUri(uri);
 								if (filePath != null) {
@@ -131,7 +131,7 @@ public class PhotoPickerActivity extends BaseDialogActivity {
 						}
 						// 2097152 * 3 = 6291456 bytes, the 6M limit in the message; larger files
 						// are rejected before cropping.
-						if (ImageFileUtils.getFileLength(uri) > 2097152 * 3) {
+						if (ImageUriUtils.getFileLength(uri) > 2097152 * 3) {
 							showMessageDialog("图片过大", "所选的图片超过6M,无法处理！");
 							return;
 						}

@@ -31,6 +31,6 @@ public class PlaceOrderPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int i) {
-        return this.activity.titles.get(i);
+        return this.activity.tabTitles.get(i);
     }
 }

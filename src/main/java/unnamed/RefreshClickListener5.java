@@ -11,7 +11,7 @@ class RefreshClickListener5 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Each click calls reloadSessions on the fragment and does nothing else here.
-		this.fragment.reloadSessions();
+		// Each click calls refreshSessions on the fragment and does nothing else here.
+		this.fragment.refreshSessions();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.quavario.hongniang.fragment.UserInformationSummaryFragment;
 
 /**
- * Reloads the fragment's data, passing true for both loadData flags.
+ * Lets the user pick a new avatar (camera or gallery), cropped.
  */
 public class ReloadClickListener implements android.view.View.OnClickListener {
 
@@ -17,7 +17,7 @@ public class ReloadClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        fragment.loadData(true, true);
+        fragment.showImageSourceChooser(true, true);
     }
 
 }

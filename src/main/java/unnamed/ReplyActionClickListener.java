@@ -26,6 +26,6 @@ class ReplyActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.openMomentDetail(moment, liked, position, holder, owner.fragment.momentType);
+		owner.openMomentDetail(moment, liked, position, holder, owner.fragment.listType);
 	}
 }

@@ -7,7 +7,7 @@ import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Callback for an unblock request. It reports the outcome through the fragment reached via
- * parent.unblockClick.owner.owner.
+ * parent.unblockClick.adapter.owner.
  */
 class ResultHandler implements FutureCallback<Response> {
 	final UnblockConfirmClickListener	parent;
@@ -23,25 +23,25 @@ class ResultHandler implements FutureCallback<Response> {
 	public void handleResult(Exception e, Response result) {
 		// The loading indicator is dismissed before any check, so it is cleared even when the
 		// activity is gone or handling throws.
-		parent.unblockClick.owner.owner.dismissLoading();
+		parent.unblockClick.adapter.owner.dismissLoading();
 		try {
-			if (parent.unblockClick.owner.owner.getActivity() != null) {
+			if (parent.unblockClick.adapter.owner.getActivity() != null) {
 				if (e != null) {
-					ResponseDialogs.showSessionErrorDialog(parent.unblockClick.owner.owner.getActivity());
+					ResponseDialogs.showSessionErrorDialog(parent.unblockClick.adapter.owner.getActivity());
 				} else if (result != null && result.errorCode == 0) {
-					MemberSyncManager.syncMemberAction(5, type, result, parent.unblockClick.owner.context, key, "REMOVE", null);
+					MemberSyncManager.syncMemberAction(5, type, result, parent.unblockClick.adapter.context, key, "REMOVE", null);
 					// pageNum is reset before loadComments so the reload starts from the first
 					// page.
-					parent.unblockClick.owner.owner.pageNum = 0;
-					parent.unblockClick.owner.owner.loadComments(parent.unblockClick.owner.owner.viewerRole, true);
-					Toast.makeText(parent.unblockClick.owner.owner.getActivity(), "您已经取消该会员的拉黑操作！", Toast.LENGTH_LONG).show();
+					parent.unblockClick.adapter.owner.pageNum = 0;
+					parent.unblockClick.adapter.owner.loadComments(parent.unblockClick.adapter.owner.viewerRole, true);
+					Toast.makeText(parent.unblockClick.adapter.owner.getActivity(), "您已经取消该会员的拉黑操作！", Toast.LENGTH_LONG).show();
 				} else {
-					ResponseDialogs.showResponseDialogWithCallback(parent.unblockClick.owner.owner.getActivity(), result, null, false, false, null);
+					ResponseDialogs.showResponseDialogWithCallback(parent.unblockClick.adapter.owner.getActivity(), result, null, false, false, null);
 				}
 			}
 		} catch (Exception ex) {
 			// Any exception raised while handling the response falls back to a generic alert.
-			ResponseDialogs.showAlert(parent.unblockClick.owner.owner.getActivity());
+			ResponseDialogs.showAlert(parent.unblockClick.adapter.owner.getActivity());
 		}
 	}
 

@@ -80,7 +80,7 @@ public final class RpcInvoker {
                 byte[] content = encoder.toBytes();
 
                 byte[] bs = (byte[]) new RpcRequest(transport.config, method, reqid, operationType,
-                        content, zipped).execute();
+                        content, zipped).call();
                 attachments.set(null);
                 Object returnObj = new ResponseParser(returnType, bs)
                         .parse();
@@ -89,9 +89,9 @@ public final class RpcInvoker {
                     result.set(returnObj);
                 }
             }
-        } catch (com.alipay.android.phone.mrpc.core.c e) {
+        } catch (com.alipay.android.phone.mrpc.core.RpcException e) {
             // 设置操作名称
-            e.a(operationType);
+            e.setOperationType(operationType);
             throw e;
         }
 

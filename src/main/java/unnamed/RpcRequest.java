@@ -48,23 +48,23 @@ public final class RpcRequest extends RpcCaller {
 
         try {
             // get() blocks the calling thread until the transport finishes.
-            ContentHolder response = (ContentHolder)this.client.getTransport().execute(asyncRequest).get();
+            ContentHolder response = (ContentHolder)this.client.getTransport().submit(asyncRequest).get();
             if (response != null) {
                 return response.getData();
             }
 
             // A null response gets code 9, the same code as an unrecognised execution failure.
             Integer errorCode = 9;
-            throw new com.alipay.android.phone.mrpc.core.c(errorCode, "response is null");
+            throw new com.alipay.android.phone.mrpc.core.RpcException(errorCode, "response is null");
         } catch (InterruptedException e) {
             // Interruption and cancellation both map to code 13.
             Integer errorCode = 13;
-            throw new com.alipay.android.phone.mrpc.core.c(errorCode, "", e);
+            throw new com.alipay.android.phone.mrpc.core.RpcException(errorCode, "", e);
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
-            if (cause != null && (cause instanceof com.alipay.android.phone.mrpc.core.a)) {
-                com.alipay.android.phone.mrpc.core.a rpcException = (com.alipay.android.phone.mrpc.core.a)cause;
-                int code = rpcException.a();
+            if (cause != null && (cause instanceof com.alipay.android.phone.mrpc.core.HttpException)) {
+                com.alipay.android.phone.mrpc.core.HttpException rpcException = (com.alipay.android.phone.mrpc.core.HttpException) cause;
+                int code = rpcException.getCode();
                 // Translate the transport error code into the RPC error code
                 switch (code) {
                     // Codes 1 to 7 move up by one, 8 becomes 15 and 9 becomes 16. Any other code
@@ -101,17 +101,17 @@ public final class RpcRequest extends RpcCaller {
                 }
                 Integer errorCode = code;
 
-                String desc = rpcException.b();
-                throw new com.alipay.android.phone.mrpc.core.c(errorCode, desc);
+                String desc = rpcException.getMsg();
+                throw new com.alipay.android.phone.mrpc.core.RpcException(errorCode, desc);
             }
 
             // Execution failures whose cause is not core.a get code 9, with the original exception
             // attached.
             Integer errorCode = 9;
-            throw new com.alipay.android.phone.mrpc.core.c(errorCode, "", e);
+            throw new com.alipay.android.phone.mrpc.core.RpcException(errorCode, "", e);
         } catch (CancellationException e) {
             Integer errorCode = 13;
-            throw new com.alipay.android.phone.mrpc.core.c(errorCode, "", e);
+            throw new com.alipay.android.phone.mrpc.core.RpcException(errorCode, "", e);
         }
     }
 }

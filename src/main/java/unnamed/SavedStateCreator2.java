@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.quavario.hongniang.ui.CustomLinePageIndicator.SavedState;
+import com.quavario.hongniang.ui.CustomLinePageIndicator;
 
 /**
  * Parcelable.Creator for CustomLinePageIndicator.SavedState. The untyped interface methods forward

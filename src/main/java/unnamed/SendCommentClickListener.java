@@ -31,7 +31,7 @@ class SendCommentClickListener implements View.OnClickListener {
 		// shows it even if posting fails.
 		detailFragment.moment.momentInfo.replyCount = (1 + this.fragment.moment.momentInfo.replyCount);
 		((TextView) this.fragment.headerView
-				.findViewById(R.id.moment_comment_count))
+				.findViewById(R.id.replyCount))
 				.setText(this.fragment.moment.momentInfo.replyCount + "");
 		// The text is sent untrimmed.
 		String str = this.fragment.commentInput.getText().toString();

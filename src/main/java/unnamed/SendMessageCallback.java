@@ -16,7 +16,7 @@ public class SendMessageCallback implements FutureCallback {
 			// screen.
 			if(!activity.isFinishing()) {
 				try {
-					activity.hideLoading();
+					activity.dismissProgressDialog();
 	                if (activity != null) {	                	
 	                	if (e != null) {
 	                		ResponseDialogs.showSessionErrorDialog(activity);

@@ -17,7 +17,7 @@ public class SendVerifyCodeCallback implements FutureCallback<Response> {
 
     @Override
     public void onCompleted(Exception e, Response response) {
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         try {
             if (activity != null) {
 

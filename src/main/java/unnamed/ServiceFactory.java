@@ -5,5 +5,5 @@ package unnamed;
  */
 public abstract class ServiceFactory {
     public abstract <T> T create(Class<T> serviceClass,
-                                 ServiceCall serviceCallHandler);
+                                 HttpResponseData serviceCallHandler);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.lang.reflect.Proxy;
 
-public final class ServiceProxyFactory extends ProxyFactoryBase {
+public final class ServiceProxyFactory extends ServiceFactory {
 	Context context;
 
 	public ServiceProxyFactory(Context context) {
@@ -13,9 +13,9 @@ public final class ServiceProxyFactory extends ProxyFactoryBase {
 
 	@SuppressWarnings({"unchecked"})
 	@Override
-	public final <T> T create(Class<T> service, ServiceCall serviceCall) {
-		ProxyHandlerHolder holder = new ProxyHandlerHolder(
-				new ProxyCallHandler(this, serviceCall));
+	public final <T> T create(Class<T> service, HttpResponseData serviceCall) {
+		ComponentHolder holder = new ComponentHolder(
+				new ConfigBinding(this, serviceCall));
 		return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class[]{
 				service}, new ProxyInvocationHandler(holder.config, service,
 				holder.helper));

@@ -13,7 +13,7 @@ public class SettingsCallback2 implements FutureCallback {
 
 		public void handleSettingsResult(Exception e, Response response) {
 			// Loading is hidden whether the call failed or succeeded.
-			activity.hideLoading();
+			activity.dismissProgressDialog();
 
 			try {
 				if (activity != null) {

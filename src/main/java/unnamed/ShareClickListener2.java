@@ -8,15 +8,15 @@ import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListene
 
 class ShareClickListener2 implements OnSnsPlatformClickListener {
     final ShareHelper helper;
-    final ShareCallback callback;
+    final WebviewAction callback;
 
-    ShareClickListener2(ShareHelper helper, ShareCallback callback) {
+    ShareClickListener2(ShareHelper helper, WebviewAction callback) {
         this.helper = helper;
         this.callback = callback;
     }
 
     @Override
     public void onClick(Context context, SocializeEntity socialize_EntityName, SnsPostListener socialize_SnsPlatform) {
-        callback.onShareClick();
+        callback.onAction();
     }
 }

@@ -29,14 +29,14 @@ public class ShareHelper {
         return instance;
     }
 
-    private CustomPlatform addCustomPlatform2(String appId, String name, int iconId, ShareCallback callback) {
+    private CustomPlatform addCustomPlatform2(String appId, String name, int iconId, WebviewAction callback) {
         CustomPlatform customPlatform = new CustomPlatform(appId, name, iconId);
         customPlatform.mClickListener = new ShareClickListener2(this, callback);
         socialService.getConfig().addCustomPlatform(customPlatform);
         return customPlatform;
     }
 
-    public void share(Activity activity, final String shareContent, final String shareUrl, String shareImageUrl, boolean shareToFriend, final ShareCallback share2MomentCallback, final ShareCallback share2FriendCallback, final ShareCallback refreshCallback) {
+    public void share(Activity activity, final String shareContent, final String shareUrl, String shareImageUrl, boolean shareToFriend, final WebviewAction share2MomentCallback, final WebviewAction share2FriendCallback, final WebviewAction refreshCallback) {
         socialService.getConfig().removePlatform(SHARE_MEDIA.TENCENT);
 
         socialService.setShareContent(shareContent);

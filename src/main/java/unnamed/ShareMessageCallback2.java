@@ -35,7 +35,7 @@ public class ShareMessageCallback2 implements FutureCallback<Response> {
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("imageLink", activity.shareImageLink);
                             params.put("htmlLink", activity.shareLink);
-                            ChatManager.getInstance().sendTextMessage(activity.shareTitle + " " + (StringUtils.isEmpty(activity.shareDesc) ? "" : activity.shareDesc), UserSession.getUser().info.gotyeAccount, targets[0], 4, 0, activity.defaultTitle, JsonUtils.mapToJson(params), activity.shareType);
+                            GotyeManager.getInstance().sendTextMessage(activity.shareTitle + " " + (StringUtils.isEmpty(activity.shareDesc) ? "" : activity.shareDesc), UserSession.getUser().info.gotyeAccount, targets[0], 4, 0, activity.defaultTitle, JsonUtils.mapToJson(params), activity.shareType);
                             activity.showMessageDialog(activity.getString(R.string.off_button_label), "发送成功！");
                         }
                         else{

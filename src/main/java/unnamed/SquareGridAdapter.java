@@ -109,7 +109,7 @@ public class SquareGridAdapter extends BaseAdapter {
 
     public int lookupId(String name) {
         // Also stores the resolved id in selectedIndex.
-        this.selectedIndex = ResourceUtils.getDrawableResId(name, context);
+        this.selectedIndex = ResourceLookup.getDrawableResId(name, context);
         return this.selectedIndex;
     }
 

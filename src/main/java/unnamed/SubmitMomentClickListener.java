@@ -63,10 +63,10 @@ public class SubmitMomentClickListener implements View.OnClickListener {
                     MobclickAgent.onEvent(activity, "MOMENT_Compose");
                 }
                 activity.showProgressDialog();
-                if (MemberSession.getProfile() != null) {
+                if (UserSession.getMember() != null) {
                     // The five extra flags carry their switch values only for accRole 11 with
                     // officalMoment set. Otherwise each one is the string false.
-                    boolean hongniangFlag = (MemberSession.getProfile().accRole == 11 && MemberSession.getProfile().administration.officalMoment);
+                    boolean hongniangFlag = (UserSession.getMember().accRole == 11 && UserSession.getMember().administration.officalMoment);
                     List attachments = null;
                     if (activity.selectedImages != null) {
                         // Fewer than four images are sent as files unchanged. Four or more are
@@ -74,7 +74,7 @@ public class SubmitMomentClickListener implements View.OnClickListener {
                         // With an attachment shown, attachments stays null.
                         if (activity.selectedImages.size() < 4) {
                             if (!ReleaseMomentActivity.isAttachmentShown(activity))
-                                attachments = ImageFileUtils.uriListToFiles(activity.selectedImages);
+                                attachments = ImageUriUtils.uriListToFiles(activity.selectedImages);
                         } else {
                             if (!ReleaseMomentActivity.isAttachmentShown(activity))
                                 attachments = ImageUtils.compressImages(activity.selectedImages, activity, activity.getResources().getInteger(R.integer.max_image_width), activity.getResources().getInteger(R.integer.max_image_height));
@@ -83,7 +83,7 @@ public class SubmitMomentClickListener implements View.OnClickListener {
                     // Every form value goes out as a string, and the response arrives in
                     // SubmitCallback.
                     ApiRequestHelper.uploadFileList(activity, attachments, R.string.api_momentAdd_url
-                            , new Pair<String, String>("cityCode", "" + MemberSession.getProfile().currentCityId)
+                            , new Pair<String, String>("cityCode", "" + UserSession.getMember().currentCityId)
                             , new Pair<String, String>("description", ReleaseMomentActivity.getAddressText(activity))
                             , new Pair<String, String>("eventId", String.valueOf(ReleaseMomentActivity.getEventId(activity)))
                             , new Pair<String, String>("locationTitle", ReleaseMomentActivity.getLocationName(activity))

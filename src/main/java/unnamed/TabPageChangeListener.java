@@ -33,7 +33,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener{
 		if (position == tabs.tabFirst) {
 			
 			boolean ok = Boolean.valueOf(PrefsCache
-					.getBoolean2(tabs.getActivity(), "DATING_AGREEMENT_" + UserSession.currentUser().memberId));
+					.getBoolean2(tabs.getActivity(), "DATING_AGREEMENT_" + UserSession.getUser().memberId));
 			// Without the member's stored agreement flag, the agreement screen opens and
 			// currentTab stays as it is. The result then picks the tab.
 			if (ok == false) {

@@ -16,6 +16,6 @@ class ToggleClickListenerA implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.toggleAddLike(enabled);
+        fragment.confirmLike(enabled);
     }
 }

@@ -16,6 +16,6 @@ class ToggleClickListenerB implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.toggleAddBlock(enabled);
+        fragment.toggleStar(enabled);
     }
 }

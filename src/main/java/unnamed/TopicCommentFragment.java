@@ -291,7 +291,7 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 				// still binds.
 				try {
 					if (member != null && comment.member.memberId != 0) {
-						AvatarLoader.plainLoader.loadUrl(member.avatarThumbnailLink, avatarView, member.gender, 2131361838, getActivity());
+						ImageLoader.plainLoader.loadUrl(member.avatarThumbnailLink, avatarView, member.gender, 2131361838, getActivity());
 					} else {
 						Picasso.with(getActivity()).
 							load(2130838026).
@@ -330,7 +330,7 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 				}
 				
 				TextView updateTimeView = (TextView) commentRow.findViewById(R.id.ct_updateTime);
-				updateTimeView.setText(TimeFormatter.formatRelativeTimeString(comment.createTime));
+				updateTimeView.setText(DateUtils2.formatRelativeTimeString(comment.createTime));
 				
 				TextView contentView = (TextView) commentRow.findViewById(R.id.ct_topicContent);
 				String content = comment.commentContent;

@@ -27,7 +27,7 @@ public class TopicDetailRefreshCallback implements FutureCallback<Response> {
                     ResponseDialogs.showSessionErrorDialog(activity);
                 } else if (response != null
                         && response.errorCode == 0) {
-                    activity.registerYouzanUser();
+                    activity.onTopicLoaded(response);
                 } else {
                     ResponseDialogs.showResponseDialogWithCallback(activity, response, null, false, false, null);
                 }

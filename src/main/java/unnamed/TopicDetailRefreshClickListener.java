@@ -14,7 +14,7 @@ public class TopicDetailRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.registerYouzanUser();
+        activity.openCommentList();
     }
 
 }

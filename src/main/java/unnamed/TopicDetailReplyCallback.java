@@ -27,7 +27,7 @@ public class TopicDetailReplyCallback implements FutureCallback<Response> {
                     ResponseDialogs.showSessionErrorDialog(activity);
                 } else if (response != null
                         && response.errorCode == 0) {
-                    activity.onTopicLoaded(response);
+                    activity.openCommentList();
                 } else {
                     ResponseDialogs.showResponseDialogWithCallback(activity, response, null, false, false, null);
                 }

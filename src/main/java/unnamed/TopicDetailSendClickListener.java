@@ -36,7 +36,7 @@ public class TopicDetailSendClickListener implements View.OnClickListener {
 
         } else {
 
-            EditText commentInput = (EditText) activity.findViewById(R.id.input_comment);
+            EditText commentInput = (EditText) activity.findViewById(R.id.topic_detail_input_text);
             hideView.setVisibility(View.GONE);
             showView.setVisibility(View.VISIBLE);
             activity.addComment(commentInput.getText().toString(), 0);

@@ -17,7 +17,7 @@ public class UpdateBindingTelCallback implements FutureCallback<Response> {
 
     @Override
     public void onCompleted(Exception e, Response response) {
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         try {
             if (activity != null) {
                 if (e != null) {

@@ -16,7 +16,7 @@ public class UpdateSignatureCallback implements FutureCallback<Response> {
 
     @Override
     public void onCompleted(Exception e, Response response) {
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         try {
             if (activity != null) {
                 if (e != null) {

@@ -21,7 +21,7 @@ public class UpdateUserSectionCallback implements FutureCallback<Response> {
 
     @Override
     public void onCompleted(Exception e, Response response) {
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         try {
             if (activity != null) {
                 if (e != null) {

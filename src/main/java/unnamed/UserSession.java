@@ -121,22 +121,6 @@ public class UserSession {
     }
 
     public static synchronized Member getMember() {
-        return instance == null ? null : instance.user.info;
-    }
-
-    public static User getCurrentUser() {
-        return getUser();
-    }
-
-    public static User current() {
-        return getUser();
-    }
-
-    public static User currentUser() {
-        return getUser();
-    }
-
-    public static Member getCurrentMember() {
         return instance == null || instance.user == null ? null : instance.user.info;
     }
 

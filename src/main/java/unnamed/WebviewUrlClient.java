@@ -99,7 +99,7 @@ public class WebviewUrlClient extends WebViewClient {
             if(datingId > 0)
             {
                 Intent intent = new Intent(activity, DatingInformationsActivity.class);
-                intent.putExtra("datingId", datingId);
+                intent.putExtra("dating.id", datingId);
                 activity.startActivity(intent);
                 return true;
             }

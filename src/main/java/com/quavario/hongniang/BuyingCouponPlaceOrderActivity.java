@@ -65,7 +65,7 @@ public class BuyingCouponPlaceOrderActivity extends BaseDialogActivity
     {
         quantity = 1;
         paymentType = 2;
-        mobileNum = UserSession.current().mobileNum;
+        mobileNum = UserSession.getUser().mobileNum;
         purchaseProduct = null;
         product = null;
         handler = new CouponPriceHandler(this);

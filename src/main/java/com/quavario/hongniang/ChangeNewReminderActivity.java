@@ -57,10 +57,10 @@ public class ChangeNewReminderActivity extends BaseDialogActivity
     {
         super.onCreate(bundle);
         setContentView(0x7f030028);
-        int i = PrefsCache.readInt(this, (new StringBuilder()).append("key.message.reminder").append(UserSession.current().info.memberId).toString());
-        int j = PrefsCache.readInt(this, (new StringBuilder()).append("key.message.reminder.voice").append(UserSession.current().info.memberId).toString());
-        int k = PrefsCache.readInt(this, (new StringBuilder()).append("key.message.reminder.vibrate").append(UserSession.current().info.memberId).toString());
-        int l = PrefsCache.readInt(this, (new StringBuilder()).append("key.message.reminder.showtext").append(UserSession.current().info.memberId).toString());
+        int i = PrefsCache.readInt(this, (new StringBuilder()).append("key.message.reminder").append(UserSession.getUser().info.memberId).toString());
+        int j = PrefsCache.readInt(this, (new StringBuilder()).append("key.message.reminder.voice").append(UserSession.getUser().info.memberId).toString());
+        int k = PrefsCache.readInt(this, (new StringBuilder()).append("key.message.reminder.vibrate").append(UserSession.getUser().info.memberId).toString());
+        int l = PrefsCache.readInt(this, (new StringBuilder()).append("key.message.reminder.showtext").append(UserSession.getUser().info.memberId).toString());
         RadioButton radiobutton;
         if (i != 0)
         {

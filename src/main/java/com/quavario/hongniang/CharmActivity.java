@@ -27,12 +27,12 @@ public class CharmActivity extends BaseDialogActivity
     }
 
     // Accessors used by the pager adapter.
-    public static ArrayList getFragments(CharmActivity activity)
+    public static ArrayList<Fragment> getFragments(CharmActivity activity)
     {
         return activity.fragments;
     }
 
-    public static ArrayList getTitles(CharmActivity activity)
+    public static ArrayList<String> getTitles(CharmActivity activity)
     {
         return activity.titles;
     }

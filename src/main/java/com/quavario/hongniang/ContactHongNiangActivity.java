@@ -13,7 +13,7 @@ public class ContactHongNiangActivity extends WebviewActivity
     }
 
     @Override
-    protected void onCreate(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
         getIntent().putExtra("url", getString(0x7f0702d5));
         getIntent().putExtra("title", "\u8FD4\u56DE");

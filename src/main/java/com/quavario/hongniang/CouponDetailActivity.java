@@ -30,7 +30,7 @@ import unnamed.CouponRedeemClickListener;
 import unnamed.CouponUrlClickListener;
 import unnamed.DateUtils2;
 import unnamed.BaseDialogActivity;
-import unnamed.MapNavigator;
+import unnamed.LocationUtils;
 import unnamed.StringUtils;
 
 /**
@@ -104,10 +104,10 @@ public class CouponDetailActivity extends BaseDialogActivity {
 
 			String branchGPS = branch.branchGps;
 			if (branchGPS != null && !branchGPS.equals("")) {
-				String currentLocation = MapNavigator
+				String currentLocation = LocationUtils
 						.getCurrentLocation(CouponDetailActivity.this);
 				((TextView) branchItemView.findViewById(R.id.distanceTextView))
-						.setText(MapNavigator.getDistanceText(currentLocation,
+						.setText(LocationUtils.getDistanceText(currentLocation,
 								branchGPS));
 			}
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 public class EventApplyHelpActivity extends WebviewActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// The extras are written into this activity's own intent before super.onCreate runs.
 		getIntent().putExtra("url", getString(R.string.url_event_help));
 		getIntent().putExtra("title", "返回");

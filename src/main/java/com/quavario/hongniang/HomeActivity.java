@@ -476,8 +476,8 @@ public class HomeActivity extends BaseDialogActivity {
             discoveryFragment = null;
         }
         // The reused fragments are cleared and flagged so the first tab visits load fresh data.
-        HomeFragment.needRefresh = true;
-        DatingTabsFragment.needRefresh = true;
+        HomeFragment.setVisible(true);
+        DatingTabsFragment.setEnabled(true);
 
         // Needed before switchTab(0). currentTab starts at 0, so without this the same-tab check
         // would skip the first switch.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 public class IdentifyUploadHelpActivity extends WebviewActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The extras go into the launching intent before super.onCreate, so the base page sees
         // them.
         getIntent().putExtra("url", getString(R.string.url_identify_help));

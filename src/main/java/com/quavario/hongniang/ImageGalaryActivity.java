@@ -28,7 +28,7 @@ import unnamed.GalleryChoiceDialogListener;
 import unnamed.GalleryPageChangeListener;
 import unnamed.GalleryPagerAdapter;
 import unnamed.GalleryPhotosCallback;
-import unnamed.ImageFileUtils;
+import unnamed.ImageUriUtils;
 import unnamed.ApiRequestHelper;
 import unnamed.UserSession;
 import unnamed.ImageTarget;
@@ -222,7 +222,7 @@ public class ImageGalaryActivity extends BaseDialogActivity {
         if (url == null)
             return;
         // A null local path shows no toast.
-        String localUrl = ImageFileUtils.downloadImage(this, url);
+        String localUrl = ImageUriUtils.downloadImage(this, url);
         if (localUrl != null)
 		    Toast.makeText(this, getResources().getString(R.string.successfully_downloaded_images_to) + localUrl, Toast.LENGTH_LONG).show();
 	}
@@ -237,7 +237,7 @@ public class ImageGalaryActivity extends BaseDialogActivity {
      */
     public void reportPhoto(String photoLink) {
         if (ApiRequestHelper.isNetworkAvailable(this)) {
-            showLoading();
+            showLoading(false);
             JsonObject params = new JsonObject();
 
             params.addProperty("photoLink", photoLink);

@@ -44,7 +44,7 @@ public class MagazineActivity extends WebviewActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The WebView is detached from its parent before destroy is called, and only if it was
         // created.
         super.onDestroy();

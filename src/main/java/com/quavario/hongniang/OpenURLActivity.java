@@ -170,7 +170,7 @@ public class OpenURLActivity extends WebviewActivity {
 
 	// 设置页面的布局，title
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		getIntent().putExtra("notLoadWebLayout", true);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_open_url);

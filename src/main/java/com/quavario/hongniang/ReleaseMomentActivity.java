@@ -44,9 +44,9 @@ import unnamed.TextAttachmentClickListener;
 import unnamed.ImageLinkAttachmentClickListener;
 import unnamed.OtherAttachmentClickListener;
 import unnamed.LocationRowClickListener;
-import unnamed.PhotoItemClickListener;
+import unnamed.ComposePhotoClickListener;
 import unnamed.PhotoItemLongClickListener;
-import unnamed.DeletePhotoClickListener;
+import unnamed.DeleteComposePhotoListener;
 import unnamed.FinishClickListener2;
 import unnamed.PanelToggleClickListener;
 import unnamed.SubmitMomentClickListener;
@@ -246,7 +246,7 @@ public class ReleaseMomentActivity extends PhotoPickerActivity {
 	}
 
 	protected void initPhotoGrid(Member user) {
-		photoGrid.setOnItemClickListener(new PhotoItemClickListener(this));
+		photoGrid.setOnItemClickListener(new ComposePhotoClickListener(this));
 
 		photoGrid.setOnItemLongClickListener(new PhotoItemLongClickListener(
 				this));
@@ -339,7 +339,7 @@ public class ReleaseMomentActivity extends PhotoPickerActivity {
 		// long click as unhandled.
 		if (photo instanceof String) {
 			new AlertDialog.Builder(ReleaseMomentActivity.this).setMessage("删除图片？")
-					.setPositiveButton(R.string.yes, new DeletePhotoClickListener(this, index))
+					.setPositiveButton(R.string.yes, new DeleteComposePhotoListener(this, index))
 					.setNegativeButton(R.string.no, null).show();
 			handled = true;
 		}
@@ -388,7 +388,6 @@ public class ReleaseMomentActivity extends PhotoPickerActivity {
 		}
 	}
 
-	@Override
 	protected String getScreenName() {
 		return "Moment Compose";
 	}
@@ -634,7 +633,7 @@ public class ReleaseMomentActivity extends PhotoPickerActivity {
 		// Without a signed-in member, the location, submit and photo views are never wired.
 		if (UserSession.getMember() != null) {
 			if (UserSession.getMember() != null
-					&& MemberPermissions.hasSufficientCredit(UserSession.getMember().currentCityId)) {
+					&& MemberPermissions.hasOfficialMomentRights(UserSession.getMember().currentCityId)) {
 				initSwitches();
 			}
 			initLocationRow();
@@ -680,6 +679,10 @@ public class ReleaseMomentActivity extends PhotoPickerActivity {
 
 	public static void deleteTempFiles(ReleaseMomentActivity activity) {
 		activity.deleteTempFiles();
+	}
+
+	public static void refreshAttachmentView(ReleaseMomentActivity activity) {
+		activity.refreshAttachmentView();
 	}
 
 	public static String getAddressText(ReleaseMomentActivity activity) {

@@ -8,7 +8,7 @@ import unnamed.MemberSearchFragment2;
 public class SearchActivity extends BaseDialogActivity {
 	
 	@Override
-	protected String getScreenName() {
+	protected String getPageName() {
 		return "User Search";
 	}
 	

@@ -573,4 +573,9 @@ public class SearchLocationActivity extends BaseDialogActivity implements
 		activity.keyword = value;
 		return value;
 	}
+
+	/** A location fix arrived: the reverse geocode that follows shows the nearby places. */
+	public void onLocationReady() {
+		dismissProgressDialog();
+	}
 }

@@ -41,6 +41,10 @@ public class SendMessageActivity extends BaseDialogActivity {
 		countText.setText(String.format(countFormat, count));
 	}
 
+	public static void updateCount(SendMessageActivity activity, int count) {
+		activity.updateCount(count);
+	}
+
 	/**
 	 * Requires at least 5 characters after trimming, so "  ab  " fails.
 	 */
@@ -80,7 +84,7 @@ public class SendMessageActivity extends BaseDialogActivity {
 		String avatarUrl = getIntent().getStringExtra("avatar");
 		if (!TextUtils.isEmpty(avatarUrl)) {
 			try {
-				ImageLoader.AvatarLoader.displayAvatar(
+				ImageLoader.squareLoader.loadUrl(
 						avatarUrl, avatar, getIntent()
 								.getStringExtra("gender"), R.dimen.avatar_size,
 						SendMessageActivity.this);

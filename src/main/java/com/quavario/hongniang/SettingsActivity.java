@@ -62,7 +62,7 @@ public class SettingsActivity extends BaseDialogActivity implements ResponseCall
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return "User Settings";
     }
 

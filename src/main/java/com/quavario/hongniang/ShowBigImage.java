@@ -17,7 +17,7 @@ import java.io.File;
 
 import unnamed.BaseActivity;
 import unnamed.BigImageLongClickListener;
-import unnamed.ImageFileUtils;
+import unnamed.ImageUriUtils;
 import unnamed.SaveImageMenuListener;
 
 /**
@@ -39,7 +39,7 @@ public class ShowBigImage extends BaseActivity {
         Uri uri = (Uri) intent.getParcelableExtra("uri");
 
         if (uri != null && new File(uri.getPath()).exists()) {
-            byte[] bytes = ImageFileUtils.readFileBytes(uri.getPath());
+            byte[] bytes = ImageUriUtils.readFileBytes(uri.getPath());
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             if (bitmap != null)
                 photoView.setImageBitmap(bitmap);
@@ -55,7 +55,7 @@ public class ShowBigImage extends BaseActivity {
      */
     private void saveImage(Uri uri) {
         if (uri != null && new File(uri.getPath()).exists()) {
-            String path = ImageFileUtils.copyUriToAppDir(uri);
+            String path = ImageUriUtils.copyUriToAppDir(uri);
             if (path != null) {
                 Toast.makeText(this, getResources().getString(R.string.image_saved_dir) + path, Toast.LENGTH_LONG).show();
             }

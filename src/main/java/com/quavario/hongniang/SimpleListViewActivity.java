@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseDialogActivity;
-import unnamed.SimpleListAdapter;
+import unnamed.SingleChoiceAdapter;
 import unnamed.TextHelper;
 
 /**
@@ -46,18 +46,18 @@ public class SimpleListViewActivity extends BaseDialogActivity {
                 getSupportActionBar().setTitle(getString(R.string.page_title_list_height));
                 break;
             case 2:
-                texts = loadStringArray(R.array.age_array);
-                getSupportActionBar().setTitle(getString(R.string.page_title_list_age));
+                texts = loadStringArray(R.array.qualifications);
+                getSupportActionBar().setTitle(getString(R.string.page_title_list_qualification));
                 break;
             case 3:
-                texts = loadStringArray(R.array.marriage_array);
-                getSupportActionBar().setTitle(getString(R.string.page_title_list_marriagedate));
+                texts = loadStringArray(R.array.salary_levels);
+                getSupportActionBar().setTitle(getString(R.string.page_title_list_salary));
                 break;
             case 4:
-                texts = loadStringArray(R.array.activityType_array);
-                // The first entry of activityType_array is dropped from this list.
+                texts = loadStringArray(R.array.professions);
+                // The first entry ("未填写") is dropped; ProfileEditFragment adds the 1 back.
                 texts.remove(0);
-                getSupportActionBar().setTitle(getString(R.string.page_title_list_topic));
+                getSupportActionBar().setTitle(getString(R.string.page_title_list_profession));
                 break;
             default:
                 texts = null;
@@ -78,7 +78,7 @@ public class SimpleListViewActivity extends BaseDialogActivity {
         listView = (ListView) findViewById(R.id.simple_list_view);
         items = loadItems(type);
 
-        SimpleListAdapter adapter = new SimpleListAdapter(items, defaultChoice, this, type);
+        SingleChoiceAdapter adapter = new SingleChoiceAdapter(items, defaultChoice, this, type);
         listView.setAdapter(adapter);
     }
 

@@ -89,7 +89,9 @@ public class SortableCityListActivity extends BaseDialogActivity {
     private void filterCities(String str) {
         List<CityItem> filterData = new ArrayList<>();
         if (TextUtils.isEmpty(str)) {
-            filterData = cities;
+            // cities already holds its sorted rows and headers.
+            adapter.setItems(cities);
+            return;
         } else {
             filterData.clear();
             for (CityItem city : cities) {

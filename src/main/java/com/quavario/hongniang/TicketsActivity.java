@@ -20,16 +20,16 @@ import unnamed.UserSession;
  */
 public class TicketsActivity extends BaseDialogActivity
 {
-	public Button	leftButton;
-	public Button	rightButton;
-	public boolean	created;
+	public Button	ticketButton;
+	public Button	couponButton;
+	public boolean	canSwitchTab;
 
 	public TicketsActivity()
 	{
 	}
 
 	@Override
-	protected String getPageTitle()
+	protected String getPageName()
 	{
 		return "User Tickets";
 	}
@@ -39,11 +39,11 @@ public class TicketsActivity extends BaseDialogActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tickets);
-		created = true;
-		leftButton = (Button) findViewById(R.id.activity_pager_indicator_left_button);
-		leftButton.setOnClickListener(new TicketsCouponTabListener(this));
-		rightButton = (Button) findViewById(R.id.activity_pager_indicator_right_button);
-		rightButton.setOnClickListener(new TicketsTabListener(this));
+		canSwitchTab = true;
+		ticketButton = (Button) findViewById(R.id.activity_pager_indicator_left_button);
+		ticketButton.setOnClickListener(new TicketsCouponTabListener(this));
+		couponButton = (Button) findViewById(R.id.activity_pager_indicator_right_button);
+		couponButton.setOnClickListener(new TicketsTabListener(this));
 		if (savedInstanceState == null)
 		{
 			TicketListFragment currentCouponTab = new TicketListFragment();
@@ -55,7 +55,7 @@ public class TicketsActivity extends BaseDialogActivity
 			span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.title_font_color)), 0,
 							span.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 			bar.setTitle(span);
-			getFragmentManager().beginTransaction().add(R.id.main_fragment_container, currentCouponTab).commit();
+			getFragmentManager().beginTransaction().add(R.id.frameLayout, currentCouponTab).commit();
 		}
 	}
 }

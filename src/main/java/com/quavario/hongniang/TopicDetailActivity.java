@@ -157,7 +157,7 @@ public class TopicDetailActivity extends WebviewActivity
 	}
 
 	@Override
-	protected void onCreate( Bundle savedInstanceState )
+	public void onCreate( Bundle savedInstanceState )
 	{
 		getIntent().putExtra("notLoadWebLayout", true);
 		setContentView(R.layout.activity_topic_detail);
@@ -225,7 +225,7 @@ public class TopicDetailActivity extends WebviewActivity
 	}
 
 	@Override
-	void shareCurrentPage()
+	public void shareCurrentPage()
 	{
 		// 5 is the share type for topics
 		shareToPlatform(5, topic.topicId, topic.topicTitle, null, null,

@@ -13,7 +13,7 @@ public class TopicsActivity extends BaseDialogActivity
 	}
 
 	@Override
-	protected String getPageTitle()
+	protected String getPageName()
 	{
 		return "Topic List";
 	}

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseDialogActivity;
-import unnamed.MemberListFragment;
+import unnamed.MomentListFragment;
 import unnamed.StringUtils;
 import unnamed.FragmentTabAdapter;
 import unnamed.TwoPartCategoryCallback;
@@ -114,13 +114,13 @@ public class TwoPartMomentCategoryActivity extends BaseDialogActivity
 		contentView = getLayoutInflater().inflate(R.layout.activity_twopart_moment_category, null);
 		viewPager = (ViewPager) findViewById(R.id.moment_pager);
 		tabIndicator = (CustomTabPageIndicator) findViewById(R.id.pager_indicator);
-		MemberListFragment rightTabContent = new MemberListFragment();
+		MomentListFragment rightTabContent = new MomentListFragment();
 		rightTabContent.setCategorySortBy(rightSortBy);
 		rightTabContent.setCategoryInfo(category);
 		rightTabContent.setListType(Moment.CATEGORY);
 		rightTabContent.setKeyword(categoryTitle);
 		rightTabContent.setCategoryMode(true);
-		MemberListFragment leftTabContent = new MemberListFragment();
+		MomentListFragment leftTabContent = new MomentListFragment();
 		leftTabContent.setCategorySortBy(leftSortBy);
 		leftTabContent.setCategoryInfo(category);
 		leftTabContent.setKeyword(categoryTitle);

@@ -22,7 +22,7 @@ public class UpdateUserInfoActivity extends BaseDialogActivity implements Regist
 	}
 
 	@Override
-	protected String getPageTitle()
+	protected String getPageName()
 	{
 		return "Basic Info Form";
 	}

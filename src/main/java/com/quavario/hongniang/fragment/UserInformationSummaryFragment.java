@@ -42,7 +42,7 @@ import unnamed.TicketsClickListener;
 import unnamed.SettingsClickListener;
 import unnamed.SearchClickListener;
 import unnamed.RechargeClickListener;
-import unnamed.MemberClickListener;
+import unnamed.RechargeClickListener2;
 import unnamed.PhotoViewClickListener2;
 import unnamed.DatingListOneClickListener;
 import unnamed.RechargeVipClickListener2;
@@ -378,7 +378,7 @@ public class UserInformationSummaryFragment extends ImagePickerFragment implemen
 		view.findViewById(R.id.cl_seek).setOnClickListener(new SearchClickListener(this));
 		View uv = view.findViewById(R.id.ll_invate);
 		uv.setOnClickListener(new RechargeClickListener(this));
-		view.findViewById(R.id.ll_vip).setOnClickListener(new MemberClickListener(this));
+		view.findViewById(R.id.ll_vip).setOnClickListener(new RechargeClickListener2(this));
 		uv.setOnClickListener(new PhotoViewClickListener2(this));
 		view.findViewById(R.id.cl_dating_list_first).setOnClickListener(new DatingListOneClickListener(this));
 		view.findViewById(R.id.cl_dating_list_second).setOnClickListener(new DatingListTwoClickListener(this));
@@ -391,7 +391,7 @@ public class UserInformationSummaryFragment extends ImagePickerFragment implemen
 	 * The container is cleared before rebinding so repeated renders do not stack duplicate tiles.
 	 * The scroll view and count label are looked up on the activity, not on the given view.
 	 */
-	public void bindPhotoWall(View view, Member model) {
+	public void renderPhotoWall(View view, Member model) {
 		Member currentMember = UserSession.getMember();
 		List<Object> photos = buildPhotoList(model);
 		LinearLayout photoContainer = (LinearLayout) view.findViewById(R.id.ll_photos);
@@ -642,7 +642,7 @@ public class UserInformationSummaryFragment extends ImagePickerFragment implemen
             updateVerifyIcons(contentView,isMale);
 
 		    bindClickListeners(accountModel,contentView);
-		    bindPhotoWall(contentView, accountModel);
+		    renderPhotoWall(contentView, accountModel);
 
 		    // Ends the refresh spinner started in onRefresh, since this is the point every
 		    // successful render reaches.

@@ -33,6 +33,9 @@ public class Event implements Parcelable {
     public boolean requireQualification;
     public boolean extraInfoRequired;
     public String extraInfoPlaceholder;
+    public int ticketStatus;
+    public int retroTopicId;
+    public String eventTelephone;
 
     public Event() {
     }
@@ -64,6 +67,9 @@ public class Event implements Parcelable {
         requireQualification = in.readByte() != 0;
         extraInfoRequired = in.readByte() != 0;
         extraInfoPlaceholder = in.readString();
+        ticketStatus = in.readInt();
+        retroTopicId = in.readInt();
+        eventTelephone = in.readString();
     }
 
     @Override
@@ -99,6 +105,9 @@ public class Event implements Parcelable {
         dest.writeByte((byte) (requireQualification ? 1 : 0));
         dest.writeByte((byte) (extraInfoRequired ? 1 : 0));
         dest.writeString(extraInfoPlaceholder);
+        dest.writeInt(ticketStatus);
+        dest.writeInt(retroTopicId);
+        dest.writeString(eventTelephone);
     }
 
     public static final Creator<Event> CREATOR = new EventCreator();

@@ -134,7 +134,7 @@ public class Weather implements Parcelable, Serializable {
         StringBuffer strbuf = new StringBuffer();
         strbuf.append(this.month + "月 " + this.day + "日 ");
         try {
-            switch (DateUtils2.getDayOfWeek(DateUtils2.parseDate(str))) {
+            switch (DateUtils2.getDayOfWeek(DateUtils2.parseDate(str, "yyyy-MM-dd"))) {
                 case Calendar.SUNDAY:
                     this.weatherDateString = strbuf.append(con.getString(R.string.sunday)).toString();
                     break;

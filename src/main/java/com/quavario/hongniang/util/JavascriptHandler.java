@@ -77,7 +77,7 @@ public class JavascriptHandler {
 	@JavascriptInterface
 	public void showSystemMap(float lng, float lat, String actionName,
 			String address) {
-		LocationUtils.openMap(mActivity, lat + "|" + lng, actionName, address);
+		LocationUtils.openMap(mActivity, lng + "|" + lat, actionName, address);
 	}
 
 	@JavascriptInterface

@@ -37,7 +37,7 @@ public class Request {
      * int.
      */
     private static int getCityCode(Context context) {
-        int code = UserSession.getCurrentUser().info.currentCityId;
+        int code = UserSession.getUser().info.currentCityId;
         if (code == 0 || code < 0)
             return Integer.valueOf(context.getString(R.string.default_city_code));
         else return code;
@@ -81,10 +81,10 @@ public class Request {
         Request instance = new Request();
         instance.currentTimestamp = Constants.dateFormatTwelveHour.format(new Date());
         if(UserSession.isLoggedIn()) {
-            instance.userId = UserSession.getCurrentUser().memberId;
-            if (UserSession.getCurrentUser().info != null) {
+            instance.userId = UserSession.getUser().memberId;
+            if (UserSession.getUser().info != null) {
                 // The session's systemToken is sent here; generateSecurityKey is not used.
-                instance.securityKey = UserSession.getCurrentUser().info.systemToken;
+                instance.securityKey = UserSession.getUser().info.systemToken;
             }
         }
         if (isCityCodeNeeded) {
@@ -93,8 +93,8 @@ public class Request {
         } else {
 
             //Use user's current city
-            if(UserSession.getCurrentUser() != null && UserSession.getCurrentUser().info!=null){
-                instance.cityCode = UserSession.getCurrentUser().info.currentCityId;
+            if(UserSession.getUser() != null && UserSession.getUser().info!=null){
+                instance.cityCode = UserSession.getUser().info.currentCityId;
             }else{
                 instance.cityCode = Integer.valueOf(context.getString(R.string.default_city_code));
             }

@@ -29,7 +29,7 @@ public class WeatherRequest extends Request {
 	}
 
 	private static int getCityCode(Context context) {
-		int code = UserSession.getCurrentUser().info.currentCityId;
+		int code = UserSession.getUser().info.currentCityId;
         if (code == 0 || code < 0)
             return Integer.valueOf(context.getString(R.string.default_city_code));
         else return code;
@@ -46,9 +46,9 @@ public class WeatherRequest extends Request {
 		// cityCode and securityKey are set only for a logged-in user whose info is non-null;
 		// otherwise they stay 0 and null.
 		if(UserSession.isLoggedIn()) {
-            instance.userId = UserSession.getCurrentUser().memberId;
+            instance.userId = UserSession.getUser().memberId;
             instance.cityCode = getCityCode(context);
-            instance.securityKey = UserSession.getCurrentUser().info.systemToken;
+            instance.securityKey = UserSession.getUser().info.systemToken;
         }
 		// The location is always attached, without the throttle Request applies.
 		instance.userGps = LocationUtils.getLastKnownLocationString(context);

@@ -1,0 +1,28 @@
+package com.quavario.hongniang.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * GridView that takes the full height of its rows, for use inside scrolling parents.
+ */
+public class NoScrollGridView extends GridView {
+
+	public NoScrollGridView(Context context) {
+		super(context);
+	}
+
+	public NoScrollGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public NoScrollGridView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * FrameAnimator calls this after the last frame has shown.
+ */
+public interface AnimationEndListener {
+    void onAnimationEnd();
+}

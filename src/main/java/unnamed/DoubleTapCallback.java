@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * DoubleTapDetector calls this when two touch-downs come within one second.
+ */
+public interface DoubleTapCallback {
+    void onDoubleTap();
+}
