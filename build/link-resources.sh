@@ -4,7 +4,7 @@
 # the R classes aapt writes. Run by Maven (exec-maven-plugin) in generate-sources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/generated-sources/r $T/generated-sources/apklib $T/aar-unpacked
 resdirs=()

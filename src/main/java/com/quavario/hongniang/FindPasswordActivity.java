@@ -36,7 +36,7 @@ public class FindPasswordActivity extends BaseDialogActivity implements Register
             Bundle args = new Bundle();
             args.putInt("activity.type", 1);
             args.putBoolean("need_agreement", false);
-            args.putBoolean("mobile.exist", true);
+            args.putBoolean("mobile.exist", false);
             args.putInt("button_text", R.string.btn_ok);
             RegisterFragment fragment = new RegisterFragment();
             fragment.setArguments(args);

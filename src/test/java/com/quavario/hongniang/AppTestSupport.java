@@ -19,6 +19,18 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sina.weibo.sdk.utils.MD5;
+
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
 /** Shared steps of the tests: the backend stand-in, waiting on the main looper, following screens. */
 public final class AppTestSupport {
     public static final int PORT = Integer.parseInt(System.getProperty("hongniang.port", "18080"));
@@ -28,6 +40,57 @@ public final class AppTestSupport {
 
     public static void startBackend() throws Exception {
         BackendServer.start(PORT);
+        BackendServer.reset();
+    }
+
+    /** Posts one request envelope to the backend stand-in, as a fixture outside the app's screens. */
+    public static JsonObject post(String name, Integer userId, JsonObject payload) throws Exception {
+        JsonObject body = new JsonObject();
+        if (userId != null) body.addProperty("userId", userId);
+        body.add("payload", payload);
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.baseUrl() + name).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** Signs a member up on the server with a filled-in profile; returns the member id. */
+    public static int createMember(String mobile, String password, String nickName, String gender) throws Exception {
+        JsonObject login = new JsonObject();
+        login.addProperty("accType", 1);
+        login.addProperty("mobileNum", mobile);
+        login.addProperty("password", MD5.hexdigest(password));
+        int id = post("signupLink", null, login).get("userId").getAsInt();
+        JsonObject profile = new JsonObject();
+        profile.addProperty("nickName", nickName);
+        profile.addProperty("gender", gender);
+        profile.addProperty("birthday", "1990-05-01");
+        profile.addProperty("height", 170);
+        profile.addProperty("residentCity", 310100);
+        post("api_modify_userbasicinfo_url", id, profile);
+        return id;
+    }
+
+    /** From a later start of the splash through the login form, as a user would; returns the next screen. */
+    public static Activity loginThroughApp(String mobile, String password) throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        unnamed.PrefsCache.saveString(context, "shown_hn_image", "yes");
+        String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("feature" + version, 1).commit();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        advance(4000);
+        Activity login = start(nextStarted(splash)).get();
+        ((TextView) login.findViewById(R.id.login_mobile)).setText(mobile);
+        ((TextView) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_submit).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(login)) != null, 10000);
+        return next[0] == null ? login : start(next[0]).get();
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds or the time is up. */
