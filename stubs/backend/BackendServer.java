@@ -80,6 +80,14 @@ public class BackendServer {
     /** Forgets every member, message, upload and order (the content file stays). */
     public static void reset() { Store.reset(); }
 
+    /** Test fixture: sets member fields the app cannot set itself (verifications, credit, wealth), given as JSON. */
+    public static void grant(int memberId, String fields) {
+        synchronized (Store.LOCK) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(fields).getAsJsonObject().entrySet())
+                Store.members.get(memberId).add(e.getKey(), e.getValue());
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int p = args.length > 0 ? Integer.parseInt(args[0]) : configuredPort();
         start(p);

@@ -261,8 +261,14 @@ class Shop {
             o.addProperty("orderNumber", String.format("HN%010d", Store.i(o, "orderId")));
         }
         o.addProperty("paymentType", c.i("paymentType"));
-        return Store.obj("orderId", Store.i(o, "orderId"), "orderNumber", Store.s(o, "orderNumber"), "paymentType", c.i("paymentType"),
-                "alipayRequestBody", "", "wechatRequestBody", null, "voucherId", c.i("voucherId"), "paymentExpireTime", Store.s(o, "paymentExpireTime"),
+        // A nonzero price asks the payer's SDK to pay: Alipay's order string or WeChat's PayReq fields (nothing signs them here).
+        boolean due = Store.d(o, "price") > 0;
+        String no = Store.s(o, "orderNumber");
+        return Store.obj("orderId", Store.i(o, "orderId"), "orderNumber", no, "paymentType", c.i("paymentType"),
+                "alipayRequestBody", due && c.i("paymentType") == 2 ? "service=\"mobile.securitypay.pay\"&out_trade_no=\"" + no
+                        + "\"&total_fee=\"" + Store.d(o, "price") + "\"&sign_type=\"RSA\"&sign=\"\"" : "",
+                "wechatRequestBody", due && c.i("paymentType") == 5 ? Store.obj("appid", "wx0", "partnerid", "0", "prepayid", no,
+                        "noncestr", no, "timestamp", "0", "packageString", "Sign=WXPay", "sign", "") : null, "voucherId", c.i("voucherId"), "paymentExpireTime", Store.s(o, "paymentExpireTime"),
                 "redirectUrl", "");
     }
 

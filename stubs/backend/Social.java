@@ -32,6 +32,7 @@ class Social {
         route(c -> photos(c.has("memberId") ? c.target() : c.me()), "get_photos_uri");
         route(Social::complaint, "api_url_complaint_submit", "url_report_photo");
         route(Social::verifyUpload, "url_member_upload_file");
+        route(Social::review, "review_verification");
         route(Social::apply, "place_member");
         route(Social::magazineMembers, "url_levelnaire_members", "url_get_magazine_members", "api_magazine_visitors");
         route(c -> Store.obj("magazineList", Store.list("magazines"), "hasMore", false), "url_get_magazine");
@@ -176,7 +177,7 @@ class Social {
         String today = BackendServer.now().substring(0, 10);
         if (!today.equals(Store.s(me, "homeRefreshDay"))) { me.addProperty("homeRefreshDay", today); me.addProperty("homeRefreshCount", 0); }
         int max = Store.i(Store.content(), "homeRefreshMax");
-        if (c.b("updateData")) me.addProperty("homeRefreshCount", Math.min(max, Store.i(me, "homeRefreshCount") + 1));
+        if (c.b("updateData")) me.addProperty("homeRefreshCount", Math.min(max + 1, Store.i(me, "homeRefreshCount") + 1));
         Set<Integer> resident = new HashSet<>();
         for (JsonElement e : c.arr("resident")) resident.add(e.getAsInt());
         List<JsonObject> ms = others(c).stream().filter(m -> oppositeGender(c, m)
@@ -335,6 +336,13 @@ class Social {
     static final String[] VERIFY = {"idVerifyStatus", "qualificationVerifyStatus", "apartmentVerifyStatus", "carVerifyStatus"};
 
     /** Documents wait for review (status 1): the stand-in has no reviewers. */
+    /** The reviewer's decision on a member's verification {memberId, type, status}. */
+    static Object review(Ctx c) {
+        JsonObject m = c.target();
+        m.addProperty(VERIFY[Math.max(0, Math.min(3, c.i("type")))], c.i("status"));
+        return Accounts.grading(c);
+    }
+
     static Object verifyUpload(Ctx c) {
         JsonObject me = c.me();
         int type = Math.max(0, Math.min(3, c.i("type")));

@@ -39,8 +39,20 @@ public final class AppTestSupport {
     }
 
     public static void startBackend() throws Exception {
-        BackendServer.start(PORT);
+        // The app's URLs name one port: another test run on this machine holds it until its JVM ends.
+        for (long end = System.currentTimeMillis() + 600000; ; Thread.sleep(500)) {
+            try {
+                BackendServer.start(PORT);
+                break;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
         BackendServer.reset();
+        // Robolectric keeps the app's static state between tests of one run: start each test afresh.
+        unnamed.UserSession.clear();
+        unnamed.GotyeManager.release();
+        unnamed.PrefsCache.onlineParams.clear();
     }
 
     /** Posts one request envelope to the backend stand-in, as a fixture outside the app's screens. */
@@ -139,5 +151,35 @@ public final class AppTestSupport {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** A fixture call to the server as a signed-in member (envelope with that member's securityKey); returns the payload. */
+    public static com.google.gson.JsonElement postAs(String name, int userId, JsonObject payload) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("userId", userId);
+        body.addProperty("securityKey", unnamed.RsaEncryptor.encrypt(userId + "|fixture", org.robolectric.RuntimeEnvironment.getApplication()));
+        body.add("payload", payload);
+        HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.baseUrl() + name).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            JsonObject r = JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject();
+            if (r.get("errorCode").getAsInt() != 0) throw new IllegalStateException(name + ": " + r);
+            return r.get("payload");
+        }
+    }
+
+    /** From a later start of the splash to the login form, as a user would; returns the login screen. */
+    public static Activity openLoginThroughApp() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        unnamed.PrefsCache.saveString(context, "shown_hn_image", "yes");
+        String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("feature" + version, 1).commit();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        advance(4000);
+        return start(nextStarted(splash)).get();
     }
 }
