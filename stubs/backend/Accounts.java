@@ -222,6 +222,7 @@ class Accounts {
         for (java.util.Map.Entry<String, JsonElement> e : src.entrySet())
             if (!LOCKED.contains(e.getKey())) target.add(e.getKey(), e.getValue());
         if (src.has("birthday")) m.addProperty("age", age(Store.s(m, "birthday")));
+        m.addProperty("lastUpdateTime", BackendServer.now()); // UpdateUserSectionCallback reads it
         return Store.ownView(m);
     }
 

@@ -29,6 +29,7 @@ class Shop {
         route(c -> Store.obj("tierInfo", tier(c.i("tierId"))), "get_tier_detail_url");
         route(Shop::order, "put_order_url", "pay_url", "charge_url");
         route(Shop::orders, "order_list_url");
+        route(Shop::alipayNotify, "alipay_notify");
         route(Shop::voucher, "using_voucher_redeem_url");
         route(Shop::product, "purchase_products");
         route(Shop::myCoupons, "url_my_coupon");
@@ -263,6 +264,7 @@ class Shop {
         o.addProperty("paymentType", c.i("paymentType"));
         // A nonzero price asks the payer's SDK to pay: Alipay's order string or WeChat's PayReq fields (nothing signs them here).
         boolean due = Store.d(o, "price") > 0;
+        if (!due) paid(o);
         String no = Store.s(o, "orderNumber");
         return Store.obj("orderId", Store.i(o, "orderId"), "orderNumber", no, "paymentType", c.i("paymentType"),
                 "alipayRequestBody", due && c.i("paymentType") == 2 ? "service=\"mobile.securitypay.pay\"&out_trade_no=\"" + no
@@ -270,6 +272,24 @@ class Shop {
                 "wechatRequestBody", due && c.i("paymentType") == 5 ? Store.obj("appid", "wx0", "partnerid", "0", "prepayid", no,
                         "noncestr", no, "timestamp", "0", "packageString", "Sign=WXPay", "sign", "") : null, "voucherId", c.i("voucherId"), "paymentExpireTime", Store.s(o, "paymentExpireTime"),
                 "redirectUrl", "");
+    }
+
+    /** The payer's notice that an order is paid (only tests send it: billing here never pays by itself). */
+    static Object alipayNotify(Ctx c) {
+        for (JsonObject o : Store.table("order").values()) if (Objects.equals(Store.s(o, "orderNumber"), c.s("out_trade_no"))) { paid(o); return null; }
+        throw new ApiError(2602, "订单不存在");
+    }
+
+    /** Completes a waiting order; a wealth tier adds its value, a VIP tier its days. */
+    static void paid(JsonObject o) {
+        if (Store.i(o, "status") != 1) return;
+        o.addProperty("status", 3);
+        o.addProperty("statusCode", 3);
+        if (Store.i(o, "productType") != 4) return;
+        JsonObject t = tier(Store.i(o, "productId")), m = Store.member(Store.i(o, "memberId"));
+        if (Store.i(t, "type") == 1) m.addProperty("vipExpireTime", java.time.LocalDateTime.parse(vip(m) ? Store.s(m, "vipExpireTime") : BackendServer.now())
+                .plusDays(Store.i(t, "days")).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+        else m.addProperty("wealthValue", Store.d(m, "wealthValue") + Store.d(t, "weathValue"));
     }
 
     static void expire(JsonObject o) {

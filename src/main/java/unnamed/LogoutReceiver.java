@@ -30,7 +30,7 @@ public class LogoutReceiver extends BroadcastReceiver
 			GotyeManager.release();
 			final Intent loginIntent = new Intent(context, LoginActivity.class);
 			loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			context.startActivity(loginIntent);
+			this.activity.startActivity(loginIntent);
 			this.activity.finish();
 		}
 	}

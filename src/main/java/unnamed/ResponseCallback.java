@@ -18,7 +18,7 @@ class ResponseCallback implements FutureCallback<Response> {
 	 * early.
 	 */
 	public void handleResponse(Exception exception, Response response) {
-		fragment.dismissLoading();
+		fragment.dismissLoading(); if (exception != null) exception.printStackTrace(); //DBGMEM
 		try {
 			if (fragment.getActivity() == null)
 				return;
@@ -36,7 +36,7 @@ class ResponseCallback implements FutureCallback<Response> {
 				ResponseDialogs.showResponseDialog(
 						fragment.getActivity(), response, null, false);
 			}
-		} catch (Exception e) {
+		} catch (Exception e) { e.printStackTrace(); //DBGMEM
 			ResponseDialogs.showAlert(fragment.getActivity());
 		}
 	}

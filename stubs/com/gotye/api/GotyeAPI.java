@@ -137,6 +137,7 @@ public class GotyeAPI {
         request("login", body, new Reply() {
             public void done(JsonObject r) {
                 int code = r == null ? CODE_NETWORK : intOf(r, "errorCode", CODE_FAILED);
+                System.err.println("DBGLOGIN " + name + " " + code + " " + listeners.size());
                 GotyeUser user = new GotyeUser(name);
                 if (code == CODE_OK) {
                     user.nickname = strOf(r, "nickname");
@@ -159,6 +160,7 @@ public class GotyeAPI {
     }
 
     public int logout() {
+        System.err.println("DBGLOGOUT " + (me == null ? null : me.getName()));
         online = false;
         main.removeCallbacks(poll);
         post(new Runnable() {
@@ -192,7 +194,7 @@ public class GotyeAPI {
         }
     }
 
-    /** Top sessions first, then the most recently used. */
+    /** Top sessions first, then the most recently used; null when there is none (MessageListFragment shows its empty text then). */
     public List<GotyeChatTarget> getSessionList() {
         List<GotyeChatTarget> list = new ArrayList<GotyeChatTarget>();
         for (int pass = 0; pass < 2; pass++) {
@@ -202,7 +204,7 @@ public class GotyeAPI {
                 }
             }
         }
-        return list;
+        return list.isEmpty() ? null : list;
     }
 
     public void deleteSession(GotyeChatTarget t, boolean alsoRemoveMessages) {
@@ -544,6 +546,7 @@ public class GotyeAPI {
 
     /** POSTs on the io thread; reply (if any) runs on the main thread with null when the call failed. */
     private void request(final String path, final JsonObject body, final Reply reply) {
+        final Context asked = context; // a reply to an earlier process (test) is dropped
         io.execute(new Runnable() {
             public void run() {
                 JsonObject result = null;
@@ -574,7 +577,7 @@ public class GotyeAPI {
                     final JsonObject r = result;
                     post(new Runnable() {
                         public void run() {
-                            reply.done(r);
+                            if (asked == context) reply.done(r);
                         }
                     });
                 }

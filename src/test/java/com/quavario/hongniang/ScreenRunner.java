@@ -3,7 +3,8 @@ package com.quavario.hongniang;
 import static com.quavario.hongniang.AppTestSupport.*;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,29 +13,54 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app from SplashActivity against the backend stand-in, follows each activity it
- * starts and writes a PNG of every screen to target/screens/. Run: mvn test -Dtest=ScreenRunner
+ * Starts the app from SplashActivity against the backend stand-in as a new user would: splash, guide
+ * pages, login form, then (with a member made on the server) the home screen and each of its tabs.
+ * Writes a PNG of every screen to target/screens/. Run: mvn test -Dtest=ScreenRunner
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenRunner {
+    private int step = 0;
+
+    private void shot(Activity activity, String what) throws Exception {
+        screenshot(activity, String.format("%02d-%s", step++, what));
+    }
 
     @Test
     public void walkFromSplash() throws Exception {
         startBackend();
-        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        int step = 0;
-        while (activity != null && step < 10) {
-            screenshot(activity, String.format("%02d-%s", step++, activity.getClass().getSimpleName()));
-            final Activity current = activity;
-            final Intent[] next = new Intent[1];
-            waitFor(() -> (next[0] = nextStarted(current)) != null, 8000);
-            if (next[0] == null) {
-                advance(4000);
-                screenshot(activity, String.format("%02d-%s-later", step++, activity.getClass().getSimpleName()));
-                next[0] = nextStarted(current);
-            }
-            activity = next[0] == null ? null : start(next[0]).get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shot(splash, "splash");
+        advance(1700);
+        ViewPager guide = (ViewPager) splash.findViewById(R.id.vpGuide);
+        shot(splash, "guide-1");
+        guide.setCurrentItem(1);
+        advance(500);
+        shot(splash, "guide-2");
+        for (int i = 0; i < guide.getChildCount(); i++) {
+            if (guide.getChildAt(i).hasOnClickListeners()) guide.getChildAt(i).performClick();
         }
+        Activity login = start(nextStarted(splash)).get();
+        shot(login, "login");
+
+        createMember("13900000009", "abc12345", "小红", "F");
+        ((TextView) login.findViewById(R.id.login_mobile)).setText("13900000009");
+        ((TextView) login.findViewById(R.id.login_password)).setText("abc12345");
+        login.findViewById(R.id.login_submit).performClick();
+        waitFor(() -> shadowNext(login), 10000);
+        Activity home = start(nextStarted(login)).get();
+        waitFor(() -> false, 3000);
+        shot(home, "home");
+        int[] tabs = {R.id.local, R.id.participation, R.id.reservation, R.id.messages};
+        String[] names = {"datings", "square", "me", "messages"};
+        for (int i = 0; i < tabs.length; i++) {
+            home.findViewById(tabs[i]).performClick();
+            waitFor(() -> false, 2000);
+            shot(home, "home-" + names[i]);
+        }
+    }
+
+    private static boolean shadowNext(Activity activity) {
+        return org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null;
     }
 }
