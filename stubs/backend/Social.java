@@ -492,8 +492,7 @@ class Social {
             case "LIKE":
                 if (!likers.contains(new com.google.gson.JsonPrimitive(id))) {
                     likers.add(id);
-                    if (!owner) Im.post("000006", Store.i(mi, "memberId"), Store.s(me, "nickName") + " 赞了你的动态",
-                            Store.obj("dataType", 9, "attachId", Store.i(mi, "momentId")));
+                    if (!owner) Im.post("000006", Store.i(mi, "memberId"), Store.s(me, "nickName") + " 赞了你的动态", note(c, mi, null));
                 }
                 break;
             case "UNLIKE":
@@ -560,11 +559,21 @@ class Social {
         JsonObject r = Store.insert("momentComment", "commentId", Store.obj("momentId", c.i("momentId"), "memberId", Store.i(me, "memberId"),
                 "commentContent", text, "isWhisper", c.b("whisper"), "replyComment", reply, "replyMemberId", reply == null ? 0 : Store.i(reply, "memberId"), "status", 1));
         mi.addProperty("replyCount", comments("momentComment", "momentId", c.i("momentId")).size());
-        JsonObject extra = Store.obj("dataType", 9, "attachId", c.i("momentId"));
+        JsonObject extra = note(c, mi, reply);
         if (Store.i(mi, "memberId") != Store.i(me, "memberId")) Im.post("000006", Store.i(mi, "memberId"), Store.s(me, "nickName") + " 评论了你的动态：" + text, extra);
         if (reply != null && Store.i(reply, "memberId") != Store.i(me, "memberId") && Store.i(reply, "memberId") != Store.i(mi, "memberId"))
             Im.post("000006", Store.i(reply, "memberId"), Store.s(me, "nickName") + " 回复了你：" + text, extra);
         return commentView(r, c);
+    }
+
+    /** Extra data of a 000006 notification, as GotyeChatFragment reads it: the moment, who acted, whom they replied to. */
+    static JsonObject note(Ctx c, JsonObject mi, JsonObject reply) {
+        JsonObject info = mi.deepCopy();
+        info.remove("likers");
+        JsonObject o = Store.obj("dataType", 9, "attachId", Store.i(mi, "momentId"), "momentInfo", info, "memberInfo", Store.summary(c.me, c),
+                "replyMemberId", reply == null ? 0 : Store.i(reply, "memberId"));
+        if (reply != null) o.addProperty("replyNickName", Store.s(reply, "nickName"));
+        return o;
     }
 
     static Object deleteMomentComment(Ctx c) {

@@ -27,7 +27,8 @@ final class AccountInfoCallback implements FutureCallback<Response> {
         // is dropped without any notification.
         if(e != null) {
             ResponseDialogs.showSessionErrorDialog(context);
-        } else if(response != null && response.errorCode == 0) {
+        } else if(response != null && response.errorCode == 0 && GotyeManager.getInstance() != null) {
+            // The lookup may finish after a logout released the manager.
             AccountInfo accountInfo = GotyeManager.getInstance().parseAccountInfo(e, response, accountStore);
             if(accountInfo != null) {
                 // Same display path as the immediate lookup, using the nickname just parsed.

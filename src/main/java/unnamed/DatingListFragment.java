@@ -168,7 +168,7 @@ public class DatingListFragment extends PagedListFragment<Dating> implements Swi
 	}
 
 	// Sets up the action bar with a custom title view that depends on the list type.
-	void updateFooterVisibility() {
+	void setupActionBar() {
 		// The host must be an ActionBarActivity, otherwise the cast throws.
 		final ActionBar bar = ((ActionBarActivity) getActivity()).getSupportActionBar();
 
@@ -235,7 +235,7 @@ public class DatingListFragment extends PagedListFragment<Dating> implements Swi
 			listType = getActivity().getIntent().getIntExtra("LIST_TYPE", -1);
 		}
 		if (!enabled) {
-			updateFooterVisibility();
+			setupActionBar();
 		}
 
 		// super runs last, so anything it triggers sees the resolved memberId and listType.

@@ -85,7 +85,7 @@ public class EventListFragment extends PagedListFragment<Event> implements
      * Sets up the action bar: shown, empty title, the custom title layout, and the options menu
      * turned on. Nothing happens when the activity has no support action bar.
      */
-    void updateFooterVisibility() {
+    void setupActionBar() {
         android.support.v7.app.ActionBar bar = ((ActionBarActivity) getActivity())
                 .getSupportActionBar();
         if (bar != null) {
@@ -109,7 +109,7 @@ public class EventListFragment extends PagedListFragment<Event> implements
         super.onActivityCreated(savedInstanceState);
         // When enabled (set by the tab host), neither the action bar nor the menu is touched.
         if (!enabled) {
-            updateFooterVisibility();
+            setupActionBar();
         }
     }
 

@@ -41,7 +41,7 @@ class MemberFetchCallback implements FutureCallback<Response> {
                     owner.bindMember(member);
                 }
             }
-        } catch (Exception ex) { ex.printStackTrace(); //DBGMEM
+        } catch (Exception ex) {
             ResponseDialogs.showAlert(owner.getActivity());
         }
     }

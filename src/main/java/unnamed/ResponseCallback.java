@@ -18,7 +18,7 @@ class ResponseCallback implements FutureCallback<Response> {
 	 * early.
 	 */
 	public void handleResponse(Exception exception, Response response) {
-		fragment.dismissLoading(); if (exception != null) exception.printStackTrace(); //DBGMEM
+		fragment.dismissLoading();
 		try {
 			if (fragment.getActivity() == null)
 				return;
@@ -36,7 +36,7 @@ class ResponseCallback implements FutureCallback<Response> {
 				ResponseDialogs.showResponseDialog(
 						fragment.getActivity(), response, null, false);
 			}
-		} catch (Exception e) { e.printStackTrace(); //DBGMEM
+		} catch (Exception e) {
 			ResponseDialogs.showAlert(fragment.getActivity());
 		}
 	}

@@ -16,7 +16,7 @@ public class ResponseDialogs {
      * This is a one-button alert. Its positive button goes to FinishActivityClickListener for the
      * given activity.
      */
-    public static void showAlert(Activity activity) { new Exception("DBGMEM").printStackTrace();
+    public static void showAlert(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(activity.getString(2131165530))
                 .setPositiveButton(activity.getString(2131165365), new FinishActivityClickListener(activity))
@@ -430,7 +430,7 @@ public class ResponseDialogs {
      * This shows the generic network-dependent error and closes any progress dialog first.
      * Exceptions are swallowed, as in showResponseDialogFull.
      */
-    public static void showSessionErrorDialog(Context context) { new Exception("DBGMEM").printStackTrace();
+    public static void showSessionErrorDialog(Context context) {
 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -137,7 +137,6 @@ public class GotyeAPI {
         request("login", body, new Reply() {
             public void done(JsonObject r) {
                 int code = r == null ? CODE_NETWORK : intOf(r, "errorCode", CODE_FAILED);
-                System.err.println("DBGLOGIN " + name + " " + code + " " + listeners.size());
                 GotyeUser user = new GotyeUser(name);
                 if (code == CODE_OK) {
                     user.nickname = strOf(r, "nickname");
@@ -160,7 +159,6 @@ public class GotyeAPI {
     }
 
     public int logout() {
-        System.err.println("DBGLOGOUT " + (me == null ? null : me.getName()));
         online = false;
         main.removeCallbacks(poll);
         post(new Runnable() {
