@@ -250,6 +250,15 @@ public abstract class BaseListFragment<T> extends ListFragment implements SwipeR
 		}
 	}
 
+	/** fragment_base_list has no progress container (the swipe spinner shows loading), which ListFragment rejects. */
+	@Override
+	public void setListShown(boolean shown) {
+		try {
+			super.setListShown(shown);
+		} catch (IllegalStateException ignore) {
+		}
+	}
+
 	@Override
 	public void setEmptyText(CharSequence text) {
 		super.setEmptyText(text);

@@ -12,14 +12,13 @@ class BaseLoadCallback implements FutureCallback<Response> {
 
 	public void handleResult(Exception e, Response response) {
 		// Dismissed before the isAdded check, so the dialog closes even after detach.
-		System.err.println("DBGCB " + e + " " + (response == null ? null : response.errorCode));
 		fragment.dismissLoadingDialog();
 		try {
 			// After detach there is no activity to show results in, so the response is dropped.
 			if (!fragment.isAdded() || fragment.getActivity() == null) {
 				return;
 			}
-			if (e != null) { e.printStackTrace();
+			if (e != null) {
 				ResponseDialogs.showSessionErrorDialog(fragment.getActivity());
 				fragment.refreshLayout.setRefreshing(false);
 				return;
@@ -33,7 +32,7 @@ class BaseLoadCallback implements FutureCallback<Response> {
 			fragment.setLoading(false);
 			fragment.updateFooterVisibility();
 			fragment.refreshLayout.setRefreshing(false);
-		} catch (Exception je) { je.printStackTrace();
+		} catch (Exception je) {
 			ResponseDialogs.showAlert(fragment.getActivity());
 		}
 	}
