@@ -63,7 +63,7 @@ class CommentPostCallback implements FutureCallback {
                         newComment.magazineId = loginUser.magazineId;
                         newComment.idVerifyStatus = loginUser.idVerifyStatus;
                         newComment.accRole = loginUser.accRole;
-                        ((EditText) owner.getView().findViewById(R.id.comment_input)).setText("");
+                        ((EditText) owner.getView().findViewById(R.id.inputCommentText)).setText("");
                         // Index 0 puts the new comment at the top of the list.
                         owner.comments.add(0, newComment);
                         owner.loadingHelper.notifyDataSetChanged();

@@ -26,7 +26,7 @@ class SendCommentClickListener4 implements View.OnClickListener {
 		this.fragment.isRefreshing = false;
 		this.icon.setBackgroundResource(R.drawable.background_dating_outer);
 		EditText inputText = (EditText) this.fragment.getActivity()
-				.findViewById(R.id.dating_comment_input);
+				.findViewById(R.id.inputCommentText);
 		String text = inputText.getText().toString();
 		String trimmedText = text.trim();
 		// Whitespace-only text is rejected. Valid text is posted untrimmed, together with the

@@ -60,6 +60,7 @@ public final class AppTestSupport {
         unnamed.MemberCacheDao2.instance = null;
         unnamed.ShareHelper.instance = null;
         HomeActivity.active = false;
+        com.koushikdutta.ion.Ion.getDefault(org.robolectric.RuntimeEnvironment.getApplication()).cancelAll();
     }
 
     /** Posts one request envelope to the backend stand-in, as a fixture outside the app's screens. */

@@ -1,0 +1,345 @@
+package com.quavario.hongniang;
+
+import static com.quavario.hongniang.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.quavario.hongniang.model.Dating;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.*;
+
+/** Jobs of area B: home and member browsing, with several members on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private int me, fang, li;
+
+    @Before
+    public void setUp() throws Exception {
+        startBackend();
+        HomeFragment.instance = null;
+        DatingTabsFragment.instance = null;
+        fang = createMember("13800000011", "abc12345", "小芳", "F");
+        li = createMember("13800000012", "abc12345", "小丽", "F");
+        createMember("13800000013", "abc12345", "小刚", "M");
+        me = createMember("13800000010", "abc12345", "阿明", "M");
+    }
+
+    private HomeActivity home() throws Exception {
+        HomeActivity home = (HomeActivity) loginThroughApp("13800000010", "abc12345");
+        boolean ok = until(() -> group(home, R.id.layout_group_member) != null
+                && group(home, R.id.layout_group_member).getChildCount() > 0);
+        assertTrue("g=" + group(home, R.id.layout_group_member) + " dlg=" + dialogMessage() + " vpc=" + group(home, R.id.view_pager).getChildCount()
+            + " list=" + postAs("url_member_list", me, new JsonObject()), ok);
+        return home;
+    }
+
+    /** Lets the main looper and its clock (frames, delayed tasks) run while the network answers. */
+    private static boolean until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        return waitFor(() -> {
+            advance(50);
+            return condition.call();
+        }, 10000);
+    }
+
+    private static ViewGroup group(Activity a, int id) {
+        return (ViewGroup) a.findViewById(id);
+    }
+
+    private static View bar(HomeActivity home, int id) {
+        return home.getSupportActionBar().getCustomView().findViewById(id);
+    }
+
+    private static View card(HomeActivity home, String nick) {
+        ViewGroup g = group(home, R.id.layout_group_member);
+        for (int i = 0; i < g.getChildCount(); i++)
+            if (nick.equals(((TextView) g.getChildAt(i).findViewById(R.id.tv_title)).getText().toString())) return g.getChildAt(i);
+        return null;
+    }
+
+    private static String dialogMessage() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null ? null : String.valueOf(shadowOf(d).getMessage());
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static JsonArray collection(int member, int type) throws Exception {
+        JsonObject p = new JsonObject();
+        p.addProperty("collectionType", type);
+        return postAs("url_get_collection_list", member, p).getAsJsonObject().getAsJsonArray("memberList");
+    }
+
+    private static Object tab(HomeActivity home, int id) {
+        home.findViewById(id).performClick();
+        return home.currentFragment;
+    }
+
+    @Test
+    public void b0ShellSwitchesTabsRefreshesAndExitsOnSecondBack() throws Exception {
+        HomeActivity home = home();
+        assertTrue(home.currentFragment instanceof HomeFragment);
+        assertEquals(View.GONE, home.findViewById(R.id.next_messages_unread).getVisibility());
+        assertTrue(until(() -> tab(home, R.id.local) instanceof DatingTabsFragment));
+        assertTrue(until(() -> tab(home, R.id.messages) instanceof MessageListFragment));
+        assertTrue(until(() -> tab(home, R.id.gif) instanceof HomeFragment));
+        assertSame(home.homeFragment, home.currentFragment);
+
+        createMember("13800000014", "abc12345", "小美", "F");
+        home.sendBroadcast(new Intent("refresh_home_intent"));
+        assertTrue(until(() -> card(home, "小美") != null));
+
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void b1RecommendationPageShowsAdsAndCardsAndOpensMember() throws Exception {
+        HomeActivity home = home();
+        assertEquals(2, group(home, R.id.layout_group_member).getChildCount());
+        assertNull(card(home, "小刚"));
+        View card = card(home, "小芳");
+        assertEquals("36岁", ((TextView) card.findViewById(R.id.tv_age)).getText().toString());
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.vp_home_advertisement)).getAdapter().getCount());
+        card.performClick();
+        Intent open = nextStarted(home);
+        assertEquals(MemberInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(fang, open.getIntExtra("member.id", 0));
+    }
+
+    @Test
+    public void b2LikeOnceAndStarToggleFromCard() throws Exception {
+        HomeActivity home = home();
+        TextView like = (TextView) card(home, "小芳").findViewById(R.id.tv_like);
+        like.performClick();
+        assertTrue(until(() -> "1".equals(like.getText().toString())));
+        assertEquals(1, collection(me, 1).size());
+        like.performClick();
+        assertEquals("该会员近期已经点赞，近期不能重复点赞", dialogMessage());
+
+        TextView star = (TextView) card(home, "小丽").findViewById(R.id.tv_star);
+        star.performClick();
+        assertTrue(until(() -> "1".equals(star.getText().toString())));
+        assertEquals(li, collection(me, 0).get(0).getAsJsonObject().get("memberId").getAsInt());
+        star.performClick();
+        assertTrue(until(() -> "0".equals(star.getText().toString())));
+        assertEquals(0, collection(me, 0).size());
+    }
+
+    @Test
+    public void b3FilterNeedsPhotosThenNarrowsTheList() throws Exception {
+        JsonObject older = new JsonObject();
+        older.addProperty("nickName", "小丽");
+        older.addProperty("birthday", "1980-01-01");
+        postAs("api_modify_userbasicinfo_url", li, older);
+        HomeActivity home = home();
+        bar(home, R.id.iv_title_filter).performClick();
+        assertEquals("您的头像需要通过审核并且上传至少两张个人照片才可以使用会员过滤功能。", dialogMessage());
+
+        UserSession.getMember().photoLinks = new String[]{"a", "b"};
+        bar(home, R.id.iv_title_filter).performClick();
+        Intent open = nextStarted(home);
+        assertEquals(MemberSearchFilterActivity.class.getName(), open.getComponent().getClassName());
+        MemberSearchFilterActivity filter = AppTestSupport.<MemberSearchFilterActivity>start(open).get();
+        filter.findViewById(R.id.filter_age).setTag(new int[]{30, 40});
+        filter.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_save));
+        assertTrue(filter.isFinishing());
+        shadowOf(home).receiveResult(open, Activity.RESULT_OK, null);
+        assertTrue(until(() -> card(home, "小丽") == null && card(home, "小芳") != null));
+    }
+
+    @Test
+    public void b4SwitchCityReloadsHomeForThatCity() throws Exception {
+        HomeActivity home = home();
+        bar(home, R.id.tv_title_choice).performClick();
+        Intent open = nextStarted(home);
+        SortableCityListActivity cities = AppTestSupport.<SortableCityListActivity>start(open).get();
+        CityListAdapter adapter = SortableCityListActivity.getAdapter(cities);
+        int row = -1;
+        for (int i = 0; i < adapter.getCount(); i++)
+            if (((CityItem) adapter.getItem(i)).getType() == 110100) row = i;
+        adapter.getView(row, null, SortableCityListActivity.getListView(cities)).performClick();
+        assertTrue(until(cities::isFinishing));
+        assertEquals(110100, UserSession.getUser().info.currentCityId);
+        shadowOf(home).receiveResult(open, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertEquals("北京", ((TextView) bar(home, R.id.tv_title_choice)).getText().toString());
+    }
+
+    private static void setLocation(double lng, double lat) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLongitude(lng);
+        l.setLatitude(lat);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    @Test
+    public void b5NearbyNeedsGpsThenListsMembersByDistance() throws Exception {
+        HomeActivity home = home();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
+        assertEquals(home.getString(R.string.gps_is_required_for_nearby_member), dialogMessage());
+
+        JsonObject gps = new JsonObject();
+        gps.addProperty("gpsLocation", "121.48|31.23");
+        postAs("update_section_url", li, gps);
+        setLocation(121.47, 31.23);
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(0);
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
+        ListView list = (ListView) home.findViewById(R.id.moment_swipe_refresh).findViewById(R.id.list_moments);
+        assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
+        assertEquals(2, list.getAdapter().getCount()); // 小丽 (with a position) and the footer
+    }
+
+    @Test
+    public void b6b7MomentsPageAndGenderChoice() throws Exception {
+        JsonObject moment = new JsonObject();
+        moment.addProperty("description", "今天天气真好");
+        postAs("api_momentAdd_url", fang, moment);
+        HomeActivity home = home();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertTrue(until(() -> home.findViewById(R.id.moment_listview) != null
+                && ((ListView) home.findViewById(R.id.moment_listview)).getCount() > 1));
+        ListView moments = (ListView) home.findViewById(R.id.moment_listview);
+        assertTrue(new com.google.gson.Gson().toJson(moments.getItemAtPosition(0)).contains("今天天气真好"));
+
+        bar(home, R.id.iv_title_trumpet).performClick();
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        choice.getListView().performItemClick(null, 1, 1);
+        choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(until(() -> "3".equals(PrefsCache.getString2(home, "GENDERTYPE"))));
+    }
+
+    @Test
+    public void b8CreateMenuGatesDatingAndOpensMoment() throws Exception {
+        HomeActivity home = home();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        bar(home, R.id.iv_title_create).performClick();
+        PopupWindow popup = popup();
+        popup.getContentView().findViewById(R.id.ui_create_dating).performClick();
+        assertEquals(home.getString(R.string.dating_require_fully_verified), dialogMessage());
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.ui_moment_broadcast).performClick();
+        assertEquals(ReleaseMomentActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void b9ApplyForRecommendationFromEmptyStripB12EmptyDatingHint() throws Exception {
+        HomeActivity home = home();
+        View callRefer = home.findViewById(R.id.tv_surround_call_refer);
+        assertEquals(View.VISIBLE, callRefer.getVisibility());
+        callRefer.performClick();
+        assertEquals(home.getString(R.string.dialog_body_application_need_upload_real_pictures), dialogMessage());
+        UserSession.getMember().avatarVerifyStatus = 3;
+        home.findViewById(R.id.tv_empty_recommend_hint).performClick();
+        assertEquals(home.getString(R.string.dialog_body_application_must_be_verify), dialogMessage());
+        UserSession.getMember().idVerifyStatus = 3;
+        callRefer.performClick();
+        home.findViewById(R.id.tv_empty_dating_hint).performClick();
+        assertEquals(home.getString(R.string.null_pull_live_trailers_location), dialogMessage());
+        Intent apply = nextStarted(home);
+        assertEquals(EventApplicationActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals(1, apply.getIntExtra("application.type", 0));
+    }
+
+    @Test
+    public void b10DailyAwardOncePerDay() throws Exception {
+        HomeActivity home = home();
+        assertTrue(until(() -> PrefsCache.getString2(home, me + "daily award") != null));
+        JsonObject award = postAs("daily_award", me, new JsonObject()).getAsJsonObject();
+        assertEquals(5, award.get("wealthValue").getAsInt());
+        assertNotNull(popup());
+    }
+
+    @Test
+    public void b11FirstTimeTipsShowOnce() throws Exception {
+        HomeActivity home = home();
+        advance(600);
+        assertTrue(PrefsCache.getBoolean2(home, HomeFragment.firstTimeRecommendKey));
+        assertTrue(popup() instanceof RecommendTipPopup);
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        advance(600);
+        assertTrue(popup() instanceof MomentTipPopup);
+        assertTrue(PrefsCache.getBoolean2(home, HomeFragment.firstTimeMomentKey));
+    }
+
+    @Test
+    public void b12DatingCardOpensDetail() throws Exception {
+        JsonObject dating = new JsonObject();
+        dating.addProperty("datingTime", "2030-01-01T19:00:00");
+        dating.addProperty("datingLocation", "外滩");
+        postAs("url_publish_dating", fang, dating);
+        HomeActivity first = home();
+        assertTrue(until(() -> first.findViewById(R.id.card_dating_left_side) != null
+                && first.findViewById(R.id.card_dating_left_side).isShown()));
+        assertEquals("外滩", ((TextView) first.findViewById(R.id.tv_dating_location_left)).getText().toString());
+        first.findViewById(R.id.card_dating_left_side).performClick();
+        Intent open = nextStarted(first);
+        assertEquals(DatingInformationsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("外滩", ((Dating) open.getParcelableExtra("Dating")).datingInfo.datingLocation);
+    }
+
+    @Test
+    public void refreshLimitShowsCountdownAndKeepsLastList() throws Exception {
+        HomeActivity home = home();
+        View swipe = home.findViewById(R.id.home_swipe_refresh);
+        TextView more = (TextView) swipe.findViewById(R.id.tv_loading);
+        for (int i = 0; i < 11; i++) {
+            PrefsCache.saveBoolean(home, me + "filter_isUpdateData", true);
+            home.homeFragment.onRefresh();
+            int count = i + 1;
+            assertTrue(until(() -> postAs("url_member_list", me, new JsonObject()).getAsJsonObject()
+                    .getAsJsonObject("systemSetting").get("currentCount").getAsInt() == count));
+        }
+        until(() -> more.getText().toString().startsWith("您已达到刷新次数上限"));
+        assertTrue(more.getText().toString(), more.getText().toString().startsWith("您已达到刷新次数上限"));
+        assertFalse(swipe.isEnabled());
+        assertNotNull(PrefsCache.getString2(home, "LastMemberList"));
+        assertEquals(2, group(home, R.id.layout_group_member).getChildCount());
+    }
+
+    @Test
+    public void filterExtrasAreSentOnlyForVerifiedMembers() throws Exception {
+        JsonObject far = new JsonObject();
+        far.addProperty("nickName", "小丽");
+        far.addProperty("residentCity", 110100);
+        postAs("api_modify_userbasicinfo_url", li, far);
+        HomeActivity home = home();
+        PrefsCache.saveString(home, me + "filter_resident", "310100");
+        home.homeFragment.onRefresh();
+        advance(100);
+        assertFalse(until(() -> card(home, "小丽") == null));
+        UserSession.getMember().idVerifyStatus = 3;
+        home.homeFragment.onRefresh();
+        assertTrue(until(() -> card(home, "小丽") == null && card(home, "小芳") != null));
+    }
+}

@@ -1,0 +1,278 @@
+package com.quavario.hongniang;
+
+import static com.quavario.hongniang.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.app.ActionBarActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.BackendServer;
+import com.google.gson.JsonElement;
+import com.koushikdutta.ion.Ion;
+import com.google.gson.JsonObject;
+import unnamed.ComplaintFragment;
+import unnamed.PersonDetailFragment;
+import unnamed.PricePopup;
+import unnamed.UserSession;
+
+/** Jobs of area C: member profiles and relations, with several members on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MembersTest {
+    int me, lily;
+
+    @Before
+    public void setUp() throws Exception {
+        startBackend();
+        unnamed.HomeFragment.instance = null;
+        unnamed.DatingTabsFragment.instance = null;
+        lily = createMember("13800000002", "abc12345", "莉莉", "F");
+        createMember("13800000003", "abc12345", "小芳", "F");
+        me = createMember("13800000001", "abc12345", "大明", "M");
+    }
+
+    @After
+    public void tearDown() {
+        // Answers still on the way must not land in the next test's session.
+        Ion.getDefault(RuntimeEnvironment.getApplication()).cancelAll();
+    }
+
+    /** Me tab → search screen. */
+    static Activity searchScreen(Activity home) throws Exception {
+        // Tab taps within 900 ms of the last switch, or while home refreshes, are ignored: tap until it switches.
+        waitFor(() -> home.findViewById(R.id.reservation).performClick() && home.findViewById(R.id.cl_seek) != null
+                && home.findViewById(R.id.cl_seek).hasOnClickListeners(), 8000);
+        home.findViewById(R.id.cl_seek).performClick();
+        return start(nextStarted(home)).get();
+    }
+
+    /** Searches a nickname and opens the first result's profile. */
+    static Activity openProfile(Activity home, String nick) throws Exception {
+        Activity search = searchScreen(home);
+        ((TextView) search.findViewById(R.id.text_search_member)).setText(nick);
+        search.findViewById(R.id.btn_clear).performClick();
+        Activity results = start(nextStarted(search)).get();
+        ListView list = results.findViewById(R.id.memberList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 10000);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).performClick();
+        return start(nextStarted(results)).get();
+    }
+
+    static final String ABLE = "{\"avatarVerifyStatus\":3,\"creditValue\":5,\"wealthValue\":100,"
+            + "\"photoLinks\":[\"a.png\",\"b.png\"],\"photoThumbnailLinks\":[\"a.png\",\"b.png\"]}";
+
+    /** Logs in as 大明 and opens 莉莉's profile once it is bound. */
+    Activity lilyProfile() throws Exception {
+        Activity profile = openProfile(loginThroughApp("13800000001", "abc12345"), "莉莉");
+        waitFor(() -> profile.findViewById(R.id.personal_profile) != null
+                && profile.findViewById(R.id.personal_profile).hasOnClickListeners(), 10000);
+        return profile;
+    }
+
+    static boolean dialogShown(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d instanceof AlertDialog && d.isShowing() && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains(text)) return true;
+        return false;
+    }
+
+    static void confirm() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing() && ((AlertDialog) shown.get(i)).getButton(AlertDialog.BUTTON_POSITIVE) != null) {
+                ((AlertDialog) shown.get(i)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                return;
+            }
+        fail("no dialog to confirm");
+    }
+
+    static PersonDetailFragment detail(Activity profile) {
+        return (PersonDetailFragment) profile.getFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** Member ids in one of the logged-in member's lists on the server (url_members collectionType). */
+    String listed(int type) throws Exception {
+        JsonObject p = new JsonObject();
+        p.addProperty("collectionType", type);
+        p.addProperty("allData", true);
+        StringBuilder ids = new StringBuilder();
+        for (JsonElement e : postAs("url_members", me, p).getAsJsonObject().getAsJsonArray("memberList"))
+            ids.append(e.getAsJsonObject().get("memberId").getAsInt()).append(' ');
+        return ids.toString();
+    }
+
+    /** A member as anyone sees it on the server. */
+    static JsonObject member(int id) throws Exception {
+        JsonObject p = new JsonObject();
+        p.addProperty("targetId", id);
+        return post("uri_find_user", null, p).getAsJsonObject("payload");
+    }
+
+    @Test
+    public void profileShowsMember() throws Exception {
+        Activity profile = lilyProfile();
+        assertEquals(MemberInfoActivity.class, profile.getClass());
+        assertEquals("莉莉", String.valueOf(((ActionBarActivity) profile).getSupportActionBar().getTitle()));
+        assertEquals("0", ((TextView) profile.findViewById(R.id.starred_count)).getText().toString());
+    }
+
+    @Test
+    public void likeOnceThenLimit() throws Exception {
+        Activity profile = lilyProfile();
+        profile.findViewById(R.id.like_button).performClick();
+        confirm();
+        waitFor(() -> listed(1).equals(lily + " "), 5000);
+        assertEquals(1, member(lily).get("beLikedCount").getAsInt());
+        profile.findViewById(R.id.like_button).performClick();
+        assertTrue(dialogShown("近期不能再点赞"));
+    }
+
+    @Test
+    public void starThenUnstar() throws Exception {
+        Activity profile = lilyProfile();
+        profile.findViewById(R.id.collect_button).performClick();
+        waitFor(() -> UserSession.getUser().getStars().contains(String.valueOf(lily)), 5000);
+        assertEquals(lily + " ", listed(0));
+        profile.findViewById(R.id.collect_button).performClick();
+        assertTrue(dialogShown("取消关注"));
+        confirm();
+        waitFor(() -> listed(0).isEmpty(), 5000);
+        assertEquals("", listed(0));
+    }
+
+    @Test
+    public void blockHidesMemberThenUnblock() throws Exception {
+        Activity profile = lilyProfile();
+        profile.findViewById(R.id.personal_profile).performClick();
+        detail(profile).onMenuItemClick(new RoboMenuItem(R.id.action_block));
+        confirm();
+        waitFor(() -> listed(5).equals(lily + " "), 5000);
+        assertEquals(lily + " ", listed(5));
+        JsonObject q = new JsonObject();
+        q.addProperty("searchText", "莉莉");
+        assertEquals(0, postAs("server_api_member_search", me, q).getAsJsonObject().getAsJsonArray("memberList").size());
+        detail(profile).onMenuItemClick(new RoboMenuItem(R.id.action_unblock));
+        waitFor(() -> listed(5).isEmpty(), 5000);
+        assertEquals("", listed(5));
+    }
+
+    @Test
+    public void reportMemberWithPhoto() throws Exception {
+        Activity profile = lilyProfile();
+        detail(profile).onMenuItemClick(new RoboMenuItem(R.id.action_complaint));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Activity complaint = start(nextStarted(profile)).get();
+        ComplaintFragment form = (ComplaintFragment) complaint.getFragmentManager().getFragments().get(0);
+        form.onOptionsItemSelected(new RoboMenuItem());
+        assertTrue(dialogShown("最少3个字"));
+        form.onImageCropped(Uri.fromFile(pngFile()));
+        ((TextView) complaint.findViewById(R.id.complaint_comment)).setText("资料不实");
+        form.onOptionsItemSelected(new RoboMenuItem());
+        assertTrue(waitFor(() -> dialogShown("感谢您的举报"), 10000));
+    }
+
+    static File pngFile() throws Exception {
+        File f = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    @Test
+    public void chatGatedUntilAvatarVerified() throws Exception {
+        Activity profile = lilyProfile();
+        profile.findViewById(R.id.rich_note_button).performClick();
+        assertTrue(dialogShown(profile.getString(R.string.promotion_show_men)));
+        assertNull(nextStarted(profile));
+    }
+
+    @Test
+    public void chatWithMember() throws Exception {
+        BackendServer.grant(me, ABLE);
+        Activity profile = lilyProfile();
+        profile.findViewById(R.id.rich_note_button).performClick();
+        Intent chat = nextStarted(profile);
+        assertEquals(GotyeMessageListActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("莉莉", chat.getStringExtra("GOTYE NICK NAME"));
+    }
+
+    @Test
+    public void askForMorePhotosOncePerDay() throws Exception {
+        BackendServer.grant(me, ABLE);
+        Activity profile = lilyProfile();
+        ViewGroup strip = profile.findViewById(R.id.favorite_list);
+        strip.getChildAt(0).performClick();
+        assertTrue(waitFor(() -> dialogShown("邀请发送成功"), 5000));
+        strip.getChildAt(0).performClick();
+        assertTrue(dialogShown("今天已经向该会员索要过照片"));
+    }
+
+    @Test
+    public void detailSheetShowsMember() throws Exception {
+        Activity profile = lilyProfile();
+        profile.findViewById(R.id.section_member).performClick();
+        Activity sheet = start(nextStarted(profile)).get();
+        assertEquals(MemberDetailInfoActivity.class, sheet.getClass());
+        assertTrue(waitFor(() -> textShown(sheet, "莉莉"), 5000));
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static boolean textShown(Activity a, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void lastOnlineWithoutWealthGoesToRecharge() throws Exception {
+        // No wealth, and today's award already taken.
+        BackendServer.grant(me, "{\"wealthValue\":0,\"lastDailyAwardTime\":\""
+                + new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()) + "\"}");
+        Activity profile = lilyProfile();
+        profile.findViewById(R.id.user_prompt).performClick();
+        PopupWindow popup = latestPopup();
+        assertTrue(String.valueOf(popup), popup instanceof PricePopup);
+        popup.getContentView().findViewById(R.id.price_confirm).performClick();
+        assertEquals(RechargeVipActivity.class.getName(), nextStarted(profile).getComponent().getClassName());
+    }
+
+    @Test
+    public void lastOnlinePaidWithWealth() throws Exception {
+        BackendServer.grant(me, ABLE);
+        Activity profile = lilyProfile();
+        int wealth = member(me).get("wealthValue").getAsInt();
+        profile.findViewById(R.id.user_prompt).performClick();
+        latestPopup().getContentView().findViewById(R.id.price_confirm).performClick();
+        TextView time = profile.findViewById(R.id.last_login_time);
+        assertTrue(waitFor(() -> time.getText().toString().startsWith("她"), 5000));
+        assertEquals(wealth - 5, member(me).get("wealthValue").getAsInt());
+    }
+
+}
