@@ -36,7 +36,14 @@ class Datings {
     static JsonObject row(int id) {
         JsonObject d = Store.table("dating").get(id);
         if (d == null) throw new ApiError(2602, "很抱歉，操作失败！");
+        status(d);
         return d;
+    }
+
+    /** A dating with a chosen partner is finished once its time has passed. */
+    static int status(JsonObject d) {
+        if (Store.i(d, "datingStatus") == 1 && String.valueOf(Store.s(d, "datingTime")).compareTo(BackendServer.now()) < 0) d.addProperty("datingStatus", 2);
+        return Store.i(d, "datingStatus");
     }
 
     static List<JsonObject> applies(int datingId) {
@@ -54,6 +61,7 @@ class Datings {
         JsonObject o = m == null ? new JsonObject() : Store.summary(m, c);
         for (String k : new String[]{"participateStatus", "createTime", "evaluationTime", "evaluationScore", "evaluationText", "deposit"})
             if (a.has(k)) o.add(k, a.get(k));
+        if (!o.has("evaluationScore")) o.addProperty("evaluationScore", 0);
         return o;
     }
 
@@ -67,13 +75,16 @@ class Datings {
         info.addProperty("commentCount", Social.comments("datingComment", "datingId", Store.i(d, "datingId")).size());
         JsonObject host = Store.member(Store.i(d, "memberId"));
         JsonObject chosen = Store.i(d, "participantId") > 0 ? applyOf(Store.i(d, "datingId"), Store.i(d, "participantId")) : null;
-        return Store.obj("datingInfo", info, "memberInfo", host == null ? null : Store.summary(host, c),
+        JsonObject hostInfo = host == null ? null : Store.summary(host, c);
+        if (hostInfo != null) hostInfo.addProperty("evaluationScore", 0);
+        if (hostInfo != null && d.has("hostEvaluation")) for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("hostEvaluation").entrySet()) hostInfo.add(e.getKey(), e.getValue());
+        return Store.obj("datingInfo", info, "memberInfo", hostInfo,
                 "participateMemberInfo", chosen == null ? null : memberInfo(chosen, c));
     }
 
     static JsonArray recent(Ctx c, int n) {
         JsonArray a = new JsonArray();
-        Store.table("dating").values().stream().filter(d -> Store.i(d, "datingStatus") == 0)
+        Store.table("dating").values().stream().filter(d -> status(d) == 0)
                 .sorted(Comparator.comparing((JsonObject d) -> Store.i(d, "datingId")).reversed()).limit(n).forEach(d -> a.add(view(d, c)));
         return a;
     }
@@ -99,7 +110,7 @@ class Datings {
         int who = c.i("memberId") > 0 ? c.i("memberId") : Store.i(c.me(), "memberId"), type = c.i("type");
         boolean branch = c.name.equals("url_getmenu");
         List<JsonObject> rows = Store.table("dating").values().stream().filter(d -> {
-            int st = Store.i(d, "datingStatus");
+            int st = status(d);
             if (branch) return Store.i(d, "branchId") == c.i("branchId") && (type == 1 ? st <= 1 : st >= 2);
             switch (type) {
                 case 1: return Store.i(d, "memberId") == who && st <= 1;
@@ -191,20 +202,22 @@ class Datings {
         return view(d, c);
     }
 
-    /** Host and partner evaluate each other; the dating is finished when both did. */
+    /** After the dating, host and partner each evaluate it once; the GET answers the dating with its status on top. */
     static Object evaluation(Ctx c) {
         JsonObject me = c.me(), d = row(c.i("datingId"));
         int id = Store.i(me, "memberId");
         boolean host = Store.i(d, "memberId") == id;
         JsonObject partner = Store.i(d, "participantId") > 0 ? applyOf(Store.i(d, "datingId"), Store.i(d, "participantId")) : null;
-        if (!c.has("evaluationScore")) return view(d, c);
-        if (partner == null || (!host && Store.i(partner, "memberId") != id)) throw new ApiError(2602, "很抱歉，操作失败！");
-        JsonObject target = host ? partner : d;
-        String pre = host ? "" : "host";
-        target.addProperty(pre.isEmpty() ? "evaluationScore" : "hostEvaluationScore", c.i("evaluationScore"));
-        target.addProperty(pre.isEmpty() ? "evaluationText" : "hostEvaluationText", c.s("evaluationText"));
-        target.addProperty(pre.isEmpty() ? "evaluationTime" : "hostEvaluationTime", BackendServer.now());
-        if (partner.has("evaluationScore") && d.has("hostEvaluationScore")) d.addProperty("datingStatus", 2);
+        if (!c.has("evaluationScore")) {
+            JsonObject v = view(d, c);
+            v.addProperty("datingStatus", Store.i(d, "datingStatus"));
+            return v;
+        }
+        if (partner == null || (!host && Store.i(partner, "memberId") != id) || Store.i(d, "datingStatus") != 2
+                || (host ? d.has("hostEvaluation") : partner.has("evaluationScore"))) throw new ApiError(2602, "很抱歉，操作失败！");
+        JsonObject e = Store.obj("evaluationScore", c.i("evaluationScore"), "evaluationText", c.s("evaluationText"), "evaluationTime", BackendServer.now());
+        if (host) d.add("hostEvaluation", e);
+        else for (Map.Entry<String, JsonElement> x : e.entrySet()) partner.add(x.getKey(), x.getValue());
         return view(d, c);
     }
 

@@ -30,7 +30,8 @@ class Social {
         route(Social::addPhoto, "service_upload_album_url", "path_api_user_photo_add", "url_upload_photo");
         route(Social::deletePhoto, "path_api_user_delete_photo", "service_delete_photoalbum_url", "server_delete_photo");
         route(c -> photos(c.has("memberId") ? c.target() : c.me()), "get_photos_uri");
-        route(Social::complaint, "api_url_complaint_submit", "url_report_photo");
+        route(Social::complaint, "api_url_complaint_submit");
+        route(Social::reportPhoto, "url_report_photo");
         route(Social::verifyUpload, "url_member_upload_file");
         route(Social::review, "review_verification");
         route(Social::apply, "place_member");
@@ -319,6 +320,14 @@ class Social {
                 return photos(me);
             }
         throw new ApiError(1205, "删除失败，请稍后重试!");
+    }
+
+    /** The gallery's delete sends url_report_photo and takes the reply as the caller's album: an own photo is deleted, another's reported. */
+    static Object reportPhoto(Ctx c) {
+        JsonObject me = c.me();
+        if (me.getAsJsonArray("photoLinks").contains(new com.google.gson.JsonPrimitive(c.s("photoLink", "")))) return deletePhoto(c);
+        complaint(c);
+        return photos(me);
     }
 
     static Object complaint(Ctx c) {

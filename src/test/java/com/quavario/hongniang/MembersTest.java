@@ -62,11 +62,15 @@ public class MembersTest {
 
     /** Me tab → search screen. */
     static Activity searchScreen(Activity home) throws Exception {
+        meTab(home);
+        home.findViewById(R.id.cl_seek).performClick();
+        return start(nextStarted(home)).get();
+    }
+
+    static void meTab(Activity home) throws Exception {
         // Tab taps within 900 ms of the last switch, or while home refreshes, are ignored: tap until it switches.
         waitFor(() -> home.findViewById(R.id.reservation).performClick() && home.findViewById(R.id.cl_seek) != null
                 && home.findViewById(R.id.cl_seek).hasOnClickListeners(), 8000);
-        home.findViewById(R.id.cl_seek).performClick();
-        return start(nextStarted(home)).get();
     }
 
     /** Searches a nickname and opens the first result's profile. */
@@ -144,7 +148,8 @@ public class MembersTest {
         Activity profile = lilyProfile();
         profile.findViewById(R.id.like_button).performClick();
         confirm();
-        waitFor(() -> listed(1).equals(lily + " "), 5000);
+        waitFor(() -> UserSession.getUser().getLikes().contains(String.valueOf(lily)), 5000);
+        assertEquals(lily + " ", listed(1));
         assertEquals(1, member(lily).get("beLikedCount").getAsInt());
         profile.findViewById(R.id.like_button).performClick();
         assertTrue(dialogShown("近期不能再点赞"));
@@ -237,7 +242,13 @@ public class MembersTest {
         profile.findViewById(R.id.section_member).performClick();
         Activity sheet = start(nextStarted(profile)).get();
         assertEquals(MemberDetailInfoActivity.class, sheet.getClass());
-        assertTrue(waitFor(() -> textShown(sheet, "莉莉"), 5000));
+        assertTrue(waitFor(() -> "170厘米".equals(text(sheet, R.id.height)), 5000));
+        assertEquals("莉莉", text(sheet, R.id.nick_name));
+        assertEquals(member(lily).get("serialNum").getAsString(), text(sheet, R.id.serial_num));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static PopupWindow latestPopup() {
@@ -275,4 +286,190 @@ public class MembersTest {
         assertEquals(wealth - 5, member(me).get("wealthValue").getAsInt());
     }
 
+    @Test
+    public void datingsOfMemberNeedAgreement() throws Exception {
+        JsonObject d = new JsonObject();
+        d.addProperty("datingTime", "2030-01-01T19:00:00");
+        d.addProperty("datingLocation", "外滩");
+        postAs("url_publish_dating", lily, d);
+        Activity profile = lilyProfile();
+        profile.findViewById(R.id.created_dating_list).performClick();
+        assertTrue(dialogShown(profile.getString(R.string.dating_list_denied_message)));
+        assertNull(nextStarted(profile));
+        unnamed.PrefsCache.saveBoolean(profile, "DATING_AGREEMENT_" + me, true);
+        profile.findViewById(R.id.created_dating_list).performClick();
+        Intent intent = nextStarted(profile);
+        assertEquals(1, intent.getIntExtra("LIST_TYPE", 0));
+        Activity list = start(intent).get();
+        assertTrue(waitFor(() -> textShown(list, "外滩"), 8000));
+    }
+
+    @Test
+    public void magazineOfMember() throws Exception {
+        BackendServer.grant(lily, "{\"magazineId\":1,\"magazineIssueNum\":7,\"magazineLink\":\"" + BackendServer.baseUrl() + "page_magazine_1\"}");
+        Activity profile = lilyProfile();
+        assertEquals("第7期", text(profile, R.id.issue_number));
+        profile.findViewById(R.id.issue_nav).performClick();
+        MagazineActivity page = (MagazineActivity) start(nextStarted(profile)).get();
+        assertEquals(BackendServer.baseUrl() + "page_magazine_1", shadowOf(page.webView).getLastLoadedUrl());
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.register_youzan_user));
+        assertEquals(lily, nextStarted(page).getIntExtra("member.id", 0));
+    }
+
+    @Test
+    public void photoViewerSwipeSaveAndDeleteOwn() throws Exception {
+        String a = BackendServer.baseUrl() + "img/a.png", b = BackendServer.baseUrl() + "img/b.png";
+        String links = "[\"" + a + "\",\"" + b + "\"]";
+        BackendServer.grant(me, "{\"photoLinks\":" + links + ",\"photoThumbnailLinks\":" + links + "}");
+        Activity home = loginThroughApp("13800000001", "abc12345");
+        meTab(home);
+        ViewGroup strip = home.findViewById(R.id.ll_photos);
+        strip.getChildAt(strip.getChildCount() - 1).performClick();
+        PhotoWallActivity wall = (PhotoWallActivity) start(nextStarted(home)).get();
+        assertTrue(waitFor(() -> wall.photoAdapter != null && wall.photoAdapter.getCount() == 2, 8000));
+        wall.photoAdapter.getView(1, null, PhotoWallActivity.getPhotoGrid(wall)).performClick();
+        ImageGalaryActivity gallery = (ImageGalaryActivity) start(nextStarted(wall)).get();
+        assertEquals("我的照片(2/2)", gallery.getSupportActionBar().getTitle());
+        ImageGalaryActivity.getViewPager(gallery).setCurrentItem(0);
+        assertEquals("我的照片(1/2)", gallery.getSupportActionBar().getTitle());
+        gallery.onOptionsItemSelected(new RoboMenuItem(R.id.action_down));
+        String saved = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        File file = new File(saved.substring(saved.indexOf('/')));
+        assertTrue(waitFor(() -> file.length() > 0, 5000));
+        gallery.onOptionsItemSelected(new RoboMenuItem(R.id.action_del));
+        confirm();
+        assertTrue(waitFor(() -> "我的照片(1/1)".equals(String.valueOf(gallery.getSupportActionBar().getTitle())), 5000));
+        assertEquals("[\"" + b + "\"]", member(me).get("photoLinks").toString());
+    }
+
+    static Activity bookmarks() throws Exception {
+        Activity home = loginThroughApp("13800000001", "abc12345");
+        meTab(home);
+        home.findViewById(R.id.ll_goodlook).performClick();
+        return start(nextStarted(home)).get();
+    }
+
+    @Test
+    public void bookmarksHubOpensEachList() throws Exception {
+        Activity hub = bookmarks();
+        assertEquals("大明", hub.getTitle().toString());
+        ViewGroup rows = hub.findViewById(R.id.bookmark_list);
+        assertEquals(5, rows.getChildCount());
+        for (int k = 0; k < 5; k++) {
+            rows.getChildAt(k).performClick();
+            assertEquals(BookmarkActivity.getTabTypes()[k], nextStarted(hub).getIntExtra("members.list", -1));
+        }
+    }
+
+    static JsonObject relation(int type, int target, String action) {
+        JsonObject p = new JsonObject();
+        p.addProperty("collectionType", type);
+        p.addProperty("targetId", target);
+        p.addProperty("collectionAction", action);
+        return p;
+    }
+
+    @Test
+    public void starListRemovesMemberBySwipe() throws Exception {
+        postAs("uri_manage_collection", me, relation(0, lily, "ADD"));
+        Activity hub = bookmarks();
+        ((ViewGroup) hub.findViewById(R.id.bookmark_list)).getChildAt(0).performClick();
+        Activity list = start(nextStarted(hub)).get();
+        android.app.ListFragment rows = (android.app.ListFragment) list.getFragmentManager().findFragmentById(R.id.content);
+        assertTrue(waitFor(() -> textShown(list, "莉莉"), 8000));
+        View row = rows.getListAdapter().getView(0, null, rows.getListView());
+        row.findViewById(R.id.delete).performClick();
+        assertTrue(waitFor(() -> listed(0).isEmpty(), 5000));
+    }
+
+    @Test
+    public void charmListsShowWhoStarredMe() throws Exception {
+        postAs("uri_manage_collection", lily, relation(0, me, "ADD"));
+        Activity home = loginThroughApp("13800000001", "abc12345");
+        CharmActivity charm = (CharmActivity) start(new Intent(home, CharmActivity.class)).get();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) charm.findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(charm.getString(R.string.charm_tab_2), pager.getAdapter().getPageTitle(1));
+        assertTrue(waitFor(() -> textShown(charm, "莉莉"), 8000));
+    }
+
+    @Test
+    public void searchRefusesEmptyOwnNumberAndLeadingZero() throws Exception {
+        Activity search = searchScreen(loginThroughApp("13800000001", "abc12345"));
+        TextView box = search.findViewById(R.id.text_search_member);
+        search.findViewById(R.id.btn_clear).performClick();
+        assertTrue(dialogShown("不能为空"));
+        assertNull(nextStarted(search));
+        for (String number : new String[] {member(me).get("serialNum").getAsString(), "0" + member(lily).get("serialNum").getAsString()}) {
+            box.setText(number);
+            search.findViewById(R.id.btn_clear).performClick();
+            start(nextStarted(search));
+        }
+        assertTrue(dialogShown(search.getString(R.string.search_self)));
+        assertTrue(dialogShown(search.getString(R.string.search_not_number)));
+    }
+
+    @Test
+    public void qrCodeHoldsMemberNumber() throws Exception {
+        Activity search = searchScreen(loginThroughApp("13800000001", "abc12345"));
+        search.findViewById(R.id.btn_showqrcode).performClick();
+        Activity qr = start(nextStarted(search)).get();
+        Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) qr.findViewById(R.id.barcode_image)).getDrawable()).getBitmap();
+        int w = code.getWidth(), h = code.getHeight();
+        int[] pixels = new int[w * h];
+        code.getPixels(pixels, 0, w, 0, 0, w, h);
+        String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(w, h, pixels)))).getText();
+        assertEquals("membernum://" + member(me).get("serialNum").getAsString(), text);
+    }
+
+    @Test
+    public void scannedTextsOpenPageOrProfile() throws Exception {
+        Activity search = searchScreen(loginThroughApp("13800000001", "abc12345"));
+        search.findViewById(R.id.btn_scanner).performClick();
+        Activity scanner = start(nextStarted(search)).get();
+        View camera = scanner.getFragmentManager().findFragmentById(R.id.content).getView();
+        java.lang.reflect.Field f = camera.getClass().getDeclaredField("mResultHandler");
+        f.setAccessible(true);
+        me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler handler = (me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler) f.get(camera);
+        handler.handleResult(new com.google.zxing.Result("hongniang://example.com/a", null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+        Intent web = nextStarted(scanner);
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://example.com/a", web.getStringExtra("url"));
+        handler.handleResult(new com.google.zxing.Result("membernum://" + member(lily).get("serialNum").getAsString(), null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = nextStarted(scanner)) != null, 5000));
+        assertTrue(next[0].getStringExtra("member.json").contains("莉莉"));
+        assertTrue(scanner.isFinishing());
+        handler.handleResult(new com.google.zxing.Result("membernum://" + member(me).get("serialNum").getAsString(), null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+        assertTrue(dialogShown(scanner.getString(R.string.self_searched)));
+    }
+
+    /** Square header item 1: the photo wall of recently active members. */
+    static PhotoWallActivity activeWall() throws Exception {
+        HomeActivity home = (HomeActivity) loginThroughApp("13800000001", "abc12345");
+        assertTrue(waitFor(() -> home.findViewById(R.id.participation).performClick()
+                && home.currentFragment instanceof unnamed.SquareFragment && home.currentFragment.getView() != null, 8000));
+        ((android.widget.AdapterView<?>) home.findViewById(R.id.square_gridview_header)).performItemClick(null, 1, 1);
+        return (PhotoWallActivity) start(nextStarted(home)).get();
+    }
+
+    @Test
+    public void photoWallOfActiveMembersOpensProfile() throws Exception {
+        BackendServer.grant(me, "{\"accRole\":3}");
+        PhotoWallActivity wall = activeWall();
+        assertEquals(3, wall.wallType);
+        assertTrue(waitFor(() -> wall.photoAdapter != null && wall.photoAdapter.getCount() == 2, 8000));
+        wall.photoAdapter.getView(0, null, PhotoWallActivity.getPhotoGrid(wall)).performClick();
+        assertEquals(MemberInfoActivity.class.getName(), nextStarted(wall).getComponent().getClassName());
+    }
+
+    @Test
+    public void photoWallOfActiveMembersOnlyPlaceholdersForPlainMember() throws Exception {
+        PhotoWallActivity wall = activeWall();
+        assertEquals(View.VISIBLE, wall.findViewById(R.id.tv_photo_amount).getVisibility());
+        waitFor(() -> false, 1000);
+        assertNull(wall.photoAdapter);
+        assertTrue(PhotoWallActivity.getPhotoGrid(wall).getAdapter().getCount() > 0);
+    }
 }
