@@ -245,9 +245,9 @@ class Shop {
         JsonObject me = c.me(), o;
         if (c.name.equals("charge_url")) {
             o = Store.table("order").get(c.i("orderId"));
-            if (o == null || Store.i(o, "memberId") != Store.i(me, "memberId")) throw new ApiError(2602, "订单不存在");
+            if (o == null || Store.i(o, "memberId") != Store.i(me, "memberId")) throw new ApiError(4010, "订单不存在");
             expire(o);
-            if (Store.i(o, "status") != 1) throw new ApiError(2602, "订单已取消");
+            if (Store.i(o, "status") != 1) throw new ApiError(4010, "订单已取消");
         } else {
             JsonObject product = c.name.equals("put_order_url") ? tier(c.i("tierId")) : productInfo(c.i("productId"));
             int qty = Math.max(1, c.i("quantity", 1));
@@ -320,15 +320,15 @@ class Shop {
             JsonObject v = e.getAsJsonObject();
             if (!code.equalsIgnoreCase(Store.s(v, "voucherNumber"))) continue;
             for (JsonObject u : Store.table("voucherUse").values())
-                if (Store.i(u, "memberId") == Store.i(me, "memberId") && code.equalsIgnoreCase(Store.s(u, "voucherNumber"))) throw new ApiError(2602, "该兑换码已使用");
+                if (Store.i(u, "memberId") == Store.i(me, "memberId") && code.equalsIgnoreCase(Store.s(u, "voucherNumber"))) throw new ApiError(4011, "输入的优惠码不存在或已经被使用!");
             int type = Store.i(v, "type") == 0 ? c.i("type") : Store.i(v, "type");
-            if (c.i("type") > 0 && type != c.i("type")) break;
+            if (c.i("type") > 0 && type != c.i("type")) throw new ApiError(4013, "优惠码适用范围不正确");
             JsonObject u = Store.insert("voucherUse", "voucherId", Store.obj("memberId", Store.i(me, "memberId"), "voucherNumber", code,
                     "type", type, "voucherValue", v.get("voucherValue")));
             if (type == 1) me.addProperty("wealthValue", Store.d(me, "wealthValue") + Store.d(v, "voucherValue"));
             return Store.obj("voucherId", Store.i(u, "voucherId"), "type", u.get("type"), "voucherValue", u.get("voucherValue"));
         }
-        throw new ApiError(2602, "兑换码无效");
+        throw new ApiError(4011, "输入的优惠码不存在或已经被使用!");
     }
 
     static JsonObject coupon(Ctx c, int id) {
@@ -351,9 +351,9 @@ class Shop {
 
     static Object grabCoupon(Ctx c) {
         JsonObject me = c.me(), cp = coupon(c, c.i("couponId"));
-        if (cp.has("couponNumber") || Store.i(cp, "couponAmountAvailable") <= 0 || Store.d(cp, "couponPrice") > 0) throw new ApiError(2602, "很抱歉，操作失败！");
-        int p = Store.i(me, "profession");
-        if (p >= 1 && p <= 4) throw new ApiError(2602, "很抱歉，操作失败！");
+        if (cp.has("couponNumber")) throw new ApiError(2503, "您已经抢过了该票券!");
+        if (Store.i(cp, "couponAmountAvailable") <= 0) throw new ApiError(2502, "很抱歉，所有的券已经被抢光了!");
+        if (Store.d(cp, "couponPrice") > 0) throw new ApiError(2501, "很抱歉，抢券失败请稍后重试!");
         JsonObject g = Store.insert("couponGrab", "grabId", Store.obj("couponId", c.i("couponId"), "memberId", Store.i(me, "memberId")));
         g.addProperty("couponNumber", String.format("C%08d", Store.i(g, "grabId")));
         return coupon(c, c.i("couponId"));

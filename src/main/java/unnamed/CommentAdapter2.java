@@ -336,14 +336,15 @@ class CommentAdapter2 extends BaseAdapter {
 				fragment.pendingReply = 1;
 			}
 			MomentComment momentComment = comments.get(position);
+			if (convertView == null) {
+				convertView = fragment.getActivity()
+						.getLayoutInflater()
+						.inflate(R.layout.moment_details_swipe_item, null);
+			}
 			if (momentComment.isWhisper) {
 				convertView.setVisibility(8);
 			} else {
-				if (convertView == null) {
-					convertView = fragment.getActivity()
-							.getLayoutInflater()
-							.inflate(R.layout.moment_details_swipe_item, null);
-				}
+				convertView.setVisibility(0);
 				bindView(convertView, momentComment, position);
 				bindSwipe(convertView, momentComment);
 			}

@@ -57,7 +57,8 @@ public class CouponDetailActivity extends BaseDialogActivity {
 			AttributeSet attrs) {
 		// onCreateView runs for every inflated view, so this holds the parent passed on the latest
 		// call, which may be null.
-		rootView = parent;
+		if (parent != null)
+			rootView = parent;
 		return super.onCreateView(parent, name, context, attrs);
 	}
 

@@ -39,6 +39,11 @@ public final class AppTestSupport {
     }
 
     public static void startBackend() throws Exception {
+        // A test class with another Robolectric configuration runs in its own class loader, with its
+        // own copy of BackendServer: stop the copy of the earlier one, which holds the port.
+        Object stopEarlier = System.getProperties().get("hongniang.backend.stop");
+        if (!BackendServer.isRunning() && stopEarlier instanceof Runnable) ((Runnable) stopEarlier).run();
+        System.getProperties().put("hongniang.backend.stop", (Runnable) BackendServer::stop);
         // The app's URLs name one port: another test run on this machine holds it until its JVM ends.
         for (long end = System.currentTimeMillis() + 600000; ; Thread.sleep(500)) {
             try {
@@ -60,7 +65,6 @@ public final class AppTestSupport {
         unnamed.MemberCacheDao2.instance = null;
         unnamed.ShareHelper.instance = null;
         HomeActivity.active = false;
-        com.koushikdutta.ion.Ion.getDefault(org.robolectric.RuntimeEnvironment.getApplication()).cancelAll();
     }
 
     /** Posts one request envelope to the backend stand-in, as a fixture outside the app's screens. */

@@ -46,13 +46,20 @@ public class DatingsTest {
 
     /** A dating published by the host on the server; returns its id. */
     int publish(String place) throws Exception {
+        return publish(place, 2);
+    }
+
+    int branchId;
+
+    int publish(String place, int inDays) throws Exception {
         JsonObject p = new JsonObject();
         p.addProperty("activityType", 1);
-        p.addProperty("genderType", 2);
+        p.addProperty("genderType", 1);
         p.addProperty("chargeType", 3);
-        p.addProperty("datingTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 2 * 86400000L)));
+        p.addProperty("datingTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + inDays * 86400000L)));
         p.addProperty("datingLocation", place);
         p.addProperty("maxExpense", 300);
+        p.addProperty("branchId", branchId);
         return postAs("url_publish_dating", host, p).getAsJsonObject().get("datingId").getAsInt();
     }
 
@@ -118,6 +125,7 @@ public class DatingsTest {
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         form.findViewById(R.id.interested_in_place).performClick();
         Intent placeIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        nextStarted(form); // the same start, also kept in the plain list
         Activity place = start(placeIntent).get();
         ((TextView) place.findViewById(R.id.dating_place_text)).setText("静安咖啡馆");
         place.findViewById(R.id.add_tag_confirm).performClick();
@@ -134,6 +142,272 @@ public class DatingsTest {
         JsonObject made = postAs("url_dating_detail", guest(), obj("datingId", next[0].getIntExtra("datingId", 0))).getAsJsonObject();
         assertEquals("静安咖啡馆", made.getAsJsonObject("datingInfo").get("datingLocation").getAsString());
         start(next[0]);
+    }
+
+    /** Taps the first dating of the list on screen; returns the detail screen once it has loaded. */
+    static DatingInformationsActivity openFirstDating(Activity screen) throws Exception {
+        firstRow(screen).performClick();
+        DatingInformationsActivity detail = AppTestSupport.<DatingInformationsActivity>start(nextStarted(screen)).get();
+        assertTrue(waitFor(() -> ((TextView) detail.findViewById(R.id.bt1_dating_info)).getText().length() > 0, 10000));
+        return detail;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void datingDetailTakesAComment() throws Exception {
+        int id = publish("静安咖啡馆");
+        DatingInformationsActivity detail = openFirstDating(openDatingTab(guest(true)));
+        assertEquals("静安咖啡馆", text(detail, R.id.date_place));
+        detail.findViewById(R.id.bt2_dating_info).performClick();
+        ((TextView) detail.findViewById(R.id.inputCommentText)).setText("几点见？");
+        detail.findViewById(R.id.button_submit).performClick();
+        assertTrue(waitFor(() -> "1".equals(text(detail, R.id.dating_comment_counts)), 10000));
+        JsonObject page = postAs("url_dating_comments", host, obj("datingId", id, "pageNum", 0)).getAsJsonObject();
+        assertEquals("几点见？", page.getAsJsonArray("commentList").get(0).getAsJsonObject().get("commentContent").getAsString());
+        screenshot(detail, "E3-detail");
+    }
+
+    static void tapInPopup(int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        advance(10);
+    }
+
+    @Test
+    public void enrollThenCancel() throws Exception {
+        int id = publish("静安咖啡馆");
+        DatingInformationsActivity detail = openFirstDating(openDatingTab(guest(true)));
+        detail.findViewById(R.id.bt1_dating_info).performClick();
+        tapInPopup(R.id.btn_aply_dating);
+        assertTrue(waitFor(() -> "1".equals(text(detail, R.id.dating_applycount)), 10000));
+        assertEquals(detail.getString(R.string.dating_action_cancel_rsvp), text(detail, R.id.bt1_dating_info));
+        assertEquals(1, postAs("url_dating_detail", host, obj("datingId", id)).getAsJsonObject().getAsJsonObject("datingInfo").get("applyCount").getAsInt());
+        detail.findViewById(R.id.bt1_dating_info).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> "0".equals(text(detail, R.id.dating_applycount)), 10000));
+        assertEquals(detail.getString(R.string.dating_action_enroll), text(detail, R.id.bt1_dating_info));
+    }
+
+    /** Deposit enrolment: photo gate first, then at least 5 and no more than the member's wealth. */
+    @Test
+    public void depositEnrollGatesAndMinimum() throws Exception {
+        int id = publish("静安咖啡馆");
+        guest();
+        BackendServer.grant(guest, "{avatarVerifyStatus:3,creditValue:10,wealthValue:20}");
+        DatingInformationsActivity detail = openFirstDating(openDatingTab(login("13900000002", guest)));
+        detail.findViewById(R.id.bt1_dating_info).performClick();
+        tapInPopup(R.id.btn_aply_dating_deposit);
+        assertEquals("您没有上传至少两张照片，不能报名约会！", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+        assertNull(nextStarted(detail));
+        unnamed.UserSession.getMember().photoLinks = new String[]{"a", "b"};
+        detail.findViewById(R.id.bt1_dating_info).performClick();
+        tapInPopup(R.id.btn_aply_dating_deposit);
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity apply = start(intent).get();
+        assertTrue(waitFor(() -> apply.findViewById(R.id.tv_wealth) != null && text(apply, R.id.tv_wealth).length() > 0, 10000));
+        ((TextView) apply.findViewById(R.id.et_deposit)).setText("4");
+        apply.findViewById(R.id.btn_enroll).performClick();
+        assertEquals("担保的财富值至少为5！", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+        ((TextView) apply.findViewById(R.id.et_deposit)).setText("30");
+        apply.findViewById(R.id.btn_enroll).performClick();
+        assertEquals("财富值不足担保！", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+        ((TextView) apply.findViewById(R.id.et_deposit)).setText("8");
+        apply.findViewById(R.id.btn_enroll).performClick();
+        assertTrue(waitFor(() -> apply.getString(R.string.msg_enroll_ok).equals(shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage()), 10000));
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(apply.isFinishing());
+        shadowOf(detail).receiveResult(intent, shadowOf(apply).getResultCode(), shadowOf(apply).getResultIntent());
+        assertEquals("1", text(detail, R.id.dating_applycount));
+        JsonObject rank = postAs("api_link_get_dating_deposit_rank", host, obj("datingId", id)).getAsJsonObject();
+        assertEquals(8, rank.getAsJsonArray("depositRank").get(0).getAsInt());
+    }
+
+    @Test
+    public void inviteFriendsToMyDating() throws Exception {
+        int id = publish("静安咖啡馆");
+        postAs("url_add_follow_members", host, obj("targetId", guest(), "collectionType", 0));
+        DatingInformationsActivity detail = openFirstDating(openDatingTab(login("13900000001", host)));
+        detail.findViewById(R.id.bt1_dating_info).performClick();
+        tapInPopup(R.id.btn_send_invitation);
+        clickDialog(DialogInterface.BUTTON_POSITIVE); // what an invitation is
+        clickDialog(DialogInterface.BUTTON_POSITIVE); // 0 sent, 5 left
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        SortableMemberListActivity friends = AppTestSupport.<SortableMemberListActivity>start(pick).get();
+        ListView list = (ListView) friends.findViewById(R.id.city_sort_listview);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.location_list_item_chk).performClick();
+        friends.getSupportActionBar().getCustomView().findViewById(R.id.ddapp_actionbar_btn).performClick();
+        shadowOf(detail).receiveResult(pick, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
+        unnamed.InvitationManager invitations = unnamed.InvitationManager.create(detail);
+        assertTrue(waitFor(() -> invitations.getInvitedCount(id, 6) == 1, 10000));
+        assertTrue(invitations.exceedsInviteLimit(new int[5], id, 6)); // at most 5 per dating
+        assertFalse(invitations.exceedsInviteLimit(new int[4], id, 6));
+    }
+
+    /** The first row of the list on screen, once loaded, bound as the list would bind it. */
+    static android.view.View firstRow(Activity screen) throws Exception {
+        ListView list = (ListView) screen.findViewById(android.R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount(), 10000));
+        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+    }
+
+    @Test
+    public void hostChoosesAPartner() throws Exception {
+        int id = publish("静安咖啡馆");
+        postAs("url_dating_apply", guest(), obj("datingId", id, "action", "ENROLL"));
+        DatingInformationsActivity detail = openFirstDating(openDatingTab(login("13900000001", host)));
+        detail.findViewById(R.id.bt1_dating_info).performClick();
+        tapInPopup(R.id.btn_aply_manage);
+        Activity manage = start(nextStarted(detail)).get();
+        android.view.View row = firstRow(manage);
+        assertEquals("小美", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+        row.findViewById(R.id.txt_option).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> firstRow(manage).findViewById(R.id.txt_second_option).getVisibility() == android.view.View.VISIBLE, 10000));
+        JsonObject info = postAs("url_dating_detail", host, obj("datingId", id)).getAsJsonObject();
+        assertEquals(guest, info.getAsJsonObject("participateMemberInfo").get("memberId").getAsInt());
+    }
+
+    /** A dating of the host with the guest enrolled and chosen as partner. */
+    int datingWithPartner(int inDays) throws Exception {
+        int id = publish("静安咖啡馆", inDays);
+        postAs("url_dating_apply", guest(), obj("datingId", id, "action", "ENROLL"));
+        postAs("confirm_dating_participate_url", host, obj("datingId", id, "memberId", guest));
+        return id;
+    }
+
+    static HomeActivity openMeTab(HomeActivity home) throws Exception {
+        assertTrue(waitFor(() -> { // the tab bar ignores taps within 0.9 s of the last switch
+            if (!(home.currentFragment instanceof com.quavario.hongniang.fragment.UserInformationSummaryFragment)) home.findViewById(R.id.reservation).performClick();
+            return home.findViewById(R.id.cl_dating_list_third) != null && home.findViewById(R.id.cl_dating_list_third).hasOnClickListeners();
+        }, 10000));
+        return home;
+    }
+
+    @Test
+    public void partnerEvaluatesAfterTheDating() throws Exception {
+        int id = datingWithPartner(-1);
+        HomeActivity home = openMeTab(login("13900000002", guest));
+        home.findViewById(R.id.cl_dating_list_third).performClick();
+        DatingInformationsActivity detail = openFirstDating(start(nextStarted(home)).get());
+        assertEquals(detail.getString(R.string.dating_action_grade), text(detail, R.id.bt1_dating_info));
+        detail.findViewById(R.id.bt1_dating_info).performClick();
+        Activity form = start(nextStarted(detail)).get();
+        assertTrue(waitFor(() -> form.findViewById(R.id.evaluation_submit).getVisibility() == android.view.View.VISIBLE, 10000));
+        form.findViewById(R.id.evaluation_score_three).performClick();
+        ((TextView) form.findViewById(R.id.evaluation_content)).setText("很愉快的约会");
+        form.findViewById(R.id.evaluation_submit).performClick();
+        assertTrue(waitFor(() -> postAs("url_dating_detail", host, obj("datingId", id)).getAsJsonObject()
+                .getAsJsonObject("participateMemberInfo").get("evaluationScore").getAsInt() == 3, 10000));
+    }
+
+    @Test
+    public void noEvaluationBeforeTheDating() throws Exception {
+        int id = datingWithPartner(2);
+        HomeActivity home = openMeTab(login("13900000002", guest));
+        home.findViewById(R.id.cl_dating_list_second).performClick(); // datings I take part in
+        DatingInformationsActivity detail = openFirstDating(start(nextStarted(home)).get());
+        assertEquals(detail.getString(R.string.dating_action_3), text(detail, R.id.bt1_dating_info));
+        try {
+            postAs("url_dating_evaluation_post", guest, obj("datingId", id, "evaluationScore", 3, "evaluationText", "很愉快的约会"));
+            fail();
+        } catch (IllegalStateException refused) {
+        }
+    }
+
+    @Test
+    public void myDatingsListWhatIMade() throws Exception {
+        publish("静安咖啡馆");
+        HomeActivity home = openMeTab(login("13900000001", host));
+        home.findViewById(R.id.cl_dating_list_first).performClick();
+        Activity mine = start(nextStarted(home)).get();
+        assertEquals("静安咖啡馆", ((TextView) firstRow(mine).findViewById(R.id.dating_location)).getText().toString());
+    }
+
+    @Test
+    public void hostAddsWealthToADating() throws Exception {
+        verify(host);
+        int id = publish("静安咖啡馆");
+        DatingInformationsActivity detail = openFirstDating(openDatingTab(login("13900000001", host)));
+        detail.findViewById(R.id.btn_add_spend_unit).performClick();
+        Activity add = start(nextStarted(detail)).get();
+        assertEquals("50", text(add, R.id.remainWealthText));
+        ((TextView) add.findViewById(R.id.et_spend_value)).setText("0");
+        add.findViewById(R.id.submitAddSpendUnit).performClick();
+        assertEquals("追加的财富必须大于0！", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+        ((TextView) add.findViewById(R.id.et_spend_value)).setText("6");
+        add.findViewById(R.id.submitAddSpendUnit).performClick();
+        Intent[] done = new Intent[1];
+        assertTrue(waitFor(() -> (done[0] = nextStarted(add)) != null, 10000));
+        assertEquals(6, done[0].getIntExtra("addSpendUnit", 0));
+        start(done[0]);
+        assertEquals(6, postAs("url_dating_detail", host, obj("datingId", id)).getAsJsonObject().getAsJsonObject("datingInfo").get("spendUnit").getAsInt());
+    }
+
+    @Test
+    public void hostRepliesFromTheCommentMessages() throws Exception {
+        int id = publish("静安咖啡馆");
+        postAs("url_dating_comments", guest(), obj("datingId", id, "commentContent", "几点见？"));
+        HomeActivity home = login("13900000001", host);
+        waitFor(() -> false, 1500); // the tab bar ignores taps within 0.9 s of the last switch
+        home.findViewById(R.id.messages).performClick();
+        assertTrue(waitFor(() -> { // the IM stand-in polls every 2 s
+            advance(200);
+            return home.findViewById(R.id.sessionZone) != null && ((android.view.ViewGroup) home.findViewById(R.id.sessionZone)).getChildCount() > 0;
+        }, 30000));
+        ((android.view.ViewGroup) home.findViewById(R.id.sessionZone)).getChildAt(0).performClick();
+        Activity replies = start(nextStarted(home)).get();
+        android.view.ViewGroup list = (android.view.ViewGroup) replies.findViewById(R.id.comment_list);
+        assertTrue(waitFor(() -> list.getChildCount() > 0, 10000));
+        assertEquals("几点见？", ((TextView) list.getChildAt(0).findViewById(R.id.comment)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.reply_button).performClick();
+        ((TextView) replies.findViewById(R.id.message)).setText("晚上七点");
+        replies.findViewById(R.id.send).performClick();
+        assertTrue(waitFor(() -> postAs("url_dating_comments", guest, obj("datingId", id, "pageNum", 0)).getAsJsonObject()
+                .getAsJsonArray("commentList").size() == 2, 10000));
+    }
+
+    @Test
+    public void hostBlocksUnblocksAndDeletesACommenter() throws Exception {
+        int id = publish("静安咖啡馆");
+        postAs("url_dating_comments", guest(), obj("datingId", id, "commentContent", "几点见？"));
+        DatingInformationsActivity detail = openFirstDating(openDatingTab(login("13900000001", host)));
+        ListView list = (ListView) detail.findViewById(R.id.dating_comment_listview);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount(), 10000));
+        java.util.concurrent.Callable<android.view.View> row = () -> list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        row.call().findViewById(R.id.add_block_layout).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> unnamed.UserSession.getUser().getBlocks().contains(String.valueOf(guest)), 10000));
+        assertEquals(android.view.View.VISIBLE, row.call().findViewById(R.id.remove_block_layout).getVisibility());
+        row.call().findViewById(R.id.remove_block_layout).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> !unnamed.UserSession.getUser().getBlocks().contains(String.valueOf(guest)), 10000));
+        row.call().findViewById(R.id.reply_member_layout).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> postAs("url_dating_comments", host, obj("datingId", id, "pageNum", 0)).getAsJsonObject()
+                .getAsJsonArray("commentList").size() == 0, 10000));
+    }
+
+    @Test
+    public void venuePageCallsMapsAndListsItsDatings() throws Exception {
+        branchId = 1;
+        publish("静安咖啡馆");
+        DatingInformationsActivity detail = openFirstDating(openDatingTab(guest(true)));
+        detail.findViewById(R.id.btn_shop_info).performClick();
+        Activity venue = start(nextStarted(detail)).get();
+        assertTrue(waitFor(() -> "正在进行的活动（1）".equals(text(venue, R.id.branch_active_num)), 10000));
+        assertEquals("静安咖啡馆", text(venue, R.id.branch_name));
+        venue.findViewById(R.id.phone_icon).performClick();
+        assertEquals("tel:021-11111111", nextStarted(venue).getDataString());
+        venue.findViewById(R.id.map_icon).performClick();
+        Intent map = nextStarted(venue);
+        assertEquals("121.46|31.23", map.getStringExtra("GPS"));
+        start(map);
+        venue.findViewById(R.id.layout_ongoing_activity).performClick();
+        Activity datings = start(nextStarted(venue)).get();
+        assertEquals("阿明", ((TextView) firstRow(datings).findViewById(R.id.tv_nick)).getText().toString());
     }
 
     int guest() throws Exception {

@@ -175,7 +175,8 @@ public class JavascriptHandler {
         if (!giftPopupWindow.isShowing()) {
 
             giftPopupWindow.setAnimationStyle(R.style.popwindow_anim_style);
-            giftPopupWindow.showAtLocation(mActivity.getCurrentFocus(), Gravity.CENTER, 0, 0);
+            // Any view of the window anchors it; nothing may hold the focus yet.
+            giftPopupWindow.showAtLocation(mActivity.getCurrentFocus() != null ? mActivity.getCurrentFocus() : mActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }
     }
     
