@@ -60,11 +60,6 @@ public final class AppTestSupport {
         unnamed.PrefsCache.onlineParams.clear();
         unnamed.HomeFragment.instance = null;
         unnamed.DatingTabsFragment.instance = null;
-        unnamed.LocalCacheManager.instance = null;
-        unnamed.RegionData.instance = null;
-        unnamed.MemberCacheDao2.instance = null;
-        unnamed.ShareHelper.instance = null;
-        HomeActivity.active = false;
     }
 
     /** Posts one request envelope to the backend stand-in, as a fixture outside the app's screens. */

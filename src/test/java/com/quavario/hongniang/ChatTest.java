@@ -74,7 +74,9 @@ public class ChatTest {
         return start(intent).get();
     }
 
-    private static void send(Activity chat, String text) {
+    private static void send(Activity chat, String text) throws Exception {
+        // A message sent before the IM login has answered fails, as it would on a device.
+        assertTrue(waitFor(() -> GotyeManager.getInstance() != null && GotyeManager.getInstance().loggedIn, 10000));
         ((TextView) chat.findViewById(R.id.chat_edit_text)).setText(text);
         chat.findViewById(R.id.send_xc).performClick();
     }

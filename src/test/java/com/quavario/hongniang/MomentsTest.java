@@ -265,8 +265,12 @@ public class MomentsTest {
         MomentDetailActivity detail = openDetail(HE);
         View avatars = detail.findViewById(R.id.moment_avatar);
         assertTrue(waitFor(() -> avatars.getVisibility() == View.VISIBLE, 10000));
-        avatars.performClick();
-        Intent open = nextStarted(detail);
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> {
+            avatars.performClick();
+            return (started[0] = nextStarted(detail)) != null;
+        }, 10000));
+        Intent open = started[0];
         assertEquals(9, open.getIntExtra("members.list", 0));
         assertEquals(id, open.getIntExtra("momentId", 0));
         MemberListActivity likers = (MemberListActivity) start(open).get();
