@@ -55,7 +55,7 @@ public class ChatTest {
     }
 
     /** Logs the current member out as Settings does, then logs in through the app. */
-    private static Activity switchTo(String mobile) throws Exception {
+    static Activity switchTo(String mobile) throws Exception {
         if (unnamed.UserSession.getUser() != null) {
             ((Application) RuntimeEnvironment.getApplication()).logout();
             advance(0);
@@ -67,21 +67,23 @@ public class ChatTest {
     }
 
     /** The chat screen as PersonDetailFragment.startChat opens it. */
-    private static Activity openChat(Activity from, String account, String nick) throws Exception {
+    static Activity openChat(Activity from, String account, String nick) throws Exception {
         Intent intent = new Intent(from, GotyeMessageListActivity.class);
         intent.putExtra("GOTYE TARGET NAME", account);
         intent.putExtra("GOTYE NICK NAME", nick);
-        return start(intent).get();
+        Activity chat = start(intent).get();
+        waitFor(() -> false, 2000); // lets the screen's IM login and account look-up answer first, as a user would
+        return chat;
     }
 
-    private static void send(Activity chat, String text) throws Exception {
+    static void send(Activity chat, String text) throws Exception {
         // A message sent before the IM login has answered fails, as it would on a device.
         assertTrue(waitFor(() -> GotyeManager.getInstance() != null && GotyeManager.getInstance().loggedIn, 10000));
         ((TextView) chat.findViewById(R.id.chat_edit_text)).setText(text);
         chat.findViewById(R.id.send_xc).performClick();
     }
 
-    private static boolean shows(Activity activity, String text) {
+    static boolean shows(Activity activity, String text) {
         ViewGroup rows = (ViewGroup) activity.findViewById(R.id.container);
         for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
             for (int id : new int[] {R.id.text_message_receive_content, R.id.text_message_send_content}) {
@@ -91,13 +93,13 @@ public class ChatTest {
         return false;
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view == null ? null : ((TextView) view).getText().toString();
     }
 
     /** Home tab 4 of the member now logged in. */
-    private static HomeActivity messageCenter(String mobile) throws Exception {
+    static HomeActivity messageCenter(String mobile) throws Exception {
         HomeActivity home = (HomeActivity) switchTo(mobile);
         Thread.sleep(1000); // HomeActivity ignores a tab switch within 900 ms of the last one
         home.findViewById(R.id.messages).performClick();
@@ -105,7 +107,7 @@ public class ChatTest {
     }
 
     /** Waits while the clock runs on, so the IM stand-in's 2 s poll fetches what was sent meanwhile. */
-    private static boolean arrives(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+    static boolean arrives(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         return waitFor(() -> {
             advance(200);
             return condition.call();
@@ -127,29 +129,6 @@ public class ChatTest {
             out.write(body.toString().getBytes("UTF-8"));
         }
         assertEquals(200, c.getResponseCode());
-    }
-
-    // G1 + G2: A writes to B, B sees the session with its unread count, answers, A reads the answer.
-    @Test
-    public void memberChatsWithMember() throws Exception {
-        Activity chat = openChat(switchTo(A), String.valueOf(b), "小芳");
-        send(chat, "你好，小芳[微笑]");
-        assertTrue(arrives(() -> shows(chat, "你好，小芳[微笑]")));
-
-        HomeActivity home = messageCenter(B);
-        assertTrue(arrives(() -> "阿明".equals(text(home, R.id.session_name))));
-        View row = ((ViewGroup) home.findViewById(R.id.sessionZone)).getChildAt(0);
-        assertEquals("1", text(home, R.id.session_unread));
-        assertEquals("你好，小芳[微笑]", text(home, R.id.session_message));
-        row.performClick();
-        Activity reply = start(nextStarted(home)).get();
-        assertTrue(arrives(() -> shows(reply, "你好，小芳[微笑]")));
-        send(reply, "你好，阿明");
-        assertTrue(arrives(() -> shows(reply, "你好，阿明")));
-        assertEquals(0, GotyeManager.getInstance().getApi().getTotalUnreadMessageCount());
-
-        Activity back = openChat(switchTo(A), String.valueOf(b), "小芳");
-        assertTrue(arrives(() -> shows(back, "你好，阿明")));
     }
 
     // Issue 4: offline delivery on login, unread counts, mark read, clear, through GotyeManager.
