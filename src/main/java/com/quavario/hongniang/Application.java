@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -16,6 +17,7 @@ import unnamed.ApiRequestHelper;
 import unnamed.GotyeManager;
 import unnamed.OnlineParamsLoader;
 import unnamed.PrefsCache;
+import unnamed.SplashNextRunnable;
 import unnamed.UserSession;
 
 /**
@@ -31,7 +33,8 @@ public class Application extends android.app.Application {
     /**
      * Creates the session, restores the user saved by UserSession (unless its login has expired)
      * and starts the IM manager for a user with a member. From the splash it then tells the splash
-     * that the network is ready and lets it go on to the guide pages or the next screen.
+     * that the network is ready and lets it go on to the guide pages or the next screen once the
+     * setup it posted before (ad and its duration) has run.
      */
     public void initUser(Activity activity, boolean fromSplash) {
         UserSession.init(this);
@@ -51,7 +54,7 @@ public class Application extends android.app.Application {
         if (fromSplash && activity instanceof SplashActivity) {
             SplashActivity splash = (SplashActivity) activity;
             SplashActivity.setNetworkReady(splash, true);
-            splash.showGuidePages();
+            new Handler().post(new SplashNextRunnable(splash));
         }
     }
 

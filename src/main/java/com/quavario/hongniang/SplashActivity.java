@@ -82,6 +82,8 @@ public class SplashActivity extends Activity {
 
     public static void setAdClicked(SplashActivity activity, boolean clicked) {
         activity.adClicked = clicked;
+        // A tap on the ad ends the wait: the splash goes on with the delay the tap set.
+        if (clicked && activity.networkReady) activity.showGuidePages();
     }
 
     public static boolean isNetworkReady(SplashActivity activity) {

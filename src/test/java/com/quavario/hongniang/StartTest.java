@@ -70,6 +70,27 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    // A1: a tap on the splash ad opens the next screen at once; the next start waits the ad duration the server sent (2 s).
+    @Test
+    public void adTapOpensAtOnceAndNextStartWaitsTheAdDuration() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefsCache.saveString(context, "shown_hn_image", "yes");
+        String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("feature" + version, 1).commit();
+        PrefsCache.saveOnlineParams("{\"BGHN_ADVSPLASH\":\"{}\"}", context);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.spl_imgAd).performClick();
+        advance(0);
+        assertNotNull(nextStarted(splash));
+
+        assertTrue(waitFor(() -> "2".equals(PrefsCache.getOnlineParam(context, "BGHN_ADVSPLASH_DURATION")), 10000));
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        advance(1900);
+        assertNull(nextStarted(next));
+        advance(200);
+        assertNotNull(nextStarted(next));
+    }
+
     @Test
     public void laterRunWithoutNetworkShowsDialogAndStays() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
