@@ -205,13 +205,13 @@ class Social {
         return (cal.getTimeInMillis() - now) / 1000;
     }
 
-    /** Members with a known position, nearest first (genderType 1: other gender only). */
+    /** Members with a known position, nearest first (genderType 1 or 2: other gender only; 3: all). */
     static Object nearby(Ctx c) {
         JsonObject me = c.me();
         if (Store.s(c.env, "userGps") != null) me.addProperty("gpsLocation", Store.s(c.env, "userGps").trim());
         String g = Store.s(me, "gpsLocation");
         List<JsonObject> ms = others(c).stream().filter(m -> Store.distanceKm(g, Store.s(m, "gpsLocation")) >= 0
-                && (c.i("genderType") != 1 || oppositeGender(c, m)))
+                && (c.i("genderType") == 3 || oppositeGender(c, m)))
                 .sorted(Comparator.comparingDouble(m -> Store.distanceKm(g, Store.s(m, "gpsLocation")))).collect(Collectors.toList());
         return Store.page(c, "memberList", summaries(c, ms));
     }
@@ -464,7 +464,7 @@ class Social {
                 case 4: return Store.i(mi, "categoryId") == attach;
                 default:
                     JsonObject a = Store.member(author);
-                    return c.i("genderType") != 1 || a == null || oppositeGender(c, a);
+                    return c.i("genderType") != 0 || a == null || author == me || oppositeGender(c, a);
             }
         }).collect(Collectors.toList());
         Comparator<JsonObject> newest = Comparator.comparing((JsonObject mi) -> Store.i(mi, "momentId")).reversed();

@@ -161,6 +161,21 @@ public class MomentsTest {
         assertTrue(waitFor(() -> serverMoment(she, id).get("likeCount").getAsInt() == 1, 10000));
     }
 
+    // B7: the feed shows the other gender's moments only, until "男女都看" is chosen.
+    @Test
+    public void genderFilterOtherGenderOnlyThenBoth() throws Exception {
+        moment(he, "周末去爬山", 0);
+        moment(createMember("13800000093", PW, "小雨", "F"), "一起喝茶", 0);
+        HomeActivity home = (HomeActivity) loginThroughApp(SHE, PW);
+        MomentListFragment all = feed(home, Moment.ALL);
+        assertEquals(1, all.momentData.momentList.size());
+        home.getSupportActionBar().getCustomView().findViewById(R.id.iv_title_trumpet).performClick();
+        android.app.AlertDialog choice = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shadowOf(choice).clickOnItem(1);
+        choice.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> all.momentData.momentList.size() == 2, 10000));
+    }
+
     @Test
     public void postMomentWithPhotoFromHome() throws Exception {
         HomeActivity home = (HomeActivity) loginThroughApp(SHE, PW);
