@@ -61,6 +61,7 @@ class Ctx {
         if (m.has("banned") && m.get("banned").getAsBoolean()) { badKey = true; return; }
         uid = id;
         me = m;
+        if (Store.i(m, "accRole") == 3 && Store.s(m, "vipExpireTime") != null && !Shop.vip(m)) m.addProperty("accRole", 0);
     }
 
     JsonObject me() {

@@ -280,16 +280,18 @@ class Shop {
         throw new ApiError(2602, "订单不存在");
     }
 
-    /** Completes a waiting order; a wealth tier adds its value, a VIP tier its days. */
+    /** Completes a waiting order; a wealth tier adds its value, a VIP tier its days and role 3 (VIP). */
     static void paid(JsonObject o) {
         if (Store.i(o, "status") != 1) return;
         o.addProperty("status", 3);
         o.addProperty("statusCode", 3);
         if (Store.i(o, "productType") != 4) return;
         JsonObject t = tier(Store.i(o, "productId")), m = Store.member(Store.i(o, "memberId"));
-        if (Store.i(t, "type") == 1) m.addProperty("vipExpireTime", java.time.LocalDateTime.parse(vip(m) ? Store.s(m, "vipExpireTime") : BackendServer.now())
+        if (Store.i(t, "type") == 1) {
+            m.addProperty("vipExpireTime", java.time.LocalDateTime.parse(vip(m) ? Store.s(m, "vipExpireTime") : BackendServer.now())
                 .plusDays(Store.i(t, "days")).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME));
-        else m.addProperty("wealthValue", Store.d(m, "wealthValue") + Store.d(t, "weathValue"));
+            m.addProperty("accRole", 3);
+        } else m.addProperty("wealthValue", Store.d(m, "wealthValue") + Store.d(t, "weathValue"));
     }
 
     static void expire(JsonObject o) {

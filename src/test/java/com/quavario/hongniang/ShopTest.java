@@ -269,6 +269,9 @@ public class ShopTest {
         JsonObject who = new JsonObject();
         who.addProperty("targetId", me);
         assertTrue(postAs("get_member_detail_url", me, who).toString().contains("vipExpireTime\":\"20"));
+        // The Me tab's next refresh (pull down) shows the member as VIP.
+        ((com.quavario.hongniang.fragment.UserInformationSummaryFragment) home.currentFragment).onRefresh();
+        assertTrue(waitFor(() -> texts(home.findViewById(R.id.tv_vip_expired_days)).startsWith("还有"), 10000));
     }
 
     /** Types a code on the recharge-code screen and confirms it. */
