@@ -17,24 +17,29 @@ import org.robolectric.util.reflector.ForType;
 /**
  * Alipay for the tests (named in robolectric.properties; PayTask itself cannot be instrumented): the app's
  * runnable calls the real SDK (unpaid here) unless a test sets paid; then the payer tells the server the
- * order is paid and answers 9000 to the app, as PayTask would.
+ * order is paid and answers 9000 to the app, as PayTask would. A test that sets cancelled gets 6001 (the
+ * user closed the Alipay page).
  */
 @Implements(className = "unnamed.AlipayPayRunnable")
 public class ShadowAlipayPayRunnable {
-    public static boolean paid;
+    public static boolean paid, cancelled;
     @RealObject private Runnable real;
 
     @Implementation
     protected void run() throws Exception {
-        if (!paid) {
+        if (!paid && !cancelled) {
             reflector(RunnableReflector.class, real).run();
+            return;
+        }
+        Handler handler = ReflectionHelpers.getField(ReflectionHelpers.getField(real, "host"), "resultHandler");
+        if (cancelled) {
+            handler.sendMessage(Message.obtain(handler, 1, "resultStatus={6001};memo={};result={}"));
             return;
         }
         String body = ReflectionHelpers.getField(ReflectionHelpers.getField(real, "order"), "alipayRequestBody");
         JsonObject notice = new JsonObject();
         notice.addProperty("out_trade_no", body.replaceAll(".*out_trade_no=\"([^\"]*)\".*", "$1"));
         AppTestSupport.post("alipay_notify", null, notice);
-        Handler handler = ReflectionHelpers.getField(ReflectionHelpers.getField(real, "host"), "resultHandler");
         handler.sendMessage(Message.obtain(handler, 1, "resultStatus={9000};memo={};result={}"));
     }
 

@@ -31,7 +31,7 @@ public class ShopTest {
     @Before
     public void setUp() throws Exception {
         startBackend();
-        ShadowAlipayPayRunnable.paid = false;
+        ShadowAlipayPayRunnable.paid = ShadowAlipayPayRunnable.cancelled = false;
         friend = createMember("13900000002", "abc12345", "小红", "F");
         me = createMember("13900000001", "abc12345", "小明", "M");
     }
@@ -272,6 +272,16 @@ public class ShopTest {
         // The Me tab's next refresh (pull down) shows the member as VIP.
         ((com.quavario.hongniang.fragment.UserInformationSummaryFragment) home.currentFragment).onRefresh();
         assertTrue(waitFor(() -> texts(home.findViewById(R.id.tv_vip_expired_days)).startsWith("还有"), 10000));
+    }
+
+    @Test
+    public void cancelledPaymentSaysCancelled() throws Exception {
+        ShadowAlipayPayRunnable.cancelled = true;
+        HomeActivity home = meTab();
+        rechargeFirstTier(home);
+        assertTrue(dialogShows("支付已取消，可在订单列表中继续支付。"));
+        vipFirstTier(home).payDialog.getContentView().findViewById(R.id.tv_submit).performClick();
+        assertTrue(dialogShows("支付已取消。"));
     }
 
     /** Types a code on the recharge-code screen and confirms it. */
