@@ -238,6 +238,20 @@ public class MeTest {
     }
 
     @Test
+    public void professionChosenInProfileShowsOnInfoSheet() throws Exception {
+        UserInfoActivity info = open(home, R.id.cl_userinfo);
+        assertTrue(waitFor(() -> info.findViewById(R.id.section_blabels_container).hasOnClickListeners(), 10000));
+        UpdateUserSectionActivity section = open(info, R.id.section_blabels_container);
+        android.widget.Spinner profession = (android.widget.Spinner) section.findViewById(R.id.detail_profession_spinner);
+        profession.setSelection(java.util.Arrays.asList(section.getResources().getStringArray(R.array.profession)).indexOf("医疗/卫生"));
+        ((TextView) section.findViewById(R.id.detail_position_edit)).setText("医生");
+        section.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertTrue(waitFor(section::isFinishing, 10000));
+        shadowOf(info).receiveResult(section.getIntent(), Activity.RESULT_OK, null);
+        assertTrue(waitFor(() -> "医疗/卫生".equals(text(info, R.id.profession)), 10000));
+    }
+
+    @Test
     public void editSignatureFromDashboard() throws Exception {
         UpdateSignatureActivity sign = open(home, R.id.tv_signture);
         ((TextView) sign.findViewById(R.id.me_signature_text)).setText("今天很开心");
