@@ -4,6 +4,7 @@ import static com.quavario.hongniang.AppTestSupport.*;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -11,10 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 
 /**
  * Starts the app from SplashActivity against the backend stand-in as a new user would: splash, guide
- * pages, login form, then (with a member made on the server) the home screen and each of its tabs.
+ * pages, login form, a new account's sign-up and first-profile forms, then (with a member made on the server)
+ * the home screen, each of its tabs and the settings screen.
  * Writes a PNG of every screen to target/screens/. Run: mvn test -Dtest=ScreenRunner
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,18 @@ public class ScreenRunner {
         Activity login = start(nextStarted(splash)).get();
         shot(login, "login");
 
+        // A new account: sign-up form, then the first-profile form it reaches; its Up returns to the login form.
+        login.findViewById(R.id.btn_login).performClick();
+        Activity register = start(nextStarted(login)).get();
+        shot(register, "register");
+        ((TextView) register.findViewById(R.id.verification_edit)).setText(AccountsTest.requestCode(register, "13900000010"));
+        ((TextView) register.findViewById(R.id.register_password)).setText("abc12345");
+        register.findViewById(R.id.register_btn).performClick();
+        waitFor(register::isFinishing, 10000);
+        Activity form = start(nextStarted(register)).get();
+        shot(form, "profile-form");
+        form.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+
         createMember("13900000009", "abc12345", "小红", "F");
         ((TextView) login.findViewById(R.id.login_mobile)).setText("13900000009");
         ((TextView) login.findViewById(R.id.login_password)).setText("abc12345");
@@ -57,7 +72,15 @@ public class ScreenRunner {
             home.findViewById(tabs[i]).performClick();
             waitFor(() -> false, 2000);
             shot(home, "home-" + names[i]);
+            if (tabs[i] == R.id.reservation) { // the Me tab scrolls: one shot a window further down
+                ScrollView me = (ScrollView) home.findViewById(R.id.rl_setting).getParent().getParent();
+                for (int y = 700; y < me.getChildAt(0).getHeight(); y += 700) {
+                    me.scrollTo(0, y);
+                    shot(home, "home-me-" + y);
+                }
+            }
         }
+        shot(AccountsTest.openSettings((HomeActivity) home), "settings");
     }
 
     private static boolean shadowNext(Activity activity) {
