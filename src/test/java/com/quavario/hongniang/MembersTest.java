@@ -377,6 +377,7 @@ public class MembersTest {
         Activity list = start(nextStarted(hub)).get();
         android.app.ListFragment rows = (android.app.ListFragment) list.getFragmentManager().findFragmentById(R.id.content);
         assertTrue(waitFor(() -> textShown(list, "莉莉"), 8000));
+        assertFalse(list.findViewById(R.id.text).isShown()); // issue 19: no empty hint over rows
         View row = rows.getListAdapter().getView(0, null, rows.getListView());
         row.findViewById(R.id.delete).performClick();
         assertTrue(waitFor(() -> listed(0).isEmpty(), 5000));
