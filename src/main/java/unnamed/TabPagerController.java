@@ -56,7 +56,7 @@ public class TabPagerController
         tabIndicator = (CustomTabPageIndicator) rootView.findViewById(R.id.tabIndicator);
         tabIndicator.setVisibility(View.VISIBLE);
 
-        viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
+        viewPager = (ViewPager) rootView.findViewById(R.id.moment_view_pager);
     }
 
     public ViewPager getViewPager()

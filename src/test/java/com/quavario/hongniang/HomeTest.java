@@ -224,12 +224,18 @@ public class HomeTest {
         JsonObject moment = new JsonObject();
         moment.addProperty("description", "今天天气真好");
         postAs("api_momentAdd_url", fang, moment);
+        postAs("api_momentAdd_url", me, moment); // my own moment is in the 关注 feed
         HomeActivity home = home();
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertTrue(until(() -> home.findViewById(R.id.moment_listview) != null
                 && ((ListView) home.findViewById(R.id.moment_listview)).getCount() > 1));
         ListView moments = (ListView) home.findViewById(R.id.moment_listview);
         assertTrue(new com.google.gson.Gson().toJson(moments.getItemAtPosition(0)).contains("今天天气真好"));
+        // Issue 19: the 女士 and 关注 feeds lie in the moments page's own pager, each drawing its moment row.
+        ViewGroup feeds = group(home, R.id.moment_view_pager);
+        assertTrue(until(() -> feeds.getChildCount() == 2
+                && feeds.getChildAt(0).findViewById(R.id.textview_description) != null
+                && feeds.getChildAt(1).findViewById(R.id.textview_description) != null));
 
         bar(home, R.id.iv_title_trumpet).performClick();
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
