@@ -284,6 +284,17 @@ public class HomeTest {
         JsonObject award = postAs("daily_award", me, new JsonObject()).getAsJsonObject();
         assertEquals(5, award.get("wealthValue").getAsInt());
         assertNotNull(popup());
+        // Issue 19: the award popup shows its message and its confirm word.
+        View shown = null;
+        for (View w : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                home.getSystemService(Context.WINDOW_SERVICE))).getViews())
+            if (w.findViewById(R.id.dailyaward_btn_confirm) != null) shown = w;
+        assertNotNull(shown);
+        TextView confirm = (TextView) shown.findViewById(R.id.dailyaward_btn_confirm);
+        assertTrue(confirm.isShown() && confirm.getWidth() > 0 && "确定".equals(confirm.getText().toString()));
+        java.util.ArrayList<View> message = new java.util.ArrayList<>();
+        shown.findViewsWithText(message, "今日登录奖励已到账", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, message.size());
     }
 
     @Test
