@@ -421,6 +421,20 @@ public class MomentsTest {
         return backend.BackendServer.baseUrl() + page;
     }
 
+    // D8 (issue 19): a moment of more than six lines shows its expand button, which unfolds it.
+    @Test
+    public void longMomentShowsExpandButtonAndUnfolds() throws Exception {
+        moment(he, "一\n二\n三\n四\n五\n六\n七\n八", 0);
+        HomeActivity home = (HomeActivity) loginThroughApp(SHE, PW);
+        ListView list = (ListView) feed(home, Moment.ALL).getView().findViewById(R.id.moment_listview);
+        assertTrue(waitFor(() -> { advance(50); return list.getChildCount() > 0
+                && list.getChildAt(0).findViewById(R.id.imagebutton_guest).isShown(); }, 5000));
+        TextView text = (TextView) list.getChildAt(0).findViewById(R.id.textview_description);
+        int folded = text.getHeight();
+        list.getChildAt(0).findViewById(R.id.imagebutton_guest).performClick();
+        assertTrue(waitFor(() -> { advance(50); return text.getHeight() > folded; }, 2000));
+    }
+
     @Test
     public void longPressCopiesMomentText() throws Exception {
         moment(he, "可以复制的文字", 0);
