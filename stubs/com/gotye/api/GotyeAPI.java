@@ -11,12 +11,14 @@ package com.gotye.api;
  *   /im/friends {name,op:"addFriend|removeFriend|addBlocked|removeBlocked",target} -> {errorCode}
  * HTTP runs on one background thread; results and GotyeDelegate callbacks are posted to the main looper.
  * While logged in, a main-looper Handler fetches every 2 s. Sessions, unread state and deletes are local,
- * in memory, per logged-in user. There is no audio device: talk and play report CODE_NO_AUDIO.
+ * in memory, per logged-in user. The microphone's stand-in records a silent AMR clip of the held length;
+ * play reports CODE_NO_AUDIO.
  */
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
 
 import com.google.gson.JsonArray;
@@ -77,6 +79,9 @@ public class GotyeAPI {
     private boolean online;
     private boolean fetching;
     private boolean talking;
+    private long talkStart;
+    private int talkMax;
+    private GotyeUser talkTo;
     private GotyeUser me;
     private Store store = new Store();
     private String active;
@@ -401,25 +406,46 @@ public class GotyeAPI {
 
     public int startTalk(final GotyeUser to, WhineMode mode, final boolean realtime, int maxMillis) {
         talking = true;
+        talkTo = to;
+        talkMax = maxMillis;
+        talkStart = SystemClock.uptimeMillis();
         post(new Runnable() {
             public void run() {
                 for (GotyeDelegate d : listeners) {
-                    d.onStartTalk(CODE_NO_AUDIO, realtime, 0, to);
+                    d.onStartTalk(CODE_OK, realtime, 0, to);
                 }
             }
         });
-        return CODE_NO_AUDIO;
+        return CODE_OK;
     }
 
+    /** The held time as a voice message: an AMR file of silent (NO_DATA) frames, 20 ms each. */
     public void stopTalk() {
         if (!talking) {
             return;
         }
         talking = false;
+        final GotyeMessage m = new GotyeMessage(me, talkTo);
+        m.type = GotyeMessageType.GotyeMessageTypeAudio;
+        m.media.duration = (int) Math.min(SystemClock.uptimeMillis() - talkStart, talkMax);
+        m.media.path = new File(context.getCacheDir(), "talk" + m.id + ".amr").getPath();
+        m.media.pathEx = m.media.path;
+        int code = CODE_OK;
+        try {
+            OutputStream out = new FileOutputStream(m.media.path);
+            out.write("#!AMR\n".getBytes("US-ASCII"));
+            for (int i = 0; i < m.media.duration / 20; i++) {
+                out.write(0x7C);
+            }
+            out.close();
+        } catch (Exception e) {
+            code = CODE_FAILED;
+        }
+        final int result = code;
         post(new Runnable() {
             public void run() {
                 for (GotyeDelegate d : listeners) {
-                    d.onStopTalk(CODE_NO_AUDIO, null, false);
+                    d.onStopTalk(result, m, false);
                 }
             }
         });

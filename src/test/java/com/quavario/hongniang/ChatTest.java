@@ -263,6 +263,25 @@ public class ChatTest {
         assertTrue(arrives(() -> list.getListAdapter() != null && list.getListAdapter().getCount() == 1));
     }
 
+    // G2: holding the voice button 3 s sends a 3 s voice message; the other member's chat shows it as a voice row.
+    @Test
+    public void heldVoiceButtonSendsVoiceMessage() throws Exception {
+        Activity chat = openChat(switchTo(A), String.valueOf(b), "小芳");
+        assertTrue(waitFor(() -> GotyeManager.getInstance() != null && GotyeManager.getInstance().loggedIn, 10000));
+        chat.findViewById(R.id.voiceImg).performClick();
+        View talk = chat.findViewById(R.id.voice_panel);
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        advance(3000);
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(arrives(() -> shows(chat, "3'")));
+
+        Activity heard = openChat(switchTo(B), String.valueOf(a), "阿明");
+        assertTrue(arrives(() -> shows(heard, "3'")));
+        com.gotye.api.GotyeMessage voice = GotyeManager.getInstance().getApi().getLastMessage(new GotyeUser(String.valueOf(a)));
+        assertEquals(com.gotye.api.GotyeMessageType.GotyeMessageTypeAudio, voice.getType());
+        assertEquals(3000, voice.getMedia().getDuration());
+    }
+
     // G8: an image sent in the chat opens full screen and is saved to the image folder.
     @Test
     public void chatImageOpensFullScreenAndSaves() throws Exception {
