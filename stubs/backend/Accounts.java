@@ -256,7 +256,7 @@ class Accounts {
         JsonObject m = c.has("targetId") && c.i("targetId") > 0 ? c.target() : c.me();
         JsonObject o = new JsonObject();
         for (String k : new String[]{"memberId", "idVerifyStatus", "avatarVerifyStatus", "qualificationVerifyStatus", "carVerifyStatus",
-                "apartmentVerifyStatus", "creditValue", "wealthValue", "memberLevel", "accRole", "vipExpireTime"})
+                "apartmentVerifyStatus", "marriageStatus", "creditValue", "wealthValue", "memberLevel", "accRole", "vipExpireTime"})
             if (m.has(k)) o.add(k, m.get(k));
         return o;
     }
