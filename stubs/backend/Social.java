@@ -379,6 +379,7 @@ class Social {
         JsonObject params = Store.content().getAsJsonObject("onlineParameters");
         if (Store.d(me, "wealthValue") < Store.i(params, pre + "WEALTH")) throw new ApiError(1603, "财富值不足");
         if (Store.d(me, "creditValue") < Store.i(params, pre + "CREDIT")) throw new ApiError(1604, "信用值不足");
+        Shop.spend(me, Store.i(params, pre + "WEALTH"));
         Store.insert("application", "applicationId", Store.obj("memberId", Store.i(me, "memberId"), "type", c.i("type"), "mobileNum", c.s("mobileNum")));
         if (c.i("type") == 1) me.addProperty("recommended", true);
         return null;
