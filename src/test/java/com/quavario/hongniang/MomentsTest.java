@@ -207,6 +207,7 @@ public class MomentsTest {
         int id = moment(he, "新开的面馆", 0);
         MomentDetailActivity detail = openDetail(SHE);
         assertEquals("阿杰", ((TextView) detail.findViewById(R.id.txtNickName)).getText().toString());
+        detail.findViewById(R.id.emoji_btn).performClick(); // the emoji button swaps its icon
         comment(detail, "看起来不错");
         assertEquals("看起来不错", comments(he, id).get(0).getAsJsonObject().get("commentContent").getAsString());
         ListView list = (ListView) detail.findViewById(R.id.list);
