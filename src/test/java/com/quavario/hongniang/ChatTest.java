@@ -275,11 +275,12 @@ public class ChatTest {
         talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue(arrives(() -> shows(chat, "3'")));
 
-        Activity heard = openChat(switchTo(B), String.valueOf(a), "阿明");
+        HomeActivity home = messageCenter(B);
+        assertTrue(arrives(() -> "语音消息".equals(text(home, R.id.session_message))));
+        ((ViewGroup) home.findViewById(R.id.sessionZone)).getChildAt(0).performClick();
+        Activity heard = start(nextStarted(home)).get();
         assertTrue(arrives(() -> shows(heard, "3'")));
-        com.gotye.api.GotyeMessage voice = GotyeManager.getInstance().getApi().getLastMessage(new GotyeUser(String.valueOf(a)));
-        assertEquals(com.gotye.api.GotyeMessageType.GotyeMessageTypeAudio, voice.getType());
-        assertEquals(3000, voice.getMedia().getDuration());
+        assertEquals(3000, GotyeManager.getInstance().getApi().getLastMessage(new GotyeUser(String.valueOf(a))).getMedia().getDuration());
     }
 
     // G8: an image sent in the chat opens full screen and is saved to the image folder.
