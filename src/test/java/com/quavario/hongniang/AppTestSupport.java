@@ -38,7 +38,15 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
+    /** The window manager of the test before: Robolectric starts each test with a new one. */
+    private static android.view.WindowManagerGlobal earlierWindows;
+
     public static void startBackend() throws Exception {
+        // A late network answer would lay out the earlier test's screens again, after their session is
+        // cleared below: stop their windows first, as the system does for screens no longer shown.
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        if (earlierWindows != null && earlierWindows != windows) earlierWindows.setStoppedState(null, true);
+        earlierWindows = windows;
         // A test class with another Robolectric configuration runs in its own class loader, with its
         // own copy of BackendServer: stop the copy of the earlier one, which holds the port.
         Object stopEarlier = System.getProperties().get("hongniang.backend.stop");
