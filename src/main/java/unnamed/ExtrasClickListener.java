@@ -28,6 +28,7 @@ class ExtrasClickListener implements View.OnClickListener
 		}
 		this.fragment.getActivity().findViewById(R.id.extra_gift).setOnClickListener(new GiftClickListener4(this));
 		this.fragment.getActivity().findViewById(R.id.extra_voice).setOnClickListener(new ModeSwitchListener(this));
+		this.fragment.getActivity().findViewById(R.id.extra_image).setOnClickListener(new ImageExtraClickListener(this));
 		// If the emoji panel is marked open, it is hidden so only one panel shows.
 		if (this.fragment.sending)
 		{

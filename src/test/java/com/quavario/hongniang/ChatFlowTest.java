@@ -55,6 +55,15 @@ public class ChatFlowTest {
         assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
         back.findViewById(R.id.chat_emoji_xc).performClick();
         assertTrue(back.findViewById(R.id.emoji_panel_layout).isShown());
+        // Issue 24: a face tapped in the panel goes into the field (the panel takes the field's maxLength) and is sent.
+        ViewGroup pager = (ViewGroup) back.findViewById(R.id.emojiPager);
+        assertTrue(ChatTest.arrives(() -> pager.getChildCount() > 0));
+        android.widget.GridView faces = (android.widget.GridView) pager.getChildAt(0).findViewById(R.id.gridView);
+        faces.getAdapter().getView(0, null, faces).performClick();
+        String face = ((android.widget.TextView) back.findViewById(R.id.chat_edit_text)).getText().toString();
+        assertTrue(face, face.matches("\\[.+\\]"));
+        back.findViewById(R.id.send_xc).performClick();
+        assertTrue(ChatTest.arrives(() -> ChatTest.shows(back, face)));
     }
 
 }
