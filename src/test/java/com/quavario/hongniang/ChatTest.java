@@ -281,6 +281,12 @@ public class ChatTest {
         Activity heard = start(nextStarted(home)).get();
         assertTrue(arrives(() -> shows(heard, "3'")));
         assertEquals(3000, GotyeManager.getInstance().getApi().getLastMessage(new GotyeUser(String.valueOf(a))).getMedia().getDuration());
+        // Issue 24: a tap on the voice row plays it (its icon animates) and its unread mark goes.
+        View row = ((ViewGroup) heard.findViewById(R.id.container)).getChildAt(0);
+        TextView voice = (TextView) row.findViewById(R.id.text_message_receive_content);
+        voice.performClick();
+        assertTrue(((android.graphics.drawable.AnimationDrawable) voice.getCompoundDrawables()[0]).isRunning());
+        assertEquals(View.GONE, row.findViewById(R.id.chat_row_new).getVisibility());
     }
 
     // G8: an image sent in the chat opens full screen and is saved to the image folder.
@@ -291,8 +297,11 @@ public class ChatTest {
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ChatFragment fragment = (ChatFragment) chat.getFragmentManager().findFragmentById(R.id.content);
-        fragment.onImageReady(Uri.fromFile(picked));
+        chat.findViewById(R.id.chat_more_xc).performClick();
+        chat.findViewById(R.id.extra_image).performClick(); // issue 24: the extras panel's 图片 entry opens the gallery (no camera here)
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertTrue(arrives(() -> {
             View image = chat.findViewById(R.id.image_message_send_content);
             return image != null && image.getVisibility() == View.VISIBLE && image.hasOnClickListeners();
