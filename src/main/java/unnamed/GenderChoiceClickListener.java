@@ -26,6 +26,7 @@ class GenderChoiceClickListener implements View.OnClickListener {
         // A stored 0, a missing value or an unparsable value preselects the first item. Any other
         // number preselects the second.
         int j = i == 0 ? 0 : 1;
+        owner.currentTab = j;
 
         AlertDialog alertdialog;
         String items[];

@@ -1112,12 +1112,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void findTabViews() {
-        // The title order must match the page order in initViews: home, recommend, moments.
+        // The title order must match the page order in initViews: home, recommendPage (the moment
+        // feeds), momentPage (the member list).
         // rootView must already be inflated.
         tabTitles = new ArrayList<String>(1);
         tabTitles.add(getString(R.string.my_recommendation));
-        tabTitles.add(getString(R.string.new_friend));
         tabTitles.add(getString(R.string.moments));
+        tabTitles.add(getString(R.string.new_friend));
         tabIndicator = (CustomHomeTabPageIndicator) rootView.findViewById(R.id.tab_indicator);
         viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
     }

@@ -242,6 +242,11 @@ public class HomeTest {
         choice.getListView().performItemClick(null, 1, 1);
         choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(until(() -> "3".equals(PrefsCache.getString2(home, "GENDERTYPE"))));
+        // Issue 24: OK without a tap keeps the stored choice; the page's tab word names the moments.
+        bar(home, R.id.iv_title_trumpet).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("3", PrefsCache.getString2(home, "GENDERTYPE"));
+        assertEquals(home.getString(R.string.moments), ((ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getPageTitle(1));
     }
 
     @Test
