@@ -206,6 +206,7 @@ public class MemberListFragment2 extends BaseListFragment<MemberSummary> {
         // Clearing this means the next drag start hides nothing. It is called from
         // MemberSwipeListener.onOpened.
         openedView = null;
+        super.updateFooterVisibility();
     }
 
     void openMemberInfo(MemberSummary summary) {

@@ -15,8 +15,8 @@ import unnamed.BookmarkItemClickListener;
  */
 public class BookmarkActivity extends BaseDialogActivity {
 
-	// 我收藏的, 收藏我的, 我喜欢的, 喜欢我的, 黑名单 (collectionType of MemberListActivity)
-	private static final int[] TAB_TYPES = {0, 2, 1, 3, 5};
+	// 我收藏的, 收藏我的, 黑名单 (collectionType of MemberListActivity)
+	private static final int[] TAB_TYPES = {0, 2, 5};
 
 	public static int[] getTabTypes() {
 		return TAB_TYPES;

@@ -354,8 +354,8 @@ public class MembersTest {
         Activity hub = bookmarks();
         assertEquals("大明", hub.getTitle().toString());
         ViewGroup rows = hub.findViewById(R.id.bookmark_list);
-        assertEquals(5, rows.getChildCount());
-        for (int k = 0; k < 5; k++) {
+        assertEquals(3, rows.getChildCount());
+        for (int k = 0; k < 3; k++) {
             rows.getChildAt(k).performClick();
             assertEquals(BookmarkActivity.getTabTypes()[k], nextStarted(hub).getIntExtra("members.list", -1));
         }
@@ -378,6 +378,7 @@ public class MembersTest {
         android.app.ListFragment rows = (android.app.ListFragment) list.getFragmentManager().findFragmentById(R.id.content);
         assertTrue(waitFor(() -> textShown(list, "莉莉"), 8000));
         assertFalse(list.findViewById(R.id.text).isShown()); // issue 19: no empty hint over rows
+        assertFalse(list.findViewById(R.id.footer_text).isShown()); // issue 24: the last page shows no loading footer
         View row = rows.getListAdapter().getView(0, null, rows.getListView());
         row.findViewById(R.id.delete).performClick();
         assertTrue(waitFor(() -> listed(0).isEmpty(), 5000));
