@@ -132,6 +132,7 @@ public class DatingParticipateFragment extends BaseListFragment<DatingMemberInfo
      * no support action bar.
      */
     void updateFooterVisibility() {
+        super.updateFooterVisibility();
         final ActionBarActivity actionBarActivity = (ActionBarActivity) getActivity();
         ActionBar actionBar = actionBarActivity.getSupportActionBar();
 

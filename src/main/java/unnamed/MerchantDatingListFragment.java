@@ -141,6 +141,7 @@ public class MerchantDatingListFragment extends BaseListFragment<Dating> impleme
      * nothing when there is no action bar.
      */
     void updateFooterVisibility() {
+        super.updateFooterVisibility();
         ActionBar bar = ((ActionBarActivity) getActivity()).getSupportActionBar();
         if (bar != null) {
             bar.setHomeAsUpIndicator(getResources().getDrawable(R.drawable.title_btn_return));

@@ -28,6 +28,7 @@ public class TopicListFragment  extends BaseListFragment<Topic> implements
      * options menu. Without an action bar the menu stays off.
      */
     void updateFooterVisibility() {
+        super.updateFooterVisibility();
         ActionBarActivity activity = (ActionBarActivity) getActivity();
         final ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {

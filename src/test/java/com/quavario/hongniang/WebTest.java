@@ -201,6 +201,7 @@ public class WebTest {
     public void k4TopicOpensItsPageTakesACommentAndListsIt() throws Exception {
         Activity topics = start(tapGrid(square(), R.id.square_gridview, 3)).get();
         ListAdapter adapter = listOf(topics, R.id.main_fragment_container);
+        assertEquals(View.GONE, topics.findViewById(R.id.footer_text).getVisibility()); // its last page shows no loading footer
         int row = 0;
         while (((Topic) adapter.getItem(row)).topicId != 1) row++;
         View item = adapter.getView(row, null, new FrameLayout(topics));
