@@ -255,7 +255,7 @@ class Shop {
             double voucher = v != null && Store.i(v, "memberId") == Store.i(me, "memberId") ? Store.d(v, "voucherValue") : 0;
             o = Store.insert("order", "orderId", Store.obj("memberId", Store.i(me, "memberId"), "quantity", qty,
                     "voucherValue", voucher, "voucherNumber", v == null ? null : Store.s(v, "voucherNumber"), "status", 1, "statusCode", 1,
-                    "price", Math.max(0, Store.d(product, "price") * qty - voucher), "title", Store.s(product, "title"),
+                    "price", Math.max(0, Store.d(product, "price") * qty - voucher), "unitPrice", Store.d(product, "price"), "title", Store.s(product, "title"),
                     "productId", c.name.equals("put_order_url") ? c.i("tierId") : c.i("productId"), "productType", c.name.equals("put_order_url") ? 4 : c.i("productType"),
                     "attachId", c.i("attachId"), "attachText", c.s("attachText"), "mobileNum", c.s("mobileNum"),
                     "paymentExpireTime", BackendServer.fmt(new Date(System.currentTimeMillis() + 30 * 60000L))));
@@ -309,7 +309,7 @@ class Shop {
             expire(o);
             if (Store.i(o, "status") != type) continue;
             out.add(0, Store.obj("orderInfo", o, "productInfo", Store.obj("productId", Store.i(o, "productId"), "title", Store.s(o, "title"),
-                    "price", Store.d(o, "price"), "productType", Store.i(o, "productType"), "amountAvailable", 0, "voucherEnabled", false)));
+                    "price", Store.d(o, "unitPrice"), "productType", Store.i(o, "productType"), "amountAvailable", 0, "voucherEnabled", false)));
         }
         return Store.page(c, "orderList", out);
     }

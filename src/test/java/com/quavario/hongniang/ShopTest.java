@@ -444,6 +444,20 @@ public class ShopTest {
     }
 
     @Test
+    public void h12bOrderRowsTotalUnitPriceTimesQuantityLessVoucher() throws Exception {
+        int voucher = postAs("using_voucher_redeem_url", me, args("voucherNumber", "hn2027")).getAsJsonObject().get("voucherId").getAsInt();
+        postAs("put_order_url", me, args("tierId", 11, "voucherId", voucher, "paymentType", 2));
+        postAs("pay_url", me, args("productId", 302, "quantity", 2, "productType", 2, "paymentType", 2));
+        HomeActivity home = meTab();
+        home.findViewById(R.id.tv_order).performClick();
+        PlaceOrderListActivity orders = AppTestSupport.<PlaceOrderListActivity>start(nextStarted(home)).get();
+        android.support.v4.app.ListFragment pending = (android.support.v4.app.ListFragment) orders.fragments.get(0);
+        assertTrue(waitFor(() -> pending.getListAdapter() != null && pending.getListAdapter().getCount() == 2, 10000));
+        assertTrue(texts(pending.getListAdapter().getView(0, null, pending.getListView())).contains("总价：60.0 "));
+        assertTrue(texts(pending.getListAdapter().getView(1, null, pending.getListView())).contains("总价：20.0 "));
+    }
+
+    @Test
     public void h13WebPageActionsAndPurchaseCalls() throws Exception {
         WebviewActivity web = storePage(meTab());
         assertEquals(RechargeActivity.class.getName(), pageLink(web, "HNTopupTierList&attachCommand=0").getComponent().getClassName());
