@@ -227,8 +227,8 @@ class Accounts {
     }
 
     static JsonObject pref(JsonObject m) {
-        if (!m.has("memberPreference") || !m.get("memberPreference").isJsonObject()) m.add("memberPreference", new JsonObject());
-        return m.getAsJsonObject("memberPreference");
+        if (!m.has("userPreference") || !m.get("userPreference").isJsonObject()) m.add("userPreference", new JsonObject());
+        return m.getAsJsonObject("userPreference");
     }
 
     static Object changePassword(Ctx c) {

@@ -252,6 +252,26 @@ public class MeTest {
     }
 
     @Test
+    public void partnerPreferencesReadBackAfterLoggingInAgain() throws Exception {
+        UserInfoActivity info = open(home, R.id.cl_userinfo);
+        assertTrue(waitFor(() -> info.findViewById(R.id.update_section_requirement).hasOnClickListeners(), 10000));
+        UpdateUserSectionActivity section = open(info, R.id.update_section_requirement);
+        section.findViewById(R.id.pref_age_range).setTag(new int[] {24, 32});
+        ((android.widget.Spinner) section.findViewById(R.id.pref_qualification_range)).setSelection(
+                java.util.Arrays.asList(section.getResources().getStringArray(R.array.qualification_levels)).indexOf("本科"));
+        section.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertTrue(waitFor(section::isFinishing, 10000));
+        HomeActivity again = (HomeActivity) ChatTest.switchTo(MOBILE);
+        assertTrue(waitFor(() -> {
+            if (!(again.currentFragment instanceof UserInformationSummaryFragment)) again.findViewById(R.id.reservation).performClick();
+            return again.findViewById(R.id.cl_userinfo) != null && again.findViewById(R.id.cl_userinfo).hasOnClickListeners();
+        }, 10000));
+        UserInfoActivity sheet = open(again, R.id.cl_userinfo);
+        assertTrue(waitFor(() -> "24岁-32岁".equals(text(sheet, R.id.age_range)), 10000));
+        assertEquals("本科以上", text(sheet, R.id.qualification_range));
+    }
+
+    @Test
     public void editSignatureFromDashboard() throws Exception {
         UpdateSignatureActivity sign = open(home, R.id.tv_signture);
         ((TextView) sign.findViewById(R.id.me_signature_text)).setText("今天很开心");
