@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * The last child is the surface; views given to addDrag are the bottom views. A drag along the edge's axis
- * moves the surface (translation) by up to the bottom view's size; release opens past half way, else closes.
+ * moves the surface (its frame) by up to the bottom view's size; release opens past half way, else closes.
  */
 public class SwipeLayout extends FrameLayout {
 
@@ -46,6 +46,8 @@ public class SwipeLayout extends FrameLayout {
     private ShowMode showMode = ShowMode.PullOut;
     private final int touchSlop;
     private int offset;
+    /** How far the surface's frame is moved from where onLayout put it. */
+    private int applied;
     private boolean wantOpen;
     private boolean dragging;
     private float downX, downY;
@@ -154,6 +156,7 @@ public class SwipeLayout extends FrameLayout {
             Rect r = bottomRect(showMode == ShowMode.PullOut);
             b.layout(r.left, r.top, r.right, r.bottom);
         }
+        applied = 0;
         offset = wantOpen ? sign() * distance() : Math.max(-distance(), Math.min(distance(), offset));
         apply();
     }
@@ -211,19 +214,22 @@ public class SwipeLayout extends FrameLayout {
     private void apply() {
         View s = getSurfaceView();
         View b = getCurrentBottomView();
+        int d = offset - applied;
+        applied = offset;
         if (s != null && s != b) {
-            translate(s, offset);
+            move(s, d);
         }
-        if (b != null) {
-            translate(b, showMode == ShowMode.PullOut ? offset : 0);
+        if (b != null && showMode == ShowMode.PullOut) {
+            move(b, d);
         }
     }
 
-    private void translate(View v, int o) {
+    /** Moves the view's frame, as the library's drag helper does, so it reports where it is drawn. */
+    private void move(View v, int d) {
         if (horizontal()) {
-            v.setTranslationX(o);
+            v.offsetLeftAndRight(d);
         } else {
-            v.setTranslationY(o);
+            v.offsetTopAndBottom(d);
         }
     }
 

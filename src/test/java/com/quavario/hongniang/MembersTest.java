@@ -385,6 +385,23 @@ public class MembersTest {
     }
 
     @Test
+    public void blockListSwipeShowsDeleteThatRemovesMember() throws Exception {
+        postAs("uri_manage_collection", me, relation(2, lily, "ADD"));
+        Activity hub = bookmarks();
+        ((ViewGroup) hub.findViewById(R.id.bookmark_list)).getChildAt(2).performClick();
+        Activity list = start(nextStarted(hub)).get();
+        assertTrue(waitFor(() -> textShown(list, "莉莉"), 8000));
+        com.daimajia.swipe.SwipeLayout row = ((ListView) list.findViewById(android.R.id.list)).getChildAt(0).findViewById(R.id.member_item_swipe_layout);
+        View delete = row.findViewById(R.id.delete);
+        assertFalse(delete.isShown()); // a closed row shows its age, not 删除
+        row.open();
+        assertTrue(delete.isShown() && delete.getGlobalVisibleRect(new android.graphics.Rect()));
+        delete.performClick();
+        assertTrue(waitFor(() -> !textShown(list, "莉莉"), 5000));
+        assertEquals("", listed(5));
+    }
+
+    @Test
     public void charmListsShowWhoStarredMe() throws Exception {
         postAs("uri_manage_collection", lily, relation(0, me, "ADD"));
         Activity home = loginThroughApp("13800000001", "abc12345");
