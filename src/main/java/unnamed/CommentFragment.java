@@ -592,7 +592,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
             datingEvaluateTextView.setVisibility(View.GONE);
             chatButton.setOnClickListener(new ChatClickListener(this));
         }
-        ImageLoader.squareLoader.loadUrl(memberInfo.avatarThumbnailLink, (ImageView) getActivity().findViewById(2131624504), memberInfo.gender, 2131361843, getActivity());
+        ImageLoader.squareLoader.loadUrl(memberInfo.avatarThumbnailLink, avatarView, memberInfo.gender, 2131361843, getActivity());
         nicknameText.setText(memberInfo.nickName);
         // A chargeType outside 1..3 leaves the charge text and the max-expense visibility as they
         // were.
