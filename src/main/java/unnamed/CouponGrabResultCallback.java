@@ -39,7 +39,7 @@ public class CouponGrabResultCallback implements FutureCallback<Response> {
 				int num = json.get("couponAmountAvailable")
 						.getAsInt();
 				TextView button = (TextView) activity
-						.findViewById(R.id.coupon_grab_button);
+						.findViewById(R.id.fetchButton);
 				// The remaining count fills the label; for example, num 3 shows "抢券 (还剩3张)".
 				button.setText(String.format("抢券 (还剩%d张)", num));
 				button.setBackgroundColor(activity.getResources().getColor(

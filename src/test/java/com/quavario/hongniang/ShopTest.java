@@ -388,6 +388,19 @@ public class ShopTest {
     }
 
     @Test
+    public void grabbedCouponOffersNoSecondGrab() throws Exception {
+        backend.BackendServer.grant(me, "{\"avatarVerifyStatus\":3,\"photoLinks\":[\"a\",\"b\"],\"profession\":2}");
+        CouponDetailActivity detail = AppTestSupport.<CouponDetailActivity>start(pageLink(storePage(meTab()), "HNCouponInfoActivity&attachId=1")).get();
+        TextView fetch = (TextView) detail.findViewById(R.id.fetchButton);
+        assertTrue(waitFor(() -> "抢券 (还剩50张)".equals(fetch.getText().toString()), 10000));
+        fetch.performClick();
+        assertTrue(waitFor(() -> "抢券 (还剩49张)".equals(fetch.getText().toString()), 10000));
+        Dialog success = ShadowDialog.getLatestDialog();
+        fetch.performClick();
+        assertSame(success, ShadowDialog.getLatestDialog()); // no loading dialog: no second grab request
+    }
+
+    @Test
     public void h11BuyCouponQuantityAndPhoneEndsUnpaid() throws Exception {
         HomeActivity home = meTab();
         CouponDetailActivity detail = AppTestSupport.<CouponDetailActivity>start(pageLink(storePage(home), "HNCouponInfoActivity&attachId=2")).get();
