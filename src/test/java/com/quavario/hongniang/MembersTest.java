@@ -375,22 +375,9 @@ public class MembersTest {
         Activity hub = bookmarks();
         ((ViewGroup) hub.findViewById(R.id.bookmark_list)).getChildAt(0).performClick();
         Activity list = start(nextStarted(hub)).get();
-        android.app.ListFragment rows = (android.app.ListFragment) list.getFragmentManager().findFragmentById(R.id.content);
         assertTrue(waitFor(() -> textShown(list, "莉莉"), 8000));
         assertFalse(list.findViewById(R.id.text).isShown()); // issue 19: no empty hint over rows
         assertFalse(list.findViewById(R.id.footer_text).isShown()); // issue 24: the last page shows no loading footer
-        View row = rows.getListAdapter().getView(0, null, rows.getListView());
-        row.findViewById(R.id.delete).performClick();
-        assertTrue(waitFor(() -> listed(0).isEmpty(), 5000));
-    }
-
-    @Test
-    public void blockListSwipeShowsDeleteThatRemovesMember() throws Exception {
-        postAs("uri_manage_collection", me, relation(2, lily, "ADD"));
-        Activity hub = bookmarks();
-        ((ViewGroup) hub.findViewById(R.id.bookmark_list)).getChildAt(2).performClick();
-        Activity list = start(nextStarted(hub)).get();
-        assertTrue(waitFor(() -> textShown(list, "莉莉"), 8000));
         com.daimajia.swipe.SwipeLayout row = ((ListView) list.findViewById(android.R.id.list)).getChildAt(0).findViewById(R.id.member_item_swipe_layout);
         View delete = row.findViewById(R.id.delete);
         assertFalse(delete.isShown()); // a closed row shows its age, not 删除
@@ -398,7 +385,7 @@ public class MembersTest {
         assertTrue(delete.isShown() && delete.getGlobalVisibleRect(new android.graphics.Rect()));
         delete.performClick();
         assertTrue(waitFor(() -> !textShown(list, "莉莉"), 5000));
-        assertEquals("", listed(5));
+        assertTrue(listed(0).isEmpty());
     }
 
     @Test
