@@ -31,7 +31,8 @@ public class PayResultReceiver extends BroadcastReceiver {
     private void showPaySuccessDialog()
     {
         StringBuilder message;
-        switch(this.popup.paymentMode)
+        // The coupon order form pays without a popup: its payments are mode 2.
+        switch(this.popup == null ? 2 : this.popup.paymentMode)
         {
             case 1:
                 message = new StringBuilder(this.activity.getString(2131165569)).append("稍后到\"我的票券\"里查看电子门票。");

@@ -429,6 +429,18 @@ public class ShopTest {
     }
 
     @Test
+    public void paidCouponOrderSaysWhereToFindTheCoupon() throws Exception {
+        ShadowAlipayPayRunnable.paid = true;
+        CouponDetailActivity detail = AppTestSupport.<CouponDetailActivity>start(pageLink(storePage(meTab()), "HNCouponInfoActivity&attachId=2")).get();
+        TextView fetch = (TextView) detail.findViewById(R.id.fetchButton);
+        assertTrue(waitFor(() -> "￥30.0".equals(fetch.getText().toString()), 10000));
+        fetch.performClick();
+        BuyingCouponPlaceOrderActivity buy = AppTestSupport.<BuyingCouponPlaceOrderActivity>start(nextStarted(detail)).get();
+        buy.findViewById(R.id.tv_commit).performClick();
+        assertTrue(dialogShows("稍后到\"我的票券\"里查看优惠券。"));
+    }
+
+    @Test
     public void h12PendingOrderPaysUnpaidAgainPopupCancelsThenPaidOrderCompletes() throws Exception {
         int order = postAs("put_order_url", me, args("tierId", 1, "paymentType", 2)).getAsJsonObject().get("orderId").getAsInt();
         HomeActivity home = meTab();
