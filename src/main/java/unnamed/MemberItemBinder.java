@@ -141,6 +141,8 @@ class MemberItemBinder implements ItemBinder<MemberSummary> {
             // Layouts without a swipe layout still get the remove listener but skip the drag
             // setup.
             if (swipeLayout != null) {
+                // A reused row view may have been left open for the member it showed before.
+                swipeLayout.close();
                 swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
                 swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.member_item_remove));
                 swipeLayout.addSwipeListener(new MemberSwipeListener(this));

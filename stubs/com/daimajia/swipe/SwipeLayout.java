@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -285,10 +287,27 @@ public class SwipeLayout extends FrameLayout {
                         l.onHandRelease(this, 0, 0);
                     }
                     a(0f, 0f, startOffset == 0);
+                } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && offset == 0) {
+                    performAdapterViewItemClick();
                 }
                 return true;
             default:
                 return super.onTouchEvent(ev);
+        }
+    }
+
+    /** A tap that was no drag, on a closed row, is the enclosing list's item click for this row. */
+    private void performAdapterViewItemClick() {
+        for (ViewParent p = getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int position = list.getPositionForView(this);
+                if (position != AdapterView.INVALID_POSITION) {
+                    list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                            list.getAdapter().getItemId(position));
+                }
+                return;
+            }
         }
     }
 

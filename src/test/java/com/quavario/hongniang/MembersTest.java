@@ -42,7 +42,7 @@ import unnamed.UserSession;
 /** Jobs of area C: member profiles and relations, with several members on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
-    int me, lily;
+    int me, lily, fang;
 
     @Before
     public void setUp() throws Exception {
@@ -50,7 +50,7 @@ public class MembersTest {
         unnamed.HomeFragment.instance = null;
         unnamed.DatingTabsFragment.instance = null;
         lily = createMember("13800000002", "abc12345", "莉莉", "F");
-        createMember("13800000003", "abc12345", "小芳", "F");
+        fang = createMember("13800000003", "abc12345", "小芳", "F");
         me = createMember("13800000001", "abc12345", "大明", "M");
     }
 
@@ -371,6 +371,7 @@ public class MembersTest {
 
     @Test
     public void starListRemovesMemberBySwipe() throws Exception {
+        postAs("uri_manage_collection", me, relation(0, fang, "ADD"));
         postAs("uri_manage_collection", me, relation(0, lily, "ADD"));
         Activity hub = bookmarks();
         ((ViewGroup) hub.findViewById(R.id.bookmark_list)).getChildAt(0).performClick();
@@ -378,14 +379,34 @@ public class MembersTest {
         assertTrue(waitFor(() -> textShown(list, "莉莉"), 8000));
         assertFalse(list.findViewById(R.id.text).isShown()); // issue 19: no empty hint over rows
         assertFalse(list.findViewById(R.id.footer_text).isShown()); // issue 24: the last page shows no loading footer
-        com.daimajia.swipe.SwipeLayout row = ((ListView) list.findViewById(android.R.id.list)).getChildAt(0).findViewById(R.id.member_item_swipe_layout);
+        ListView rows = list.findViewById(android.R.id.list);
+        rows.requestLayout(); // laid out again as a device does (e.g. at another window size): rows are then reused
+        waitFor(() -> false, 100);
+        com.daimajia.swipe.SwipeLayout row = rows.getChildAt(0).findViewById(R.id.member_item_swipe_layout);
         View delete = row.findViewById(R.id.delete);
         assertFalse(delete.isShown()); // a closed row shows its age, not 删除
         row.open();
         assertTrue(delete.isShown() && delete.getGlobalVisibleRect(new android.graphics.Rect()));
         delete.performClick();
-        assertTrue(waitFor(() -> !textShown(list, "莉莉"), 5000));
-        assertTrue(listed(0).isEmpty());
+        assertTrue(waitFor(() -> !textShown(list, "莉莉") && textShown(list, "小芳"), 5000));
+        assertEquals(fang + " ", listed(0));
+        com.daimajia.swipe.SwipeLayout rest = rows.getChildAt(0).findViewById(R.id.member_item_swipe_layout);
+        assertEquals(com.daimajia.swipe.SwipeLayout.Status.Close, rest.getOpenStatus()); // the row now showing 小芳 starts closed
+    }
+
+    @Test
+    public void fingerTapOnWhoStarredMeRowOpensProfile() throws Exception {
+        postAs("uri_manage_collection", lily, relation(0, me, "ADD"));
+        Activity hub = bookmarks();
+        ((ViewGroup) hub.findViewById(R.id.bookmark_list)).getChildAt(1).performClick();
+        Activity list = start(nextStarted(hub)).get();
+        assertTrue(waitFor(() -> textShown(list, "莉莉"), 8000));
+        View row = ((ListView) list.findViewById(android.R.id.list)).getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            list.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
+        assertEquals(lily, nextStarted(list).getIntExtra("member.id", 0));
     }
 
     @Test
