@@ -187,7 +187,7 @@ public class MemberInfoFragment extends ImagePickerFragment implements PopupMenu
             if (member.magazineId > 0) {
                 view.findViewById(R.id.magazine).setVisibility(View.VISIBLE);
             }
-            ImageLoader.squareLoader.loadUrl(member.avatarLink, avatar, member.gender, R.drawable.default_avatar, getActivity());
+            ImageLoader.squareLoader.loadUrl(member.avatarLink, avatar, member.gender, R.dimen.avatar_size, getActivity());
             TextView check = (TextView)view.findViewById(R.id.avatar_verify_status);
             if( member.avatarVerifyStatus == 2) {
                 check.setVisibility(View.VISIBLE);

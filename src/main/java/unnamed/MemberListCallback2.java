@@ -133,7 +133,7 @@ class MemberListCallback2 implements FutureCallback<Response> {
 								summary.avatarThumbnailLink,
 								(ImageView) ViewFinder.findCachedView(
 										memberView, R.id.iconItemImage),
-								summary.gender, R.drawable.common_nh_me,
+								summary.gender, R.dimen.avatar_size,
 								fragment.getActivity());
 						((TextView) ViewFinder.findCachedView(memberView,
 								R.id.item_listview_memberlist_text))

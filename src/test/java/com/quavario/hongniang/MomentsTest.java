@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 
+import backend.BackendServer;
 import unnamed.MomentListFragment;
 
 /** Jobs of area D: moments of two members, from the app's start. */
@@ -278,9 +279,13 @@ public class MomentsTest {
         like.addProperty("momentId", id);
         like.addProperty("action", "LIKE");
         postAs("server_moment_action", she, like);
+        int third = createMember("13800000093", PW, "小美", "F");
+        BackendServer.grant(third, "{avatarThumbnailLink:'" + BackendServer.baseUrl() + "img/a.png'}");
+        postAs("server_moment_action", third, like);
         MomentDetailActivity detail = openDetail(HE);
         View avatars = detail.findViewById(R.id.moment_avatar);
         assertTrue(waitFor(() -> avatars.getVisibility() == View.VISIBLE, 10000));
+        assertTrue(waitFor(() -> ((ViewGroup) detail.findViewById(R.id.footerContainer)).getChildCount() == 2, 10000));
         Intent[] started = new Intent[1];
         assertTrue(waitFor(() -> {
             avatars.performClick();
