@@ -102,6 +102,7 @@ class MemberItemBinder implements ItemBinder<MemberSummary> {
                 holder.avatarView.setOnClickListener(new MemberInfoClickListener3(this, summary));
             } else {
                 holder.avatarView.setOnClickListener(null);
+                holder.avatarView.setClickable(false);
             }
             holder.nicknameView.setText(summary.nickName);
             holder.ageView.setText(summary.age + "岁");
