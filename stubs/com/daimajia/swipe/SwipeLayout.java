@@ -52,6 +52,8 @@ public class SwipeLayout extends FrameLayout {
     private int applied;
     private boolean wantOpen;
     private boolean dragging;
+    /** Whether the finger left the touch slop around where it went down. */
+    private boolean moved;
     private float downX, downY;
     private int startOffset;
 
@@ -240,6 +242,7 @@ public class SwipeLayout extends FrameLayout {
     private boolean track(MotionEvent ev) {
         float along = horizontal() ? ev.getX() - downX : ev.getY() - downY;
         float across = horizontal() ? ev.getY() - downY : ev.getX() - downX;
+        moved |= Math.abs(along) > touchSlop || Math.abs(across) > touchSlop;
         if (!dragging && getCurrentBottomView() != null && Math.abs(along) > touchSlop
                 && Math.abs(along) > Math.abs(across)) {
             dragging = true;
@@ -262,6 +265,7 @@ public class SwipeLayout extends FrameLayout {
                 downY = ev.getY();
                 startOffset = offset;
                 dragging = false;
+                moved = false;
                 return false;
             case MotionEvent.ACTION_MOVE:
                 return track(ev);
@@ -287,7 +291,7 @@ public class SwipeLayout extends FrameLayout {
                         l.onHandRelease(this, 0, 0);
                     }
                     a(0f, 0f, startOffset == 0);
-                } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && offset == 0) {
+                } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && offset == 0 && !moved) {
                     performAdapterViewItemClick();
                 }
                 return true;
@@ -296,7 +300,7 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
-    /** A tap that was no drag, on a closed row, is the enclosing list's item click for this row. */
+    /** A tap that stayed within the touch slop, on a closed row, is the enclosing list's item click for this row. */
     private void performAdapterViewItemClick() {
         for (ViewParent p = getParent(); p instanceof View; p = p.getParent()) {
             if (p instanceof AdapterView) {
