@@ -391,6 +391,7 @@ public class MeTest {
         assertEquals("正在审核中，请耐心等待", dialogText());
         IdUploaderActivity car = open(identify, R.id.identify_car);
         assertEquals(3, car.getIntent().getIntExtra("type", -1));
+        assertFalse(car.findViewById(R.id.name_edit).isShown() || car.findViewById(R.id.id_card_edit).isShown());
         car.findViewById(R.id.front_photo_button).performClick();
         pick(car, photoFile("car_front", 0xff111111));
         car.findViewById(R.id.submit_button).performClick();
