@@ -229,7 +229,6 @@ public class IdentityVerifyFragment extends ImagePickerFragment {
 		final String copyHint = null;
 		final boolean showOptional = false;
 		updateLayout(title, message, hint, R.drawable.graduate_sample, showSample, copyHint, 0, showOptional);
-		nameEdit.setHint(R.string.university_name_hint);
 
 		// University verification also opens a notice dialog as soon as its layout is applied.
 		showMessageDialog("学校名称对其他会员是可见的。如果您不希望别的会员看到您的学校信息，请您不要做学历认证！");
@@ -239,7 +238,7 @@ public class IdentityVerifyFragment extends ImagePickerFragment {
 	private void showIdHints() {
 		final String title = getString(R.string.id_verify_title);
 		final String message = getString(R.string.id_verify_message);
-		final String hint = getString(R.string.id_card_front_photo);
+		final String hint = getString(R.string.id_card_hint);
 		final boolean showSample = false;
 		final String copyHint = null;
 		final boolean showOptional = false;
