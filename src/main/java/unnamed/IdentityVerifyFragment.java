@@ -243,6 +243,7 @@ public class IdentityVerifyFragment extends ImagePickerFragment {
 		final String copyHint = null;
 		final boolean showOptional = false;
 		updateLayout(title, message, hint, R.drawable.id_card_sample, showSample, copyHint, 0, showOptional);
+		nameEdit.setHint(R.string.real_name_hint);
 	}
 
 	@Override
