@@ -22,7 +22,7 @@ public class MemberListFragment extends PagedListFragment<MemberSummary> {
 
 	@Override
 	protected int getLayoutResId() {
-		return R.layout.fragment_member_list;
+		return R.layout.listitem_member_rank;
 	}
 
 	/**

@@ -421,6 +421,22 @@ public class MembersTest {
     }
 
     @Test
+    public void fingerTapOnCharmListRowOpensMember() throws Exception {
+        postAs("uri_manage_collection", lily, relation(0, me, "ADD"));
+        Activity home = loginThroughApp("13800000001", "abc12345");
+        CharmActivity charm = (CharmActivity) start(new Intent(home, CharmActivity.class)).get();
+        assertTrue(waitFor(() -> textShown(charm, "莉莉"), 8000));
+        ListView list = (ListView) CharmActivity.getFragments(charm).get(0).getView().findViewById(android.R.id.list);
+        View row = list.getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            charm.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
+        advance(500);
+        assertEquals(lily, nextStarted(charm).getIntExtra("member.id", 0));
+    }
+
+    @Test
     public void searchRefusesEmptyOwnNumberAndLeadingZero() throws Exception {
         Activity search = searchScreen(loginThroughApp("13800000001", "abc12345"));
         TextView box = search.findViewById(R.id.text_search_member);
