@@ -271,11 +271,25 @@ public class MeTest {
         assertEquals("本科以上", text(sheet, R.id.qualification_range));
     }
 
+    /** A finger down and up on the middle of the view, through the window. */
+    private static void finger(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        advance(10);
+    }
+
     @Test
-    public void editSignatureFromDashboard() throws Exception {
+    public void signatureTypedOnDashboardReachesServer() throws Exception {
         UpdateSignatureActivity sign = open(home, R.id.tv_signture);
-        ((TextView) sign.findViewById(R.id.me_signature_text)).setText("今天很开心");
-        sign.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_signature_save));
+        View field = sign.findViewById(R.id.me_signature_text);
+        finger(sign, field);
+        assertTrue(field.isFocused());
+        sign.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(0, "今天很开心", 0, 0));
+        java.util.ArrayList<View> save = new java.util.ArrayList<>();
+        sign.getWindow().getDecorView().findViewsWithText(save, "保存", View.FIND_VIEWS_WITH_TEXT);
+        finger(sign, save.get(0));
         assertTrue(waitFor(sign::isFinishing, 10000));
         assertEquals("今天很开心", serverMember().get("signature").getAsString());
         shadowOf(home).receiveResult(new Intent(home, UpdateSignatureActivity.class), Activity.RESULT_OK, null);
