@@ -193,6 +193,7 @@ class Social {
         JsonObject out = Store.obj("advList", c.b("enableAdv") || !c.has("enableAdv") ? Store.list("homeAdvs") : new JsonArray(),
                 "recommendMemberList", Store.arr(summaries(c, rec)), "datingList", Datings.recent(c, 4),
                 "memberList", Store.arr(summaries(c, ms.subList(0, Math.min(20, ms.size())))));
+        out.getAsJsonArray("memberList").addAll(Store.list("homeMemberImages")); // image rows (dataType 1) after the members
         out.add("systemSetting", Store.obj("currentCount", Store.i(me, "homeRefreshCount"), "maxCount", max, "timeRemaining", secondsToMidnight()));
         return out;
     }

@@ -74,7 +74,8 @@ public class HomeTest {
     private static View card(HomeActivity home, String nick) {
         ViewGroup g = group(home, R.id.layout_group_member);
         for (int i = 0; i < g.getChildCount(); i++)
-            if (nick.equals(((TextView) g.getChildAt(i).findViewById(R.id.tv_title)).getText().toString())) return g.getChildAt(i);
+            if (g.getChildAt(i).findViewById(R.id.member_info).isShown()
+                    && nick.equals(((TextView) g.getChildAt(i).findViewById(R.id.tv_title)).getText().toString())) return g.getChildAt(i);
         return null;
     }
 
@@ -121,7 +122,7 @@ public class HomeTest {
     @Test
     public void b1RecommendationPageShowsAdsAndCardsAndOpensMember() throws Exception {
         HomeActivity home = home();
-        assertEquals(2, group(home, R.id.layout_group_member).getChildCount());
+        assertEquals(3, group(home, R.id.layout_group_member).getChildCount()); // 小芳, 小丽 and the image row
         assertNull(card(home, "小刚"));
         View card = card(home, "小芳");
         assertEquals("36岁", ((TextView) card.findViewById(R.id.tv_age)).getText().toString());
@@ -130,6 +131,32 @@ public class HomeTest {
         Intent open = nextStarted(home);
         assertEquals(MemberInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(fang, open.getIntExtra("member.id", 0));
+    }
+
+    @Test
+    public void fingerTapOnHomeImageRowOpensItsPage() throws Exception {
+        HomeActivity home = home();
+        View image = group(home, R.id.layout_group_member).getChildAt(2).findViewById(R.id.iv_image_member);
+        View window = home.getWindow().getDecorView();
+        assertTrue(until(() -> image.getHeight() > 0));
+        for (int step = 0; step < 12; step++) finger(window, 200, 100, 100); // the finger pushes the page up
+        int[] at = new int[2];
+        image.getLocationInWindow(at);
+        assertTrue(image.isShown() && at[1] >= 0 && at[1] + image.getHeight() <= window.getHeight());
+        finger(window, at[1] + image.getHeight() / 2, at[1] + image.getHeight() / 2, at[0] + image.getWidth() / 2); // a tap
+        Intent open = nextStarted(home);
+        assertEquals(WebviewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(backend.BackendServer.baseUrl() + "page_more_members", open.getStringExtra("url"));
+    }
+
+    /** A finger put down at (x, fromY), moved to toY and lifted. */
+    private static void finger(View window, int fromY, int toY, int x) {
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int k = 1; k <= 5; k++)
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * k, android.view.MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * k / 5f, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, toY, 0));
+        advance(300);
     }
 
     @Test
@@ -346,7 +373,7 @@ public class HomeTest {
         assertTrue(more.getText().toString(), more.getText().toString().startsWith("您已达到刷新次数上限"));
         assertFalse(swipe.isEnabled());
         assertNotNull(PrefsCache.getString2(home, "LastMemberList"));
-        assertEquals(2, group(home, R.id.layout_group_member).getChildCount());
+        assertEquals(3, group(home, R.id.layout_group_member).getChildCount());
     }
 
     @Test
