@@ -118,6 +118,28 @@ public class WebTest {
     }
 
     @Test
+    public void squareScrollsToMomentsAndMallWhichAFingerOpens() throws Exception {
+        SquareFragment square = square();
+        View window = square.getActivity().getWindow().getDecorView();
+        ViewGroup bottom = (ViewGroup) square.getView().findViewById(R.id.square_gridview);
+        int[] at = new int[2];
+        for (int y = 400; y > 100; y -= 20)   // a finger drags the page up
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 400 - y, y == 400 ? android.view.MotionEvent.ACTION_DOWN
+                    : android.view.MotionEvent.ACTION_MOVE, 160, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 400, android.view.MotionEvent.ACTION_UP, 160, 100, 0));
+        advance(1000);
+        for (int position : new int[] {4, 5}) {   // 红娘商城, 动态
+            View cell = bottom.getChildAt(position);
+            cell.getLocationInWindow(at);
+            assertTrue(at[1] + " " + cell.getHeight(), at[1] >= 0 && at[1] + cell.getHeight() <= window.getHeight());
+        }
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + bottom.getChildAt(5).getWidth() / 2f, at[1] + 10, 0));
+        advance(500);
+        assertEquals(MomentCategoryListActivity.class.getName(), target(nextStarted(square.getActivity())));
+    }
+
+    @Test
     public void k9SingleGirlsListShowsMembersOfTheOtherGender() throws Exception {
         Activity list = start(tapGrid(square(), R.id.square_gridview_header, 0)).get();
         assertEquals(6, list.getIntent().getIntExtra("members.list", 0));
