@@ -391,6 +391,40 @@ public class DatingsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
+    public void fingerSwipeOnCommentThenBlockBlocksTheCommenter() throws Exception {
+        int id = publish("静安咖啡馆");
+        postAs("url_dating_comments", guest(), obj("datingId", id, "commentContent", "几点见？"));
+        DatingInformationsActivity detail = openFirstDating(openDatingTab(login("13900000001", host)));
+        ListView list = (ListView) detail.findViewById(R.id.dating_comment_listview);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount(), 10000));
+        list.setSelection(list.getHeaderViewsCount()); // scrolled to the comment
+        waitFor(() -> false, 100);
+        android.view.View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        row.getGlobalVisibleRect(seen);
+        float y = seen.exactCenterY();
+        for (int i = 0; i <= 10; i++) // a finger drags the row from its right end to the left
+            finger(detail, i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE,
+                    at[0] + row.getWidth() * (0.9f - 0.08f * i), y);
+        android.view.View block = row.findViewById(R.id.add_block_layout);
+        block.getLocationInWindow(at);
+        assertTrue(block.isShown());
+        finger(detail, android.view.MotionEvent.ACTION_DOWN, at[0] + block.getWidth() / 2f, at[1] + block.getHeight() / 2f);
+        finger(detail, android.view.MotionEvent.ACTION_UP, at[0] + block.getWidth() / 2f, at[1] + block.getHeight() / 2f);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> postAs("api_fetch_sync_state", host, obj()).getAsJsonObject().getAsJsonArray("blockMemberList")
+                .toString().contains("\"memberId\":" + guest), 10000));
+    }
+
+    static void finger(Activity a, int action, float x, float y) {
+        a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+        advance(10);
+    }
+
+    @Test
     public void venuePageCallsMapsAndListsItsDatings() throws Exception {
         branchId = 1;
         publish("静安咖啡馆");
