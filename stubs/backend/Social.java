@@ -535,6 +535,8 @@ class Social {
         if (a != null) for (String k : new String[]{"nickName", "gender", "age", "avatarThumbnailLink", "idVerifyStatus", "qualificationVerifyStatus",
                 "magazineId", "gotyeAccount", "accRole"}) if (a.has(k)) o.add(k, a.get(k));
         if (a != null) o.add("member", Store.summary(a, c));
+        JsonObject ra = o.has("replyComment") && o.get("replyComment").isJsonObject() ? Store.member(Store.i(o.getAsJsonObject("replyComment"), "memberId")) : null;
+        if (ra != null) o.getAsJsonObject("replyComment").add("member", Store.summary(ra, c)); // topic comment rows read the replied member
         o.remove("likers");
         return o;
     }
