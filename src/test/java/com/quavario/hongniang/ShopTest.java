@@ -182,7 +182,7 @@ public class ShopTest {
         HomeActivity home = home();
         VPShoppingMallActivity mall = squareMall(home);
         ListView rows = categories(mall);
-        assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains("共 2 个|鲜花"));
+        assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains("鲜花|共 2 个"));
         android.widget.GridView cakes = (android.widget.GridView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.category_gift_grid);
         assertTrue(texts(cakes.getAdapter().getView(0, null, cakes)).matches(".*蛋糕.*30财富.*"));
         assertEquals(mall.getString(R.string.gift_no_more), ((TextView) mall.findViewById(R.id.mall_load_more)).getText().toString());
