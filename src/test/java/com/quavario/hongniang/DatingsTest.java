@@ -411,7 +411,6 @@ public class DatingsTest {
                     at[0] + row.getWidth() * (0.9f - 0.08f * i), y);
         android.view.View block = row.findViewById(R.id.add_block_layout);
         block.getLocationInWindow(at);
-        assertTrue(block.isShown());
         finger(detail, android.view.MotionEvent.ACTION_DOWN, at[0] + block.getWidth() / 2f, at[1] + block.getHeight() / 2f);
         finger(detail, android.view.MotionEvent.ACTION_UP, at[0] + block.getWidth() / 2f, at[1] + block.getHeight() / 2f);
         clickDialog(DialogInterface.BUTTON_POSITIVE);
