@@ -326,6 +326,32 @@ public class MomentsTest {
     }
 
     @Test
+    public void fingerSwipeOnCommentThenBlockBlocksTheCommenter() throws Exception {
+        int id = moment(he, "周末去爬山", 0);
+        JsonObject c = new JsonObject();
+        c.addProperty("momentId", id);
+        c.addProperty("commentContent", "我也想去");
+        postAs("server_commentSaveAction", she, c);
+        MomentDetailActivity detail = openDetail(HE);
+        ListView list = (ListView) detail.findViewById(R.id.list);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 3, 10000)); // header, the comment, footer
+        list.setSelection(1); // scrolled to the comment
+        waitFor(() -> false, 100);
+        View row = list.getChildAt(1 - list.getFirstVisiblePosition());
+        android.graphics.Rect seen = new android.graphics.Rect();
+        row.getGlobalVisibleRect(seen);
+        for (int i = 0; i <= 10; i++) // a finger drags the row from its right end to the left
+            DatingsTest.finger(detail, i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP
+                    : android.view.MotionEvent.ACTION_MOVE, seen.left + seen.width() * (0.9f - 0.08f * i), seen.exactCenterY());
+        row.findViewById(R.id.layoutBlock).getGlobalVisibleRect(seen);
+        DatingsTest.finger(detail, android.view.MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY());
+        DatingsTest.finger(detail, android.view.MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY());
+        DatingsTest.clickDialog(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitFor(() -> postAs("api_fetch_sync_state", he, new JsonObject()).getAsJsonObject().getAsJsonArray("blockMemberList")
+                .toString().contains("\"memberId\":" + she), 10000));
+    }
+
+    @Test
     public void memberMomentsFromMeTabWithPostMenu() throws Exception {
         moment(she, "我的第一条动态", 0);
         HomeActivity home = (HomeActivity) loginThroughApp(SHE, PW);
