@@ -391,7 +391,6 @@ public class DatingsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
     public void fingerSwipeOnCommentThenBlockBlocksTheCommenter() throws Exception {
         int id = publish("静安咖啡馆");
         postAs("url_dating_comments", guest(), obj("datingId", id, "commentContent", "几点见？"));
