@@ -181,7 +181,7 @@ class Social {
         if (c.b("updateData")) me.addProperty("homeRefreshCount", Math.min(max + 1, Store.i(me, "homeRefreshCount") + 1));
         Set<Integer> resident = new HashSet<>();
         for (JsonElement e : c.arr("resident")) resident.add(e.getAsInt());
-        List<JsonObject> ms = others(c).stream().filter(m -> oppositeGender(c, m)
+        List<JsonObject> ms = others(c).stream().filter(m -> (c.has("gender") ? c.s("gender").equals(Store.s(m, "gender")) : oppositeGender(c, m))
                 && inRange(m, "age", c, "ageStart", "ageEnd") && inRange(m, "height", c, "heightStart", "heightEnd")
                 && inRange(m, "salaryLevel", c, "salaryLevelStart", "salaryLevelEnd")
                 && (c.i("qualification") <= 0 || Store.i(m, "qualification") >= c.i("qualification"))

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -390,5 +391,44 @@ public class HomeTest {
         UserSession.getMember().idVerifyStatus = 3;
         home.homeFragment.onRefresh();
         assertTrue(until(() -> card(home, "小丽") == null && card(home, "小芳") != null));
+    }
+
+    /** A finger down and up on the middle of the view, through its window (an activity's or a popup's). */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        finger(v.getRootView(), at[1] + v.getHeight() / 2, at[1] + v.getHeight() / 2, at[0] + v.getWidth() / 2);
+    }
+
+    @Test
+    public void filterGenderPickedByFingerIsSent() throws Exception {
+        HomeActivity home = home();
+        UserSession.getMember().accRole = 10; // the filter right: every row, 性别 among them
+        UserSession.getMember().photoLinks = new String[]{"a", "b"};
+        tap(bar(home, R.id.iv_title_filter));
+        Intent open = nextStarted(home);
+        MemberSearchFilterActivity filter = AppTestSupport.<MemberSearchFilterActivity>start(open).get();
+        View sex = filter.findViewById(R.id.filter_sex_val), window = filter.getWindow().getDecorView();
+        int[] at = new int[2];
+        for (int step = 0; step < 12; step++) {
+            sex.getLocationInWindow(at);
+            if (at[1] + sex.getHeight() <= window.getHeight()) break;
+            long t = android.os.SystemClock.uptimeMillis(); // the finger pushes the form up and stops before it lifts
+            for (int y = 400; y >= 200; y -= 50)
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, y == 400 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
+            for (int action : new int[] {MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, action, 100, 200, 0));
+            advance(300);
+        }
+        tap(sex);
+        java.util.ArrayList<View> male = new java.util.ArrayList<>();
+        popup().getContentView().findViewsWithText(male, "男", View.FIND_VIEWS_WITH_TEXT);
+        tap(male.get(0));
+        java.util.ArrayList<View> save = new java.util.ArrayList<>();
+        window.findViewsWithText(save, "保存", View.FIND_VIEWS_WITH_TEXT);
+        tap(save.get(0));
+        assertTrue(filter.isFinishing());
+        shadowOf(home).receiveResult(open, Activity.RESULT_OK, null);
+        assertTrue(until(() -> card(home, "小刚") != null && card(home, "小芳") == null));
     }
 }
