@@ -42,7 +42,7 @@ class CommentPostCallback3 implements FutureCallback<Response> {
                 // an error code.
                 fragment.replyCommentId = 0;
                 fragment.replyTopicId = 0;
-                EditText editText = (EditText) fragment.getView().findViewById(R.id.comment_input);
+                EditText editText = (EditText) fragment.getView().findViewById(R.id.commentInput);
                 editText.setText("");
                 if (response != null && response.errorCode == 0) {
                     // A successful post decrements hotCommentCount and reloads from page 0.

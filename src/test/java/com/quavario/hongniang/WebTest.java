@@ -240,6 +240,21 @@ public class WebTest {
         Activity comments = start(next[0]).get();
         assertEquals(TopicCommentListActivity.class, comments.getClass());
         assertTrue(waitFor(() -> shows(comments.getWindow().getDecorView(), "去公园走走"), 8000));
+        tap(comments.findViewById(R.id.enterCustomInput)); // 我要跟帖, the field, typed keys and 发送
+        tap(comments.findViewById(R.id.commentInput));
+        comments.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(0, "再去看电影", 0, 0));
+        tap(comments.findViewById(R.id.sendReplyBtn));
+        assertTrue(waitFor(() -> shows(comments.getWindow().getDecorView(), "再去看电影"), 8000));
+        assertEquals("", ((TextView) comments.findViewById(R.id.commentInput)).getText().toString()); // the reply field starts empty again
+    }
+
+    /** A finger down and up on the middle of the view, through its window. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        advance(300);
     }
 
     /** The HTML the backend serves at the url, as the web view would load it. */
