@@ -153,13 +153,13 @@ public class DatingListFragment extends PagedListFragment<Dating> implements Swi
 		// then shows the not-evaluated panel.
 		switch (info.evaluationScore) {
 		case 1:
-			text = getString(R.string.evaluation_good);
+			text = getString(R.string.evaluation_bad);
 			break;
 		case 2:
 			text = getString(R.string.evaluation_normal);
 			break;
 		case 3:
-			text = getString(R.string.evaluation_bad);
+			text = getString(R.string.evaluation_good);
 			break;
 		default:
 			break;

@@ -296,11 +296,16 @@ public class DatingsTest {
         detail.findViewById(R.id.bt1_dating_info).performClick();
         Activity form = start(nextStarted(detail)).get();
         assertTrue(waitFor(() -> form.findViewById(R.id.evaluation_submit).getVisibility() == android.view.View.VISIBLE, 10000));
-        form.findViewById(R.id.evaluation_score_three).performClick();
-        ((TextView) form.findViewById(R.id.evaluation_content)).setText("很愉快的约会");
+        form.findViewById(R.id.evaluation_score_one).performClick();
+        ((TextView) form.findViewById(R.id.evaluation_content)).setText("迟到了很久");
         form.findViewById(R.id.evaluation_submit).performClick();
         assertTrue(waitFor(() -> postAs("url_dating_detail", host, obj("datingId", id)).getAsJsonObject()
-                .getAsJsonObject("participateMemberInfo").get("evaluationScore").getAsInt() == 3, 10000));
+                .getAsJsonObject("participateMemberInfo").get("evaluationScore").getAsInt() == 1, 10000));
+        ((com.quavario.hongniang.Application) RuntimeEnvironment.getApplication()).logout();
+        HomeActivity hostHome = openMeTab(login("13900000001", host));
+        hostHome.findViewById(R.id.cl_dating_list_third).performClick();
+        Activity history = start(nextStarted(hostHome)).get();
+        assertEquals("差评", ((TextView) firstRow(history).findViewById(R.id.evaluator_label)).getText().toString());
     }
 
     @Test
