@@ -302,6 +302,7 @@ public class DatingsTest {
         assertTrue(waitFor(() -> postAs("url_dating_detail", host, obj("datingId", id)).getAsJsonObject()
                 .getAsJsonObject("participateMemberInfo").get("evaluationScore").getAsInt() == 1, 10000));
         ((com.quavario.hongniang.Application) RuntimeEnvironment.getApplication()).logout();
+        waitFor(() -> nextStarted(form) == null, 1000); // the screens the logout and the sent rating opened
         HomeActivity hostHome = openMeTab(login("13900000001", host));
         hostHome.findViewById(R.id.cl_dating_list_third).performClick();
         Activity history = start(nextStarted(hostHome)).get();
