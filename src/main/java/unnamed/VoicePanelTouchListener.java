@@ -29,7 +29,7 @@ class VoicePanelTouchListener implements View.OnTouchListener
 		if (!owner.scrollEnabled)
 		{
 			if (owner.emojiPanel == null)
-				owner.emojiPanel = (FrameLayout)owner.getActivity().findViewById(R.id.emoji_picker_layout);
+				owner.emojiPanel = (FrameLayout)owner.getActivity().findViewById(R.id.emoji_panel_layout);
 			ImageView photoView = (ImageView) view;
 			photoView.setBackgroundResource(R.drawable.chatting_biaoqing_btn_normal);
 

@@ -289,6 +289,20 @@ public class ChatTest {
         assertEquals(View.GONE, row.findViewById(R.id.chat_row_new).getVisibility());
     }
 
+    // Issue 48: after a finger on the field, 表情 opens the face panel and 表情 again closes it.
+    @Test
+    public void emojiButtonClosesPanelAfterFieldTouched() throws Exception {
+        Activity chat = openChat(switchTo(A), String.valueOf(b), "小芳");
+        View field = chat.findViewById(R.id.chat_edit_text);
+        field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        chat.findViewById(R.id.chat_emoji_xc).performClick();
+        assertTrue(chat.findViewById(R.id.emoji_panel_layout).isShown());
+        chat.findViewById(R.id.chat_emoji_xc).performClick();
+        advance(300);
+        assertFalse(chat.findViewById(R.id.emoji_panel_layout).isShown());
+    }
+
     // G8: an image sent in the chat opens full screen and is saved to the image folder.
     @Test
     public void chatImageOpensFullScreenAndSaves() throws Exception {
