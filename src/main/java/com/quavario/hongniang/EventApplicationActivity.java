@@ -504,10 +504,10 @@ public class EventApplicationActivity extends BaseDialogActivity implements Resp
 				if (event != null) {
 					findViewById(R.id.layout_event_description).setVisibility(View.VISIBLE);
 					findViewById(R.id.apply_info_layout).setVisibility(View.GONE);
-					// A mismatch needs the age to fall outside [ageStart, ageEnd] while at least
-					// one bound is non-zero. For example, age 40 with 25-35 gives false, and any
-					// age with 0/0 gives true.
-					ageMatched = (you.age < event.ageStart || you.age > event.ageEnd)
+					// A mismatch needs the age to fall below ageStart or above a non-zero ageEnd,
+					// while at least one bound is non-zero. For example, age 40 with 25-35 gives
+					// false, and any age with 0/0 gives true.
+					ageMatched = (you.age < event.ageStart || (event.ageEnd != 0 && you.age > event.ageEnd))
 							&& (event.ageEnd != 0 || event.ageStart != 0) ? false : true;
 					// 检查活动的年龄是否与用户实名认证的年龄匹配
 					showEventDetails(you, event.price > 0); // 显示活动收费的详情
