@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -257,7 +258,7 @@ public class GivingVPGiftActivity extends BaseDialogActivity {
         }
         
         try {
-            final View rootView = getLayoutInflater().inflate(R.layout.give_gift_2, null);
+            final View rootView = ((ViewGroup)findViewById(android.R.id.content)).getChildAt(0);
             rootView.setOnClickListener(new GiftPanelToggleClick(this));
         } catch (OutOfMemoryError e) {
         }
