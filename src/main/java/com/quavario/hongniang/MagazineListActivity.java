@@ -113,6 +113,10 @@ public class MagazineListActivity extends BaseDialogActivity {
 			ImageView image = (ImageView) convertView.findViewById(R.id.magazine_image);
 			if (magazine.imageLink != null && magazine.imageLink.length() > 0)
 				Picasso.with(getContext()).load(magazine.imageLink).into(image);
+			else {
+				Picasso.with(getContext()).cancelRequest(image);
+				image.setImageDrawable(null);
+			}
 			return convertView;
 		}
 	}
