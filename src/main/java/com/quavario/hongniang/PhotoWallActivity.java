@@ -447,13 +447,15 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 	//通知界面发生照片更新
 	private void notifyPhotosChanged() {
 		if(photoAdapter == null) {
-			if(photoGrid == null) {
+			if(photoGrid == null || pageMemberAvatarLink != null) {
 				if(pageMemberAvatarLink == null) {
 					return;
 				}else{
 					photoGrid = (GridView) findViewById(R.id.photo_grid);
 					photoAdapter = new PhotoWallAdapter(this, pageMemberAvatarLink);
 					photoGrid.setAdapter(photoAdapter);
+					photoGrid.setVisibility(View.VISIBLE);
+					emptyView.setVisibility(View.GONE);
 				}
 			}
 		} else {
