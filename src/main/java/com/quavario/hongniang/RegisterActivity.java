@@ -78,6 +78,8 @@ public class RegisterActivity extends BaseDialogActivity implements RegisterList
 			registerFragment = new RegisterFragment();
 			registerFragment.setArguments(getIntent().getExtras());
 			getFragmentManager().beginTransaction().add(R.id.main_frame, registerFragment).commit();
+		} else {
+			registerFragment = (RegisterFragment) getFragmentManager().findFragmentById(R.id.main_frame);
 		}
 	}
 
