@@ -10,6 +10,7 @@ import android.support.v7.app.ActionBar;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -458,7 +459,7 @@ public class ReleaseMomentActivity extends PhotoPickerActivity {
 		siwCategory.setEnabled(false);
 		siwCategory.setChecked(false);
 
-		siwEvent.setChecked(false);
+		siwEvent.setEnabled(false);
 
 		siwFood.setEnabled(false);
 		siwFood.setChecked(false);
@@ -641,8 +642,9 @@ public class ReleaseMomentActivity extends PhotoPickerActivity {
 			refreshAttachmentView();
 
 			try {
-				View panelStub = getLayoutInflater().inflate(
-						R.layout.activity_moment_compose, null);
+				// The root is a ScrollView, which never performs a click on a tap, so the
+				// listener goes on its LinearLayout.
+				View panelStub = ((ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
 				panelStub.setOnClickListener(new PanelToggleClickListener(this));
 			} catch (OutOfMemoryError e) {
 
