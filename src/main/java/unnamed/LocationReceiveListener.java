@@ -27,8 +27,10 @@ public class LocationReceiveListener implements BDLocationListener
 		public void onReceiveLocation(BDLocation location) {
 			activity.onLocationReady();
 			
-			// A new GeoCoder replaces any earlier one on every fix. Its listener is set before
+			// Each fix destroys the earlier GeoCoder and makes a new one. Its listener is set before
 			// reverseGeoCode so the result reaches the activity.
+			if (SearchLocationActivity.getGeoCoder(activity) != null)
+				SearchLocationActivity.getGeoCoder(activity).destroy();
 			SearchLocationActivity.setGeoCoder(activity, GeoCoder.newInstance());
 			SearchLocationActivity.getGeoCoder(activity).setOnGetGeoCodeResultListener(activity);
 			SearchLocationActivity.setLocation(activity, new LatLng(location.getLatitude(), location.getLongitude()));

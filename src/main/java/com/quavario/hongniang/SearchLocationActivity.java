@@ -179,8 +179,8 @@ public class SearchLocationActivity extends BaseDialogActivity implements
 	}
 
 	/**
-	 * This runs from onPrepareOptionsMenu, which can be called more than once. Each call inflates
-	 * a new bar, creates a new PoiSearch and starts another location client.
+	 * onPrepareOptionsMenu runs this only while poiSearch is null, so the bar, the PoiSearch and
+	 * the location client are made once.
 	 */
 	private void setupActionBar3() {
 		ActionBar bar = getSupportActionBar();
@@ -247,6 +247,9 @@ public class SearchLocationActivity extends BaseDialogActivity implements
 	 */
 	private void searchNearby() {
 		searchType = TYPE_NEARBY;
+		if (poiSearch != null) {
+			poiSearch.destroy();
+		}
 		poiSearch = PoiSearch.newInstance();
 		poiSearch.setOnGetPoiSearchResultListener(this);
 		poiSearch.searchNearby(new PoiNearbySearchOption().keyword(this.keyword)
@@ -258,6 +261,9 @@ public class SearchLocationActivity extends BaseDialogActivity implements
 	 * Uses cityName from initCity. The progress dialog shown here is dismissed in onGetPoiResult.
 	 */
 	private void searchCity() {
+		if (poiSearch != null) {
+			poiSearch.destroy();
+		}
 		poiSearch = PoiSearch.newInstance();
 		poiSearch.setOnGetPoiSearchResultListener(this);
 		searchType = TYPE_CITY;
@@ -299,6 +305,7 @@ public class SearchLocationActivity extends BaseDialogActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_location_search_result);
+		ensureViews();
 		String lastLocation = LocationUtils
 				.getLastKnownLocationString(SearchLocationActivity.this);
 		// The network dialog and the locating-failed dialog are independent, so both can appear at
@@ -463,15 +470,17 @@ public class SearchLocationActivity extends BaseDialogActivity implements
 			} else {
 				finish();
 			}
-		// Every key is reported as handled, so no key event reaches the superclass.
-		return true;
+		// Back is reported as handled; other keys go to the superclass.
+		return key == KeyEvent.KEYCODE_BACK || super.onKeyDown(key, event);
 	}
 
 	/**
 	 * The custom action bar is built here rather than in onCreate.
 	 */
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		setupActionBar3();
+		if (poiSearch == null) {
+			setupActionBar3();
+		}
 		return true;
 	}
 
