@@ -194,7 +194,7 @@ public class TopicDetailActivity extends WebviewActivity
 		{
 			String url = topic.htmlLink;
 			if (url != null && url.indexOf("memberId=") > 0)
-				url = url.replace("memberId=", "");
+				url = url.replaceAll("([?&])memberId=[^&#]*&?", "$1").replaceAll("[?&]$", "");
 			shareWithDefaults(topic.topicTitle, url, topic.imageLink, true);
 			processed = true;
 		}
