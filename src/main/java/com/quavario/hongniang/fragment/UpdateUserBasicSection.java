@@ -84,6 +84,8 @@ public class UpdateUserBasicSection extends UpdateUserSectionBaseFragment {
                     return STATUS_INVALID;
                 }
             } catch (NumberFormatException ignored) {
+                showDialog(null, "体重应该是大于30小于140的公斤数");
+                return STATUS_INVALID;
             }
         }
 
