@@ -231,7 +231,7 @@ public class Weather implements Parcelable, Serializable {
 
         @Override
         public Weather[] newArray(int size) {
-            return new Weather[0];
+            return new Weather[size];
         }
     };
 
