@@ -389,7 +389,7 @@ public class CityPicker extends LinearLayout {
 		if(locations==null){
 			locations=dataManager.listDefaultCities();
 		}
-		for(int i=0;i<locations.size()-1;i++){
+		for(int i=0;i<locations.size();i++){
 			if(locations.get(i).id==id){
 				return i;
 			}
