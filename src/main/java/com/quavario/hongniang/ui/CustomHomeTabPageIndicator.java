@@ -215,7 +215,7 @@ public class CustomHomeTabPageIndicator extends HorizontalScrollView
 					htb.setTextColor(getContext().getResources().getColor(R.color.colorPrimaryDark));
 				} else{
 					htb.setTextSize(12);
-					htb.setTypeface(htb.getTypeface(), 0);
+					htb.setTypeface(Typeface.create(htb.getTypeface(), Typeface.NORMAL), 0);
 					htb.setTextColor(getContext().getResources().getColor(R.color.main_bg_color));
 				}
 			}
