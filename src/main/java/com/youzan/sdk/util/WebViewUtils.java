@@ -107,7 +107,7 @@ public final class WebViewUtils {
 	public static boolean isStringMatch(String a, String b) {
 		final boolean result;
 		if (TextUtils.isEmpty(a)) {
-			result = !TextUtils.isEmpty(b);
+			result = TextUtils.isEmpty(b);
 		} else {
 			result = a.equals(b);
 		}
