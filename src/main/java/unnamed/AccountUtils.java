@@ -221,9 +221,9 @@ public class AccountUtils {
             if(!mustHaveAvatar) {
                 // Needs at least 3 photos and credit of 3.0 or more. mustHaveAvatar also requires
                 // a verified avatar.
-                return info.photoLinks.length >= 3 && info.creditValue >= 3.0F;
+                return info.photoLinks != null && info.photoLinks.length >= 3 && info.creditValue >= 3.0F;
             } else {
-                return info.avatarVerifyStatus == 3 && info.photoLinks.length >= 3 && info.creditValue >= 3.0F;
+                return info.avatarVerifyStatus == 3 && info.photoLinks != null && info.photoLinks.length >= 3 && info.creditValue >= 3.0F;
             }
         }
 
