@@ -39,6 +39,7 @@ class AddSpendCallback implements FutureCallback<Response>
             {
                 if (e != null)
                 {
+                    parent.fragment.dismissLoading();
                     ResponseDialogs
                             .showSessionErrorDialog((Context) parent.fragment
                                     .getActivity());
