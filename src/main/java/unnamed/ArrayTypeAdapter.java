@@ -9,10 +9,10 @@ import java.util.List;
 public final class ArrayTypeAdapter implements JsonConverter, ValueConverter {
 	@Override
 	public final Object convert(Object value) {
-		Object[] src = (Object[]) value;
+		int length = Array.getLength(value);
 		List<Object> result = new ArrayList<Object>();
-		for (Object object : src) {
-			result.add(JsonSerializer.toSupported(object));
+		for (int i = 0; i < length; i++) {
+			result.add(JsonSerializer.toSupported(Array.get(value, i)));
 		}
 		return result;
 	}
