@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class AssetProperties {
@@ -9,8 +10,8 @@ public class AssetProperties {
 
     public static Properties loadProperties(Context ctx, String file) {
         properties = new Properties();
-        try {
-            properties.load(ctx.getAssets().open(file));
+        try (InputStream in = ctx.getAssets().open(file)) {
+            properties.load(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -19,8 +20,8 @@ public class AssetProperties {
 
     public static int loadPropertyCount(Context ctx, String file) {
         properties = new Properties();
-        try {
-            properties.load(ctx.getAssets().open(file));
+        try (InputStream in = ctx.getAssets().open(file)) {
+            properties.load(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
