@@ -261,7 +261,10 @@ public abstract class BaseListFragment<T> extends ListFragment implements SwipeR
 
 	@Override
 	public void setEmptyText(CharSequence text) {
-		super.setEmptyText(text);
+		try {
+			super.setEmptyText(text);
+		} catch (IllegalStateException ignore) {
+		}
 		// Can be called before onViewCreated has found the text view.
 		if (emptyTextView != null) {
 			emptyTextView.setText(text);

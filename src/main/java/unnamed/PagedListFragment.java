@@ -218,7 +218,10 @@ public abstract class PagedListFragment<T> extends ListFragment implements Swipe
 
 	@Override
 	public void setEmptyText(CharSequence text) {
-		super.setEmptyText(text);
+		try {
+			super.setEmptyText(text);
+		} catch (IllegalStateException ignore) {
+		}
 		if (emptyTextView != null) {
 			emptyTextView.setText(text);
 		}
