@@ -131,13 +131,13 @@ class ChatDelegate extends GotyeDelegate {
 		if (!parent.initialized) {
 			if (media != null) {
 				if (code == 0) {
-					// If sending is not allowed, the method returns here and the record screen
-					// stays visible.
-					if (!parent.isSendAllowed())
-						return;
-					MobclickAgent.onEvent(parent.getActivity(), "SendAudioMessage");
-					parent.gotyeApi.sendMessage(media);
-					statusView.setText("录音成功！正在发送");
+					// If sending is not allowed, nothing is sent and the record screen is still
+					// hidden below.
+					if (parent.isSendAllowed()) {
+						MobclickAgent.onEvent(parent.getActivity(), "SendAudioMessage");
+						parent.gotyeApi.sendMessage(media);
+						statusView.setText("录音成功！正在发送");
+					}
 				} else if (code == 809) {
 					statusView.setText("录音时间太短！");
 				} else if (code == 807) {
