@@ -64,7 +64,10 @@ class CommentAdapter2 extends BaseAdapter {
 			swipeLayout.addDrag(
 					SwipeLayout.DragEdge.Right,
 					swipeLayout.findViewById(R.id.opendelete));
-			swipeLayout.addSwipeListener(new CommentSwipeListener(this));
+			if (swipeLayout.getTag(R.id.cellswipe) == null) {
+				swipeLayout.addSwipeListener(new CommentSwipeListener(this));
+				swipeLayout.setTag(R.id.cellswipe, Boolean.TRUE);
+			}
 			swipeLayout.getSurfaceView().setOnClickListener(
 					new SurfaceClickListener(this, momentComment));
 		} else {
