@@ -36,6 +36,7 @@ class CommentListCallback2 implements FutureCallback<Response> {
 
 			if (e != null) {
 				ResponseDialogs.showSessionErrorDialog(fragment.getActivity());
+				fragment.refreshLayout.setRefreshing(false);
 				return;
 			}
 
@@ -55,8 +56,7 @@ class CommentListCallback2 implements FutureCallback<Response> {
 				ResponseDialogs.showResponseDialogWithCallback(fragment.getActivity(), result, null, false, false, null);
 			}
 
-			// Reached after success or a server error. A network exception returns earlier and
-			// never reaches this line.
+			// Reached after success or a server error; a network exception stops it above.
 			fragment.refreshLayout.setRefreshing(false);
 		} catch (Exception ex) {
 			// show failure message

@@ -35,6 +35,7 @@ class TopicCommentListCallback implements FutureCallback<Response> {
                 }
                 if (e != null) {
                     ResponseDialogs.showSessionErrorDialog(fragment.getActivity());
+                    fragment.refreshLayout.setRefreshing(false);
                     return;
                 }
                 // The root view becomes visible only once a reply arrives without a transport
@@ -51,8 +52,7 @@ class TopicCommentListCallback implements FutureCallback<Response> {
                     View.inflate(fragment.getActivity(), R.layout.comment_list_controller, vg);
                     ResponseDialogs.showResponseDialogWithCallback(fragment.getActivity(), response, null, false, false, null);
                 }
-                // Reached on success and on server error, but not after a transport error or early
-                // return.
+                // Reached on success and on server error; a transport error stops it above.
                 fragment.refreshLayout.setRefreshing(false);
             } catch (Exception ex) {
                 ResponseDialogs.showAlert(fragment.getActivity());
