@@ -54,6 +54,7 @@ class CommentListCallback3 implements FutureCallback<Response> {
 					
 					if(e != null){
 						
+						fragment.swipeRefresh.setRefreshing(false);
 						ResponseDialogs.showSessionErrorDialog((Context)fragment.getActivity());
 					}else{
 						
