@@ -74,7 +74,7 @@ public class CouponQuantityWatcher implements TextWatcher {
             activity.quantity = maxQ;
             quantityInput.setText(activity.quantity + "");
             editable = quantityInput.getText();
-        } else if (Integer.parseInt(editable.toString()) < minQ) {
+        } else if ((Integer.parseInt(editable.toString()) < minQ) && (minQ <= maxQ)) {
             ToastHelper.showToast("最少购买" + minQ + "张", activity);
             activity.quantity = minQ;
             quantityInput.setText(activity.quantity + "");
@@ -112,10 +112,10 @@ public class CouponQuantityWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        // An emptied field is refilled with 1 if coupon stock remains, otherwise 0. This requires
-        // coupon to be set.
+        // An emptied field is refilled with 1 if coupon stock remains, otherwise 0. Without a
+        // coupon it is refilled with 1.
         if (TextHelper.isEmpty(quantityInput.getText().toString())) {
-            if (activity.coupon.couponAmountAvailable > 0) {
+            if ((activity.coupon == null) || (activity.coupon.couponAmountAvailable > 0)) {
                 quantityInput.setText("1");
             } else {
                 quantityInput.setText("0");
