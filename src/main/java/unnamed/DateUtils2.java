@@ -186,8 +186,10 @@ public class DateUtils2 {
 		boolean sameYear = c0.get(Calendar.YEAR) == c1.get(Calendar.YEAR);
 		boolean sameDay = c0.get(Calendar.DAY_OF_YEAR) == c1
 				.get(Calendar.DAY_OF_YEAR);
-		boolean yesterday = c0.get(Calendar.DAY_OF_YEAR) == c1
-				.get(Calendar.DAY_OF_YEAR) + 1;
+		Calendar cY = (Calendar) c0.clone();
+		cY.add(Calendar.DAY_OF_YEAR, -1);
+		boolean yesterday = cY.get(Calendar.YEAR) == c1.get(Calendar.YEAR)
+				&& cY.get(Calendar.DAY_OF_YEAR) == c1.get(Calendar.DAY_OF_YEAR);
 		if (sameYear && sameDay) {
 			return formatTimeOfDay(c1.getTime());
 		} else if (yesterday) {
