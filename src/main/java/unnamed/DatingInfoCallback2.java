@@ -28,7 +28,7 @@ class DatingInfoCallback2 implements FutureCallback<Response> {
 		
 		try{
 			// A null result throws here and ends in the alert below. A nonzero errorCode or null
-			// payload does nothing and leaves loading shown.
+			// payload dismisses loading and shows the server's response dialog.
 			if (result.errorCode == 0 && result.payload != null) {
 
 				fragment.dismissLoading();
@@ -59,7 +59,12 @@ class DatingInfoCallback2 implements FutureCallback<Response> {
 				}
 
 				fragment.checkGrading();
-			} 
+			} else {
+
+				fragment.dismissLoading();
+				ResponseDialogs.showResponseDialogWithCallback(fragment.getActivity(), result,
+						null, false, false, null);
+			}
 		}catch(Exception ex){
 			
 			ResponseDialogs.showAlert(fragment.getActivity());
