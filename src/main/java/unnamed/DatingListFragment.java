@@ -109,6 +109,7 @@ public class DatingListFragment extends PagedListFragment<Dating> implements Swi
 	public void onResume() {
 		// The reload is triggered before super.onResume runs.
 		if (pendingRefresh != -1) {
+			pendingRefresh = -1;
 			reload();
 		}
 		super.onResume();
