@@ -34,6 +34,8 @@ public class DatingPlaceFragment extends BaseFragment {
 
 	boolean placeChosen;
 
+	private Timer timer;
+
 	private void checkGrading() {
 		ActionBar actionBar = ((ActionBarActivity) getActivity()).getSupportActionBar();
 		if (actionBar != null) {
@@ -109,7 +111,7 @@ public class DatingPlaceFragment extends BaseFragment {
 		placeInput.requestFocus();
 		// The keyboard is requested 500 ms later from a Timer thread, after requestFocus above has
 		// run.
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new ShowKeyboardTask(this), 500);
 		
 		// Typed input is capped at 15 characters. ConfirmPlaceListener also requires at least 3.
@@ -119,6 +121,15 @@ public class DatingPlaceFragment extends BaseFragment {
 			rootView.findViewById(R.id.dating_place_choose_tag).setOnClickListener(new OpenBranchListListener(this));
 		
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroyView();
 	}
 
 }
