@@ -152,6 +152,7 @@ public class DatingTabsFragment extends Fragment {
 		viewPager.setAdapter(pagerAdapter);
 		tabIndicator.setViewPager(viewPager);
 		tabIndicator.setOnPageChangeListener(new TabPageChangeListener(this));
+		viewPager.setCurrentItem(currentTab, false);
 
 		// The same agreement check runs at setup, so a member who has not agreed sees the
 		// agreement screen straight away.
