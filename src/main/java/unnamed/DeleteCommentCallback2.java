@@ -40,6 +40,9 @@ class DeleteCommentCallback2 implements FutureCallback<Response> {
 					parent.parent.adapter.fragment.showDialog(null, "成功删除评论。");
 					// Then broadcasts the moment change.
 					parent.parent.adapter.fragment.broadcastMomentAction();
+				} else {
+					ResponseDialogs.showResponseDialog(parent.parent.adapter.fragment.getActivity(),
+							result, null, false);
 				}
 			}
 		} catch (Exception ex) {
