@@ -25,9 +25,11 @@ class DepositRankCallback implements FutureCallback<Response> {
 				return;
 			}
 
-			// This path returns before dismissLoading and bindViews run.
+			// This path dismisses the loading indicator and binds views before returning.
 			if (e != null) {
+				fragment.dismissLoading();
 				ResponseDialogs.showSessionErrorDialog(fragment.getActivity());
+				fragment.bindViews(datingId);
 				return;
 			}
 
