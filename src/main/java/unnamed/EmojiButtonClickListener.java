@@ -55,6 +55,8 @@ class EmojiButtonClickListener implements View.OnClickListener {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
+                    if (fragment.getActivity() == null)
+                        return;
                     fragment.getActivity().findViewById(R.id.photo_layout)
                             .setVisibility(View.GONE);
                 }
