@@ -67,7 +67,7 @@ public class EmojiPanel {
                 if (strLeft.charAt(position - 1) == ']') {
                     String endRight = strLeft + str.charAt(str.length() - 1);
                     int positionLeft = endRight.lastIndexOf("[");
-                    editText.getText().delete(positionLeft, position);
+                    editText.getText().delete(positionLeft >= 0 ? positionLeft : position - 1, position);
                 } else {
                     editText.getText().delete(position - 1, position);
                 }
@@ -78,7 +78,7 @@ public class EmojiPanel {
             String endRight = strLeft + str.charAt(str.length() - 1);
             endRight.lastIndexOf("]");
             int positionLeft = endRight.lastIndexOf("[");
-            editText.getText().delete(positionLeft, position);
+            editText.getText().delete(positionLeft >= 0 ? positionLeft : position - 1, position);
         } else {
             editText.getText().delete(position - 1, position);
         }
