@@ -22,6 +22,7 @@ public class EventMemberListCallback implements FutureCallback {
 		try {
 			if (fragment.getActivity() != null) {
 				if (exception != null) {
+					EventMemberListActivity.EventMemberListFragment.getRefreshLayout(fragment).setRefreshing(false);
 					ResponseDialogs.showSessionErrorDialog(fragment.getActivity());
 				} else {
 					EventMemberListActivity.EventMemberListFragment.getRefreshLayout(fragment).setRefreshing(false);
