@@ -86,6 +86,7 @@ public class GotyeManager {
             instance.context = null;
             instance.loggedIn = false;
             if (instance.api != null) {
+                instance.api.removeListener(instance.delegate);
                 instance.api.logout();
                 instance.api = null;
             }
