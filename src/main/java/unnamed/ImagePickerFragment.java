@@ -81,10 +81,11 @@ public class ImagePickerFragment extends BaseFragment {
    */
   public String getRealPath(Uri uri) {
     String path = null;
+    Cursor localCursor = null;
     try {
       String[] arrayOfString = new String[1];
       arrayOfString[0] = android.provider.MediaStore.Images.Media.DATA;
-      Cursor localCursor = getActivity()
+      localCursor = getActivity()
           .getContentResolver()
           .query(uri, arrayOfString, null, null, null);
       int pathIndex = localCursor
@@ -94,6 +95,9 @@ public class ImagePickerFragment extends BaseFragment {
       if (TextUtils.isEmpty(path))
         path = uri.getPath();
     } catch (Exception e) {
+    } finally {
+      if (localCursor != null)
+        localCursor.close();
     }
     return path;
   }
