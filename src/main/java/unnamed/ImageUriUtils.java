@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import lombok.SneakyThrows;
 
@@ -25,10 +26,13 @@ import lombok.SneakyThrows;
  * returning null.
  */
 public class ImageUriUtils {
+	private static final AtomicInteger sNameSeq = new AtomicInteger();
+
 	public static String newImageFileName(String imageExt) {
-		// Names resolve only to the second ("sss" is seconds again), so two images named in the
-		// same second share a path and the later write replaces the earlier.
-		String ret = DateUtils2.formatNow("yyyy-MM-dd-HH-mm-ss-sss") + "."
+		// The time resolves only to the second ("sss" is seconds again), so a running sequence
+		// number keeps names made in the same second apart.
+		String ret = DateUtils2.formatNow("yyyy-MM-dd-HH-mm-ss-sss") + "-"
+				+ sNameSeq.incrementAndGet() + "."
 				+ imageExt;
 		return ret;
 	}
@@ -96,20 +100,26 @@ public class ImageUriUtils {
 	@SneakyThrows
 	public static void copyFile(File src, File dst) {
 		InputStream in = new FileInputStream(src);
-		OutputStream out = new FileOutputStream(dst);
+		OutputStream out = null;
 
 		// Transfer bytes from in to out
 		byte[] buf = new byte[4096];
 		int len;
 		try {
+			out = new FileOutputStream(dst);
 			while ((len = in.read(buf)) > 0) {
 				out.write(buf, 0, len);
 			}
 		} catch (IOException e) {
 			throw e;
 		} finally {
-			in.close();
-			out.close();
+			try {
+				in.close();
+			} finally {
+				if (out != null) {
+					out.close();
+				}
+			}
 		}
 	}
 
@@ -199,10 +209,13 @@ public class ImageUriUtils {
 				ByteArrayOutputStream bout = new ByteArrayOutputStream(1000);
 				byte[] temp = new byte[1000];
 				int size = 0;
-				while ((size = in.read(temp)) != -1) {
-					bout.write(temp, 0, size);
+				try {
+					while ((size = in.read(temp)) != -1) {
+						bout.write(temp, 0, size);
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 				bout.close();
 				b = bout.toByteArray();
 			} catch (FileNotFoundException e) {

@@ -192,7 +192,8 @@ public class ImageUtils {
         try {
             os = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, size, os);
-        } catch (FileNotFoundException e) {
+            os.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return imageFile;
