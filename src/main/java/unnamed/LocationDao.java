@@ -74,6 +74,7 @@ public class LocationDao
         int provinceId = 0;
         while (cursor.moveToNext())
             provinceId = cursor.getInt(2);
+        cursor.close();
         return provinceId;
     }
 
@@ -99,6 +100,7 @@ public class LocationDao
             zoneId = cursor.getInt(0);
         else
             zoneId = 0;
+        cursor.close();
         return zoneId;
     }
 
