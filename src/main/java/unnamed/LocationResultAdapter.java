@@ -56,6 +56,7 @@ public class LocationResultAdapter extends BaseAdapter {
 				ViewFinder.findCachedView(view, R.id.address).setVisibility(View.GONE);
 			} else {
 				TextView address = (TextView) ViewFinder.findCachedView(view, R.id.address);
+				address.setVisibility(View.VISIBLE);
 				address.setText(items.get(position).address);
 			}
 
