@@ -147,7 +147,7 @@ public class LocationUtils {
         }
 
         // Without accuracy, compare the fix times
-        return currentBestLocation.getTime() > location.getTime();
+        return location.getTime() > currentBestLocation.getTime();
     }
 
     public static void startLocationUpdates(Context context) {
