@@ -29,7 +29,7 @@ public class LogoutReceiver extends BroadcastReceiver
 			// Gotye is released before the login screen starts.
 			GotyeManager.release();
 			final Intent loginIntent = new Intent(context, LoginActivity.class);
-			loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			this.activity.startActivity(loginIntent);
 			this.activity.finish();
 		}
