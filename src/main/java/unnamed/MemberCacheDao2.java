@@ -46,6 +46,7 @@ public class MemberCacheDao2
         if (cursor.getCount() == 0)
         {
             caches = null;
+            cursor.close();
         }
         else
         {
@@ -105,6 +106,7 @@ public class MemberCacheDao2
         if (cursor.getCount() == 0)
         {
             cache = null;
+            cursor.close();
         }
         else
         {
