@@ -146,6 +146,7 @@ class MemberItemBinder implements ItemBinder<MemberSummary> {
                 swipeLayout.close();
                 swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
                 swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.member_item_remove));
+                swipeLayout.removeAllSwipeListener();
                 swipeLayout.addSwipeListener(new MemberSwipeListener(this));
                 // The position is captured so the gift flow can reread the item from the adapter.
                 swipeLayout.getSurfaceView().setOnClickListener(new MemberItemClickListener(this, position, summary));

@@ -87,6 +87,10 @@ public class SwipeLayout extends FrameLayout {
         listeners.add(l);
     }
 
+    public void removeAllSwipeListener() {
+        listeners.clear();
+    }
+
     public View getSurfaceView() {
         return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
     }
