@@ -85,17 +85,18 @@ class MemberListCallback2 implements FutureCallback<Response> {
 								.setOnClickListener(
 										new MemberAvatarClickListener(this,
 												summaries));
-						// A view keeps only its last click listener, and CommentPanelHideListener
-						// is set on moment_members just below.
+						// A view keeps only its last click listener, so CommentPanelHideListener
+						// is set on moment_members only in the other case below.
 						fragment.headerView.findViewById(R.id.moment_members)
 								.setOnClickListener(
 										new MemberPanelClickListener(this,
 												summaries));
+					} else {
+						((HorizontalScrollView) fragment.headerView
+								.findViewById(R.id.moment_members))
+								.setOnClickListener(new CommentPanelHideListener(
+										this));
 					}
-					((HorizontalScrollView) fragment.headerView
-							.findViewById(R.id.moment_members))
-							.setOnClickListener(new CommentPanelHideListener(
-									this));
 					((TextView) fragment.headerContainer
 							.findViewById(R.id.liked_member_count))
 							.setText(fragment.moment.momentInfo.likeCount
