@@ -27,8 +27,8 @@ import com.koushikdutta.ion.Ion;
 public class MemberListFragment2 extends BaseListFragment<MemberSummary> {
     int listType;
     /**
-     * Static, so one value is shared by every instance, and the most recently attached fragment
-     * sets it. MemberItemClickListener reads it to choose the gift flow.
+     * Static, so one value is shared by every instance, and the most recently attached or resumed
+     * fragment sets it. MemberItemClickListener reads it to choose the gift flow.
      */
     static boolean fromShoppingMall = false;
     VPGift gift;
@@ -146,6 +146,12 @@ public class MemberListFragment2 extends BaseListFragment<MemberSummary> {
         listType = getArguments().getInt("members.list");
         fromShoppingMall = getArguments().getBoolean("KEY_IS_FROM_SHOPPINGMALL");
         gift = getArguments().getParcelable("vpgift");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        fromShoppingMall = getArguments().getBoolean("KEY_IS_FROM_SHOPPINGMALL");
     }
 
     @Override
