@@ -47,8 +47,8 @@ public class MerchantDatingListFragment extends BaseListFragment<Dating> impleme
     @Override
     protected Object buildRequestParams(int page) {
         JsonObject params=new JsonObject();
-        // pageNum is always 0 whatever page is asked for, so every load requests the first page.
-        params.addProperty("pageNum",0);
+        // pageNum carries the page being asked for.
+        params.addProperty("pageNum",page);
         params.addProperty("branchId",branchId);
         params.addProperty("type",type);
         return params;
