@@ -90,6 +90,7 @@ public class MessageAdapter extends ArrayAdapter<Message> {
             .transform(imageTransformation).into(avatarImage);
       } catch (OutOfMemoryError ex) {}
       avatarImage.setOnClickListener(null);
+      msgText.setOnClickListener(null);
 
       sendButton.setVisibility(View.GONE);
     }
