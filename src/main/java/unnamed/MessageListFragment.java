@@ -205,9 +205,8 @@ public class MessageListFragment extends BaseFragment {
 
         ViewGroup view = (ViewGroup) getActivity().findViewById(R.id.sessionZone);
 
-        // A null list removes all rows and shows the empty text. An empty non-null list changes
-        // neither.
-        if (sessionList != null) {
+        // A null or empty list removes all rows and shows the empty text.
+        if (sessionList != null && !sessionList.isEmpty()) {
             int listSize = sessionList.size();
             if (listSize > 0) {
                 ((TextView) getActivity().findViewById(R.id.tv_empty)).setVisibility(View.GONE);
@@ -331,6 +330,8 @@ public class MessageListFragment extends BaseFragment {
         // system accounts show no date
         if (!("000007".equals(finalAccount.gotyeAccount) || "000006".equals(finalAccount.gotyeAccount) || "000001".equals(finalAccount.gotyeAccount) || "000002".equals(finalAccount.gotyeAccount) || "000003".equals(finalAccount.gotyeAccount))) {
             date.setText(DateUtils2.formatRelativeDay(dd, false));
+        } else {
+            date.setText("");
         }
 
         TextView message = (TextView) child.findViewById(R.id.session_message);
