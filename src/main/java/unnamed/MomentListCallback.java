@@ -38,6 +38,7 @@ class MomentListCallback implements FutureCallback<Response> {
 					return;
 				}
 				if (e != null) {
+					fragment.swipeRefresh.setRefreshing(false);
 
 					ResponseDialogs.showSessionErrorDialog(fragment.getActivity());
 				} else {
@@ -115,6 +116,7 @@ class MomentListCallback implements FutureCallback<Response> {
 					fragment.swipeRefresh.setRefreshing(false);
 				}
 			} catch (Exception e1) {
+				fragment.swipeRefresh.setRefreshing(false);
 				
 				ResponseDialogs.showAlert(fragment.getActivity());
 
