@@ -495,7 +495,7 @@ public class MomentListFragment extends BaseSupportFragment implements
 			}
 		}else if (item.getItemId() == R.id.add_moment_category){
 			MomentLauncher.startReleaseMomentForTarget(getActivity(),
-					categoryInfo.categoryId, Moment.CATEGORY,
+					categoryInfo != null ? categoryInfo.categoryId : attachId, Moment.CATEGORY,
 					categoryInfo != null ? categoryInfo.photoRequired : true);
 		}
 
