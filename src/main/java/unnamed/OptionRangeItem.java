@@ -62,6 +62,6 @@ class OptionRangeItem extends PickerItem {
 
     @Override
     protected String getUpperLabel() {
-        return selected[1] > 1 ? options[selected[1] - 1] : "不限";
+        return selected[1] > 0 ? options[selected[1] - 1] : "不限";
     }
 }
