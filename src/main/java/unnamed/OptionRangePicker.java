@@ -62,6 +62,6 @@ class OptionRangePicker extends RangePickerBase {
 
     @Override
     protected String endText() {
-        return selectedRange[1] > 1 ? options[selectedRange[1] - 1] : "不限";
+        return selectedRange[1] > 0 ? options[selectedRange[1] - 1] : "不限";
     }
 }
