@@ -33,6 +33,8 @@ class BaseLoadCallback implements FutureCallback<Response> {
 			fragment.updateFooterVisibility();
 			fragment.refreshLayout.setRefreshing(false);
 		} catch (Exception je) {
+			fragment.setLoading(false);
+			fragment.refreshLayout.setRefreshing(false);
 			ResponseDialogs.showAlert(fragment.getActivity());
 		}
 	}

@@ -20,13 +20,13 @@ class PagedLoadCallback implements FutureCallback<Response> {
 				} else {
 					fragment.onLoadFailed(response);
 				}
-				fragment.setLoading(false);
-				fragment.updateFooterVisibility();
-				fragment.refreshLayout.setRefreshing(false);
-
 			} catch (Exception je) {
 				je.printStackTrace();
 				ResponseDialogs.showAlert(fragment.getActivity());
+			} finally {
+				fragment.setLoading(false);
+				fragment.updateFooterVisibility();
+				fragment.refreshLayout.setRefreshing(false);
 			}
 		}
 	}
