@@ -20,6 +20,7 @@ public class PaymentPopup extends PopupWindow {
    PagedListFragment callback;
    BaseDialogActivity activity;
    BigDecimal price;
+   BigDecimal basePrice;
    OrderInfo order;
    String attachText;
    int voucherId;
@@ -152,7 +153,10 @@ public class PaymentPopup extends PopupWindow {
     */
    public void applyVoucher(int voucherId, float value) {
       this.voucherId = voucherId;
-      this.price = this.price.subtract((new BigDecimal((double)value)).setScale(2, 4)).compareTo(new BigDecimal(0)) > 0?this.price.subtract((new BigDecimal((double)value)).setScale(2, 4)):new BigDecimal(0);
+      if(this.basePrice == null) {
+         this.basePrice = this.price;
+      }
+      this.price = this.basePrice.subtract((new BigDecimal((double)value)).setScale(2, 4)).compareTo(new BigDecimal(0)) > 0?this.basePrice.subtract((new BigDecimal((double)value)).setScale(2, 4)):new BigDecimal(0);
       if(this.contentView == null) {
          this.contentView = this.activity.getLayoutInflater().inflate(2130903297, (ViewGroup)null);
       }
