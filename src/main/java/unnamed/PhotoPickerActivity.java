@@ -44,9 +44,10 @@ public class PhotoPickerActivity extends BaseDialogActivity {
 	 */
 	public String getPathFromUri(Uri contentUri) {
 		String res = null;
+		Cursor cursor = null;
 		try {
 			String[] proj = { MediaStore.Images.Media.DATA };
-			Cursor cursor = getContentResolver().query(contentUri, proj, null,
+			cursor = getContentResolver().query(contentUri, proj, null,
 					null, null);
 			int column_index = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -57,6 +58,10 @@ public class PhotoPickerActivity extends BaseDialogActivity {
 			}
 		} catch (Exception e) {
 			res = null;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return res;
 	}
