@@ -174,6 +174,9 @@ public class PhotoWallAdapter extends BaseAdapter {
                 holder.avatar.setPadding(5, 5, 0, 5);
                 holder.ivDel.setOnClickListener(new DeletePhotoClickListener(this, position));
 
+            } else {
+                holder.ivDel.setVisibility(View.GONE);
+                holder.avatar.setPadding(0, 0, 0, 0);
             }
             uri = this.photoThumbnailLinks.get(position);
         }
