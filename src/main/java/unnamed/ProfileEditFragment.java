@@ -371,15 +371,14 @@ public class ProfileEditFragment extends ImagePickerFragment {
             }
             int index = data.getIntExtra("DEFAULT_INDEX", -1);
 
+            optionIndexes.set(type, index);
+
             // 修改[行业]的保存数据,因为索引和下拉列表选项,相差1
             if (type == 4) {
-                // Profession is stored one higher and then tagged one higher again: row 3 is
-                // stored as 4 and tagged as 5. The stored value is also what DEFAULT_INDEX sends
-                // next time.
+                // Profession is tagged two higher: row 3 is tagged as 5. The saved slot keeps the
+                // picked row, which is what DEFAULT_INDEX sends next time.
                 index += 1;
             }
-
-            optionIndexes.set(type, index);
             switch (type) {
                 case 0:
                     setFieldValue(views.genderView, selectedContent, optionIndexes.get(type));
@@ -398,7 +397,7 @@ public class ProfileEditFragment extends ImagePickerFragment {
                     break;
                 case 4:
                     setFieldValue(views.professionView, selectedContent,
-                            optionIndexes.get(type) + 1);
+                            index + 1);
                     break;
             }
         }
