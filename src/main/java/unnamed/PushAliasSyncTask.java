@@ -13,7 +13,7 @@ class PushAliasSyncTask implements Runnable {
     }
 
     public synchronized void run() {
-        String currentAlias    = session.user != null && session.user.info != null ? UserSession.getMember().serialNum : "";
+        String currentAlias    = session.user != null && session.user.info != null ? UserSession.getMember().serialNum : null;
         String savedPushAlias  = session.getPreferences().getString("push.alias", null);
 
         boolean userChanged = currentAlias != null ? !currentAlias.equals(savedPushAlias) : savedPushAlias != null;
