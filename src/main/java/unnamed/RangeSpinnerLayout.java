@@ -61,7 +61,7 @@ public class RangeSpinnerLayout extends LinearLayout implements AdapterView.OnIt
 		// Start position p maps to options[p-1] when the start list begins with "不限", and to
 		// options[p] in exclusive mode. So with [A,B,C] and start B, the end list is 不限,B,C, or
 		// 不限,C in exclusive mode.
-		endAdapter.addAll(options.subList(exclusiveRange ? selectedStart+1 : selectedStart, options.size()));
+		endAdapter.addAll(options.subList(exclusiveRange ? selectedStart+1 : Math.max(selectedStart-1, 0), options.size()));
 		endSpinner.setSelection(indexOf(endAdapter, currentEnd));
 	}
 
