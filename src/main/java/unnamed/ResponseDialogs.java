@@ -420,6 +420,8 @@ public class ResponseDialogs {
                 builder.setPositiveButton(2131165365,
                                 new AppRestartClickListener(errorCode, activity, failureFinishWhenOk))
                         .setOnCancelListener(new ConditionalFinishOnCancel(failureFinishWhenOk, activity)).show();
+            } else if (null == response) {
+                builder.show();
             }
 
         } catch (Exception e) {
