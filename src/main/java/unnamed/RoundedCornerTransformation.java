@@ -44,7 +44,7 @@ public class RoundedCornerTransformation implements Transformation {
 
     @Override
     public String key() {
-        // The key is the same for every corner radius.
-        return "corner";
+        // The key includes the corner radius.
+        return "corner(" + cornerRadius + ")";
     }
 }
