@@ -57,6 +57,7 @@ public class SensorShaker implements SensorEventListener {
       if (player.isPlaying()) {
         player.stop();
       }
+      player.release();
       player = null;
     }
 
