@@ -16,11 +16,14 @@ class SettingsSuccessListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         owner.fragment.moment.momentInfo.disableReply = owner.disableReply;
 
-        // Only hides the reply input when replies were turned off; enabling them does not show it
+        // Hides the reply input when replies were turned off; enabling them shows it
         // again.
         if (owner.disableReply) {
             owner.fragment.getActivity().findViewById(R.id.send_layout)
                     .setVisibility(View.GONE);
+        } else {
+            owner.fragment.getActivity().findViewById(R.id.send_layout)
+                    .setVisibility(View.VISIBLE);
         }
     }
 }
