@@ -32,6 +32,13 @@ public class ShakeFragment extends BaseFragment implements ResponseCallback2, Sh
   private LocalCacheManager localCacheDao;
   private LocalCache localCache;
   private SensorShaker sensorShaker;
+  private static final MediaPlayer.OnCompletionListener releaseOnCompletion =
+      new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+          mp.release();
+        }
+      };
   boolean shaking;
 
   private static final int[] shakeImageIds = { R.drawable.shake01, R.drawable.shake02,
@@ -54,7 +61,7 @@ public class ShakeFragment extends BaseFragment implements ResponseCallback2, Sh
       sensorShaker.release();
     }
 
-    if (shakeAnimator != null) {
+    if (shakeAnimator != null && !shaking) {
       shakeAnimator.setListener(null);
       shakeAnimator.stop();
     }
@@ -157,6 +164,7 @@ public class ShakeFragment extends BaseFragment implements ResponseCallback2, Sh
     shaking = true;
 
     MediaPlayer passPlayer = MediaPlayer.create(getActivity(), R.raw.successful);
+    passPlayer.setOnCompletionListener(releaseOnCompletion);
     passPlayer.start();
     sensorShaker.release();
 
@@ -303,10 +311,13 @@ public class ShakeFragment extends BaseFragment implements ResponseCallback2, Sh
       final String htmlLink = response.payload.getAsJsonObject().get("htmlLink").getAsString();
 
       MediaPlayer passPlayer = MediaPlayer.create(getActivity(), R.raw.successful);
+      passPlayer.setOnCompletionListener(releaseOnCompletion);
       passPlayer.start();
       sensorShaker.release();
 
       if (TextUtils.isEmpty(imageLink)) {
+        shaking = false;
+        if (isResumed()) sensorShaker.register();
         return;
       }
 
