@@ -18,6 +18,9 @@ class ShakeEndCallback implements AnimationEndListener {
     // loading until it arrives.
     if (fragment.isAdded()) {
       if (vals[1] == null) {
+        if (!fragment.shaking) {
+          return; // the request already failed and ShakeResponseCallback reported it
+        }
         vals[0] = true;
         fragment.showLoading();
       } else {

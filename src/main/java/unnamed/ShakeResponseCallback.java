@@ -32,6 +32,8 @@ class ShakeResponseCallback implements FutureCallback<Response> {
       }
 
       if (ex != null) {
+        fragment.dismissLoading();
+        fragment.shaking = false;
         ResponseDialogs.showSessionErrorDialog((Context) fragment.getActivity());
       } else {
         // The animation already ended, so loading is dismissed and the response goes to the dialog
