@@ -28,6 +28,7 @@ public class SubmitMomentClickListener implements View.OnClickListener {
         if (!ReleaseMomentActivity.isSendEnabled(activity)) {
             ReleaseMomentActivity.setSendEnabled(activity,true);
             if (MemberPermissions.getCreditTier() == 1) {
+                ReleaseMomentActivity.setSendEnabled(activity,false);
                 activity.showMessageDialog("\u65e0\u6cd5\u521b\u5efa", "\u60a8\u7684\u4fe1\u7528\u503c\u8fc7\u4f4e\u65e0\u6cd5\u521b\u5efa\u52a8\u6001\uff01");
                 return;
             } else {
