@@ -19,6 +19,6 @@ class SwipeLayoutListener extends SimpleSwipeListener {
 
     @Override
     public void onOpen(SwipeLayout layout) {
-        adapter.clearOpenedSwipe();
+        adapter.setOpenedSwipe(layout);
     }
 }
