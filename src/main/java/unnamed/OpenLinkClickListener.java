@@ -19,7 +19,7 @@ class OpenLinkClickListener implements View.OnClickListener {
 	public void onClick(View v)
 	{
 		String adjUrl = url;
-		if ((!url.startsWith("http:")) && (!adjUrl.startsWith("https:")))
+		if ((!url.startsWith("http:")) && (!adjUrl.startsWith("https:")) && !url.contains("://"))
 			adjUrl = "http://" + adjUrl;
 		WebviewLauncher.openWebview(owner.getActivity(), adjUrl, "yes", "返回");
 	}

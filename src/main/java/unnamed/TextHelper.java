@@ -27,7 +27,7 @@ public class TextHelper {
                 newChars[j++] = oldChars[i];
             }
         }
-        return new String(newChars);
+        return new String(newChars, 0, j);
     }
 
     public static String[] splitString(String input, String delim) {
@@ -70,7 +70,7 @@ public class TextHelper {
 
         if (segments != null && segments.length != 0) url = segments[0];
 
-        if (!url.startsWith("http")) {
+        if (!url.startsWith("http") && !url.contains("://")) {
             url = "http://" + url;
         }
 
