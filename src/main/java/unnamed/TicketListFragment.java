@@ -127,6 +127,7 @@ public class TicketListFragment extends BaseListFragment<Ticket> {
 			if (!ApiRequestHelper.isNetworkAvailable(getActivity())) {
 				refreshLayout.setRefreshing(false);
 				dismissLoadingDialog();
+				activity.canSwitchTab = true;
 				return;
 			}
 			showLoadingDialog(false);
