@@ -21,18 +21,18 @@ public class UrlHandlerFragment extends MemberSearchFragment implements ZXingSca
     public void handleResult(Result rawResult) {
         String url = rawResult.getText();
         if (url != null) {
-            // Matching uses the lowercased text, and the lowercased form is what gets opened.
+            // Matching uses the lowercased text, and the original text is what gets opened.
             url = url.toLowerCase();
             if (url.startsWith("http://") || url.startsWith("https://")) {
-                WebviewLauncher.openWebview(getActivity(), url, "yes", getString(R.string.text_login_isscan));
+                WebviewLauncher.openWebview(getActivity(), rawResult.getText(), "yes", getString(R.string.text_login_isscan));
             } else if (url.startsWith("hongniang") || url.startsWith("hongniangs")) {
                 if (url.startsWith("hongniang")) {
                     // The hongniang scheme prefix is rewritten to http, so the link opens as an
                     // ordinary web page.
-                    url = url.replace("hongniang", "http");
+                    url = "http" + rawResult.getText().substring("hongniang".length());
                     WebviewLauncher.openWebview(getActivity(), url, "yes", getString(R.string.text_login_isscan));
                 } else if (url.startsWith("hongniangs")) {
-                    url = url.replace("hongniangs", "https");
+                    url = "https" + rawResult.getText().substring("hongniangs".length());
                     WebviewLauncher.openWebview(getActivity(), url, "yes", getString(R.string.text_login_isscan));
                 }
             } else if (url.startsWith("membernum://")) {
