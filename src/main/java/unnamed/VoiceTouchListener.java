@@ -42,6 +42,9 @@ class VoiceTouchListener implements View.OnTouchListener
 			}
 			break;
 		case 3:
+			this.parent.fragment.initialized = true;
+			this.parent.fragment.gotyeApi.stopTalk();
+			view2.setVisibility(View.GONE);
 			this.statusView.setText("按住 说话");
 			break;
 		case 0:
