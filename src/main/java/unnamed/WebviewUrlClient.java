@@ -210,7 +210,7 @@ public class WebviewUrlClient extends WebViewClient {
                activity.startActivity(new Intent(activity, VPShoppingMallActivity.class).putExtra("LIST_TYPE", 1));
                 return true;
             }
-
+            return true;
         }
         return false;
     }
