@@ -46,6 +46,14 @@ public class RulesTest {
     }
 
     @Test
+    public void memberWithoutPhotosIsNotPhotoComplete() {
+        assertFalse(MemberPermissions.isPhotoComplete(false));
+        me.avatarVerifyStatus = 3;
+        me.creditValue = 5f;
+        assertFalse(MemberPermissions.isPhotoComplete(true));
+    }
+
+    @Test
     public void chatBlockReasons() {
         Member other = new Member();
         other.idVerifyStatus = 3;

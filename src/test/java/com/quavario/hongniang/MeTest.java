@@ -226,6 +226,15 @@ public class MeTest {
         ((TextView) section.findViewById(R.id.section_update_user_basic_tv_weight)).setText("20");
         section.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         assertEquals("体重应该是大于30小于140的公斤数", dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+        TextView weight = (TextView) section.findViewById(R.id.section_update_user_basic_tv_weight);
+        weight.setText("");
+        weight.requestFocus();
+        section.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(0, "99999999999", 0, 0));
+        assertEquals("99999999999", weight.getText().toString());
+        section.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertEquals("体重应该是大于30小于140的公斤数", dialogText());
+        assertFalse(section.isFinishing());
         ((TextView) section.findViewById(R.id.section_update_user_basic_tv_weight)).setText("50");
         section.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         assertTrue(waitFor(section::isFinishing, 10000));
@@ -317,6 +326,21 @@ public class MeTest {
         PhotoWallActivity wall = open(home, photos.getChildAt(photos.getChildCount() - 1));
         assertEquals(1, wall.getIntent().getIntExtra("TYPE", 0));
         assertTrue(waitFor(() -> wall.photoAdapter != null && wall.photoAdapter.getCount() == 1, 10000));
+    }
+
+    @Test
+    public void photoAddedOnEmptyOwnWallShowsInGrid() throws Exception {
+        PhotoWallActivity wall = AppTestSupport.<PhotoWallActivity>start(new Intent(home, PhotoWallActivity.class)
+                .putExtra("member.id", id).putExtra("TYPE", 1)).get();
+        assertTrue(waitFor(() -> wall.findViewById(R.id.tv_no_photo).getVisibility() == View.VISIBLE
+                && wall.findViewById(R.id.photo_grid).getVisibility() == View.GONE, 10000));
+        assertTrue(waitFor(() -> wall.findViewById(R.id.switchEditMode) != null, 10000));
+        wall.findViewById(R.id.switchEditMode).performClick();
+        pick(wall, photoFile("wall", 0xff66cc33));
+        android.widget.GridView grid = (android.widget.GridView) wall.findViewById(R.id.photo_grid);
+        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 10000));
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, wall.findViewById(R.id.tv_no_photo).getVisibility());
     }
 
     @Test
