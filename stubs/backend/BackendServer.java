@@ -77,14 +77,22 @@ public class BackendServer {
 
     public static boolean isRunning() { return server != null; }
 
-    /** Forgets every member, message, upload and order (the content file stays). */
-    public static void reset() { Store.reset(); }
+    /** Forgets every member, message, upload and order; the content is read again from its file. */
+    public static void reset() { Store.reset(); Store.reloadContent(); }
 
     /** Test fixture: sets member fields the app cannot set itself (verifications, credit, wealth), given as JSON. */
     public static void grant(int memberId, String fields) {
         synchronized (Store.LOCK) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(fields).getAsJsonObject().entrySet())
                 Store.members.get(memberId).add(e.getKey(), e.getValue());
+        }
+    }
+
+    /** Test fixture: sets fields of an event of the content (age bounds, prices), given as JSON, until the next reset. */
+    public static void setEvent(int eventId, String fields) {
+        synchronized (Store.LOCK) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(fields).getAsJsonObject().entrySet())
+                Store.find("events", "eventId", eventId).add(e.getKey(), e.getValue());
         }
     }
 

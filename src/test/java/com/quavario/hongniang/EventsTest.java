@@ -117,10 +117,12 @@ public class EventsTest {
 
     @Test
     public void enrollInAFreeEventThenCancel() throws Exception {
+        BackendServer.setEvent(1, "{ageStart:20,ageEnd:0}"); // 20岁以上: no upper bound; the member, born 1990, is well above 20
         EventDetailActivity detail = openEvent(login(true), 0);
         EventApplicationActivity form = apply(detail);
         ((TextView) form.findViewById(R.id.other_phone)).setText("13900000003");
         form.onOptionsItemSelected(new RoboMenuItem(R.id.action_ok_event_application1));
+        assertNotEquals(form.getString(R.string.age_not_match_text), message());
         positive();
         assertTrue(waitFor(() -> postAs("server_eventDetailAction", me, DatingsTest.obj("eventId", 1)).getAsJsonObject().get("ticketStatus").getAsInt() == 1, 10000));
         detail.onActivityResult(2, Activity.RESULT_OK, null);

@@ -283,6 +283,12 @@ public class WebTest {
         assertEquals(Intent.ACTION_VIEW, nextStarted(page).getAction());   // the outside browser
         assertTrue(client.shouldOverrideUrlLoading(page.webView, url + "?actionName=HNTopupTierList&attachCommand=2"));
         assertEquals(RechargeVipActivity.class.getName(), target(nextStarted(page)));
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, url + "?actionName=HNMomentCategory&attachId=1"));
+        Activity category = start(nextStarted(page)).get();   // a category list opened by id alone
+        shadowOf(category).clickMenuItem(R.id.add_moment_category);   // 发动态
+        Intent compose = nextStarted(category);
+        assertEquals(ReleaseMomentActivity.class.getName(), target(compose));
+        assertEquals(1, compose.getIntExtra("CATEGORY_ID", 0));
         assertFalse(client.shouldOverrideUrlLoading(page.webView, url + "?actionName=MemberInfoActivity&attachId=0"));
         assertFalse(client.shouldOverrideUrlLoading(page.webView, url + "?page=2"));
         assertNull(nextStarted(page));
