@@ -303,6 +303,26 @@ public class ChatTest {
         assertFalse(chat.findViewById(R.id.emoji_panel_layout).isShown());
     }
 
+    // The face panel's delete key takes a ']' with no '[' before it as one character, at the end and mid-text.
+    @Test
+    public void faceDeleteKeyRemovesLoneClosingBracket() throws Exception {
+        Activity chat = openChat(switchTo(A), String.valueOf(b), "小芳");
+        View field = chat.findViewById(R.id.chat_edit_text);
+        field.requestFocus();
+        field.dispatchKeyEvent(new android.view.KeyEvent(0, "ab]", 0, 0));
+        chat.findViewById(R.id.chat_emoji_xc).performClick();
+        ViewGroup pages = (ViewGroup) chat.findViewById(R.id.emojiPager);
+        assertTrue(waitFor(() -> pages.getChildCount() > 0, 5000));
+        android.widget.GridView faces = (android.widget.GridView) pages.getChildAt(0).findViewById(R.id.gridView);
+        View delete = faces.getAdapter().getView(faces.getAdapter().getCount() - 1, null, faces);
+        delete.performClick();
+        assertEquals("ab", text(chat, R.id.chat_edit_text));
+        field.dispatchKeyEvent(new android.view.KeyEvent(0, "]cd", 0, 0));
+        ((android.widget.EditText) field).setSelection(3); // the cursor put back after the ']', as a tap there would
+        delete.performClick();
+        assertEquals("abcd", text(chat, R.id.chat_edit_text));
+    }
+
     // G8: an image sent in the chat opens full screen and is saved to the image folder.
     @Test
     public void chatImageOpensFullScreenAndSaves() throws Exception {

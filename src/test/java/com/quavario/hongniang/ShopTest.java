@@ -504,6 +504,9 @@ public class ShopTest {
         assertTrue(waitFor(() -> (next[0] = nextStarted(web)) != null, 10000));
         BuyingCouponPlaceOrderActivity buy = AppTestSupport.<BuyingCouponPlaceOrderActivity>start(next[0]).get();
         assertEquals("双人晚餐", ((TextView) buy.findViewById(R.id.tv_coupon_name)).getText().toString());
+        TextView count = (TextView) buy.findViewById(R.id.et_count);
+        deleteAll(count);
+        assertEquals("1", count.getText().toString()); // an emptied field without a coupon refills with 1
     }
 
     @Test
@@ -522,6 +525,15 @@ public class ShopTest {
         assertEquals(shop.getString(R.string.store), shadowOf(view).getLastLoadedUrl());
         shop.onBackPressed();
         assertTrue(shop.isFinishing());
+    }
+
+    /** Focuses the field and presses the delete key once per character, as a keyboard would. */
+    private static void deleteAll(TextView field) {
+        field.requestFocus();
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MOVE_END));
+        for (int k = field.length(); k > 0; k--)
+            for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP})
+                field.dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_DEL));
     }
 
     /** The order screen for a coupon, as CouponBuyClickListener starts it. */
@@ -548,6 +560,9 @@ public class ShopTest {
         assertTrue(dialogShows(buy.getString(R.string.coupon_sold_out_message)));
         assertEquals(0, buy.quantity);
         assertFalse(buy.findViewById(R.id.tv_add).isClickable());
+        count = (TextView) buy.findViewById(R.id.et_count);
+        deleteAll(count);
+        assertEquals("0", count.getText().toString()); // nothing left: the emptied field settles on 0
     }
 
     @Test
