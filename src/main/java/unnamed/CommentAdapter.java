@@ -274,9 +274,9 @@ public class CommentAdapter extends BaseAdapter {
         if (swipe != null) {  // 有侧滑菜单
             swipe.setShowMode(SwipeLayout.ShowMode.PullOut); //设置滑出模式
             //设置拖拽方向
-            swipe.a(SwipeLayout.DragEdge.Right, swipe.findViewById(R.id.swipe_menu));
+            swipe.addDrag(SwipeLayout.DragEdge.Right, swipe.findViewById(R.id.swipe_menu));
 
-            swipe.a(new SwipeLayoutListener(this));
+            swipe.addSwipeListener(new SwipeLayoutListener(this));
 
             //点击直接回帖
             swipe.getSurfaceView().setOnClickListener(new CommentSurfaceClickListener(this, position));

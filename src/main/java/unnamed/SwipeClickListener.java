@@ -14,7 +14,7 @@ public class SwipeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click goes to SwipeLayout.e, and the clicked view itself is ignored.
-        SwipeLayout.e(swipeLayout);
+        // Every click goes to performSurfaceClick, and the clicked view itself is ignored.
+        SwipeLayout.performSurfaceClick(swipeLayout);
     }
 }

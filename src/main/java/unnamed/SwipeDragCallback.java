@@ -10,8 +10,6 @@ import com.daimajia.swipe.SwipeLayout.ShowMode;
 import com.daimajia.swipe.SwipeLayout.Status;
 import com.daimajia.swipe.SwipeLayout.SwipeListener;
 
-import java.util.List;
-
 public class SwipeDragCallback extends ViewDragHelper.Callback {
 
     /**
@@ -28,42 +26,42 @@ public class SwipeDragCallback extends ViewDragHelper.Callback {
     @Override
     public int clampViewPositionHorizontal(View child, int left, int dx) {
         if (child == swipeLayout.getSurfaceView()) {
-            switch (SwipeLayout.a(swipeLayout)) {
+            switch (swipeLayout.getDragEdge()) {
                 case Left:
                     // Left: the surface's left stays between the padding and the padding plus
-                    // SwipeLayout.b. With padding 16 and b 200, 300 becomes 216 and 5 becomes 16.
+                    // the drag distance. With padding 16 and distance 200, 300 becomes 216 and 5 becomes 16.
                     if (left < swipeLayout.getPaddingLeft()) return swipeLayout.getPaddingLeft();
-                    if (left > swipeLayout.getPaddingLeft() + SwipeLayout.b(swipeLayout))
-                        return swipeLayout.getPaddingLeft() + SwipeLayout.b(swipeLayout);
+                    if (left > swipeLayout.getPaddingLeft() + swipeLayout.getDragDistance())
+                        return swipeLayout.getPaddingLeft() + swipeLayout.getDragDistance();
                     break;
                 case Right:
-                    // Right mirrors Left: the band runs from the padding minus SwipeLayout.b up to
+                    // Right mirrors Left: the band runs from the padding minus the drag distance up to
                     // the padding.
                     if (left > swipeLayout.getPaddingLeft()) return swipeLayout.getPaddingLeft();
-                    if (left < swipeLayout.getPaddingLeft() - SwipeLayout.b(swipeLayout))
-                        return swipeLayout.getPaddingLeft() - SwipeLayout.b(swipeLayout);
+                    if (left < swipeLayout.getPaddingLeft() - swipeLayout.getDragDistance())
+                        return swipeLayout.getPaddingLeft() - swipeLayout.getDragDistance();
                     break;
                 case Top:
                 case Bottom:
                     return swipeLayout.getPaddingLeft();
             }
         } else if (swipeLayout.getCurrentBottomView() == child) {
-            switch (SwipeLayout.a(swipeLayout)) {
+            switch (swipeLayout.getDragEdge()) {
                 case Left:
                     // In PullOut the bottom view cannot move right past the left padding, so it
                     // trails the surface.
-                    if (SwipeLayout.c(swipeLayout) == ShowMode.PullOut) {
+                    if (swipeLayout.getShowMode() == ShowMode.PullOut) {
                         if (left > swipeLayout.getPaddingLeft()) {
                             return swipeLayout.getPaddingLeft();
                         }
                     }
                     break;
                 case Right:
-                    if (SwipeLayout.c(swipeLayout) == ShowMode.PullOut) {
+                    if (swipeLayout.getShowMode() == ShowMode.PullOut) {
                         // In PullOut the bottom view's left stays at or above width minus
-                        // SwipeLayout.b, e.g. width 720 and b 200 keeps it at 520 or more.
-                        if (left < swipeLayout.getMeasuredWidth() - SwipeLayout.b(swipeLayout))
-                            return swipeLayout.getMeasuredWidth() - SwipeLayout.b(swipeLayout);
+                        // the drag distance, e.g. width 720 and distance 200 keeps it at 520 or more.
+                        if (left < swipeLayout.getMeasuredWidth() - swipeLayout.getDragDistance())
+                            return swipeLayout.getMeasuredWidth() - swipeLayout.getDragDistance();
                     }
                     break;
                 case Top:
@@ -77,16 +75,16 @@ public class SwipeDragCallback extends ViewDragHelper.Callback {
     @Override
     public int clampViewPositionVertical(View child, int top, int dy) {
         if (child == swipeLayout.getSurfaceView()) {
-            switch (SwipeLayout.a(swipeLayout)) {
+            switch (swipeLayout.getDragEdge()) {
                 case Top:
                     if (top < swipeLayout.getPaddingTop())
                         return swipeLayout.getPaddingTop();
-                    if (top > swipeLayout.getPaddingTop() + SwipeLayout.b(swipeLayout))
-                        return swipeLayout.getPaddingTop() + SwipeLayout.b(swipeLayout);
+                    if (top > swipeLayout.getPaddingTop() + swipeLayout.getDragDistance())
+                        return swipeLayout.getPaddingTop() + swipeLayout.getDragDistance();
                     break;
                 case Bottom:
-                    if (top < swipeLayout.getPaddingTop() - SwipeLayout.b(swipeLayout))
-                        return swipeLayout.getPaddingTop() - SwipeLayout.b(swipeLayout);
+                    if (top < swipeLayout.getPaddingTop() - swipeLayout.getDragDistance())
+                        return swipeLayout.getPaddingTop() - swipeLayout.getDragDistance();
                     if (top > swipeLayout.getPaddingTop())
                         return swipeLayout.getPaddingTop();
                     break;
@@ -99,28 +97,28 @@ public class SwipeDragCallback extends ViewDragHelper.Callback {
             // checked on surface top plus dy. With no surface, 0 is used.
             View surfaceView = swipeLayout.getSurfaceView();
             int surfaceViewTop = surfaceView == null ? 0 : surfaceView.getTop();
-            switch (SwipeLayout.a(swipeLayout)) {
+            switch (swipeLayout.getDragEdge()) {
                 case Top:
-                    if (SwipeLayout.c(swipeLayout) == ShowMode.PullOut) {
+                    if (swipeLayout.getShowMode() == ShowMode.PullOut) {
                         if (top > swipeLayout.getPaddingTop()) {
                             return swipeLayout.getPaddingTop();
                         }
                     } else {
                         if (surfaceViewTop + dy < swipeLayout.getPaddingTop())
                             return swipeLayout.getPaddingTop();
-                        if (surfaceViewTop + dy > swipeLayout.getPaddingTop() + SwipeLayout.b(swipeLayout))
-                            return swipeLayout.getPaddingTop() + SwipeLayout.b(swipeLayout);
+                        if (surfaceViewTop + dy > swipeLayout.getPaddingTop() + swipeLayout.getDragDistance())
+                            return swipeLayout.getPaddingTop() + swipeLayout.getDragDistance();
                     }
                     break;
                 case Bottom:
-                    if (SwipeLayout.c(swipeLayout) == ShowMode.PullOut) {
-                        if (top < swipeLayout.getMeasuredHeight() - SwipeLayout.b(swipeLayout))
-                            return swipeLayout.getMeasuredHeight() - SwipeLayout.b(swipeLayout);
+                    if (swipeLayout.getShowMode() == ShowMode.PullOut) {
+                        if (top < swipeLayout.getMeasuredHeight() - swipeLayout.getDragDistance())
+                            return swipeLayout.getMeasuredHeight() - swipeLayout.getDragDistance();
                     } else {
                         if (surfaceViewTop + dy >= swipeLayout.getPaddingTop())
                             return swipeLayout.getPaddingTop();
-                        if (surfaceViewTop + dy <= swipeLayout.getPaddingTop() - SwipeLayout.b(swipeLayout))
-                            return swipeLayout.getPaddingTop() - SwipeLayout.b(swipeLayout);
+                        if (surfaceViewTop + dy <= swipeLayout.getPaddingTop() - swipeLayout.getDragDistance())
+                            return swipeLayout.getPaddingTop() - swipeLayout.getDragDistance();
                     }
                     break;
                 case Right:
@@ -135,23 +133,23 @@ public class SwipeDragCallback extends ViewDragHelper.Callback {
     public int getViewHorizontalDragRange(View child) {
         // ViewDragHelper checks touch slop only on an axis whose range is above zero. Both axes
         // return the same value for every child.
-        return SwipeLayout.b(swipeLayout);
+        return swipeLayout.getDragDistance();
     }
 
     @Override
     public int getViewVerticalDragRange(View child) {
-        return SwipeLayout.b(swipeLayout);
+        return swipeLayout.getDragDistance();
     }
 
     @Override
     public void onViewReleased(View releasedChild, float xvel, float yvel) {
         super.onViewReleased(releasedChild, xvel, yvel);
         // Listeners hear about the release before the layout acts on it with the pre-drag state.
-        for (SwipeListener l : (List<SwipeListener>) SwipeLayout.d(swipeLayout)) {
+        for (SwipeListener l : SwipeLayout.getSwipeListeners(swipeLayout)) {
             l.onHandRelease(swipeLayout, xvel, yvel);
         }
 
-        swipeLayout.a(xvel, yvel, wasClosed);
+        swipeLayout.processHandRelease(xvel, yvel, wasClosed);
         swipeLayout.invalidate();
     }
 
@@ -170,40 +168,40 @@ public class SwipeDragCallback extends ViewDragHelper.Callback {
         if (changedView == surfaceView) {
             // In PullOut the bottom view follows the surface by the same delta along the drag
             // axis.
-            if (SwipeLayout.c(swipeLayout)== ShowMode.PullOut && currentBottomView != null) {
-                if (SwipeLayout.a(swipeLayout)== DragEdge.Left || SwipeLayout.a(swipeLayout)== DragEdge.Right)
+            if (swipeLayout.getShowMode()== ShowMode.PullOut && currentBottomView != null) {
+                if (swipeLayout.getDragEdge()== DragEdge.Left || swipeLayout.getDragEdge()== DragEdge.Right)
                     currentBottomView.offsetLeftAndRight(dx);
                 else
                     currentBottomView.offsetTopAndBottom(dy);
             }
         } else if (swipeLayout.getBottomViews().contains(changedView)) {
 
-            if (SwipeLayout.c(swipeLayout)== ShowMode.PullOut) {
+            if (swipeLayout.getShowMode()== ShowMode.PullOut) {
                 surfaceView.offsetLeftAndRight(dx);
                 surfaceView.offsetTopAndBottom(dy);
             } else {
-                // Outside PullOut the bottom view is put back at the rect from SwipeLayout.a. The
+                // Outside PullOut the bottom view is put back at the rect from computeBottomLayDown. The
                 // drag is then passed to the surface, which may not cross the padding on the
                 // closed side, and keeps the layout's measured size.
-                Rect rect = SwipeLayout.a(swipeLayout, SwipeLayout.a(swipeLayout));
+                Rect rect = SwipeLayout.computeBottomLayDown(swipeLayout, swipeLayout.getDragEdge());
                 if (currentBottomView != null) {
                     currentBottomView.layout(rect.left, rect.top, rect.right, rect.bottom);
                 }
                 int newLeft = surfaceView.getLeft() + dx, newTop = surfaceView.getTop() + dy;
-                if (SwipeLayout.a(swipeLayout) == DragEdge.Left && newLeft < swipeLayout.getPaddingLeft())
+                if (swipeLayout.getDragEdge() == DragEdge.Left && newLeft < swipeLayout.getPaddingLeft())
                     newLeft = swipeLayout.getPaddingLeft();
-                else if (SwipeLayout.a(swipeLayout) == DragEdge.Right && newLeft > swipeLayout.getPaddingLeft())
+                else if (swipeLayout.getDragEdge() == DragEdge.Right && newLeft > swipeLayout.getPaddingLeft())
                     newLeft = swipeLayout.getPaddingLeft();
-                else if (SwipeLayout.a(swipeLayout) == DragEdge.Top && newTop < swipeLayout.getPaddingTop())
+                else if (swipeLayout.getDragEdge() == DragEdge.Top && newTop < swipeLayout.getPaddingTop())
                     newTop = swipeLayout.getPaddingTop();
-                else if (SwipeLayout.a(swipeLayout) == DragEdge.Bottom && newTop > swipeLayout.getPaddingTop())
+                else if (swipeLayout.getDragEdge() == DragEdge.Bottom && newTop > swipeLayout.getPaddingTop())
                     newTop = swipeLayout.getPaddingTop();
                 surfaceView.layout(newLeft, newTop, newLeft + swipeLayout.getMeasuredWidth(), newTop + swipeLayout.getMeasuredHeight());
             }
         }
 
-        swipeLayout.b(evLeft, evTop, evRight, evBottom);
-        swipeLayout.a(evLeft, evTop, dx, dy);
+        swipeLayout.dispatchRevealEvent(evLeft, evTop, evRight, evBottom);
+        swipeLayout.dispatchSwipeEvent(evLeft, evTop, dx, dy);
         swipeLayout.invalidate();
     }
 

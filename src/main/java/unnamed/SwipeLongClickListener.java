@@ -14,7 +14,7 @@ public class SwipeLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        SwipeLayout.f(swipeLayout);
+        SwipeLayout.performSurfaceLongClick(swipeLayout);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

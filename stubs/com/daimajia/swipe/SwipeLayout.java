@@ -294,7 +294,7 @@ public class SwipeLayout extends FrameLayout {
                     for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) {
                         l.onHandRelease(this, 0, 0);
                     }
-                    a(0f, 0f, startOffset == 0);
+                    processHandRelease(0f, 0f, startOffset == 0);
                 } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && offset == 0 && !moved) {
                     performAdapterViewItemClick();
                 }
@@ -319,20 +319,10 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
-    // ---- names the app's renamed code and the in-tree copies of the library internals call ----
-
-    /** addDrag. */
-    public void a(DragEdge dragEdge, View child) {
-        addDrag(dragEdge, child);
-    }
-
-    /** addSwipeListener. */
-    public void a(SwipeListener l) {
-        addSwipeListener(l);
-    }
+    // ---- what the in-tree copies of the library internals call ----
 
     /** Release: opens when more than half revealed, else closes. */
-    public void a(float xvel, float yvel, boolean closedBeforeDrag) {
+    public void processHandRelease(float xvel, float yvel, boolean closedBeforeDrag) {
         if (Math.abs(offset) * 2 > distance()) {
             open();
         } else {
@@ -341,48 +331,48 @@ public class SwipeLayout extends FrameLayout {
     }
 
     /** Swipe event after the surface moved to (surfaceLeft, surfaceTop). */
-    public void a(int surfaceLeft, int surfaceTop, int dx, int dy) {
+    public void dispatchSwipeEvent(int surfaceLeft, int surfaceTop, int dx, int dy) {
         for (SwipeListener l : new ArrayList<SwipeListener>(listeners)) {
             l.onUpdate(this, surfaceLeft - getPaddingLeft(), surfaceTop - getPaddingTop());
         }
     }
 
     /** Reveal event: keeps the bottom view shown while the surface is not closed. */
-    public void b(int left, int top, int right, int bottom) {
+    public void dispatchRevealEvent(int left, int top, int right, int bottom) {
         View b = getCurrentBottomView();
         if (b != null) {
             b.setVisibility(getOpenStatus() == Status.Close ? INVISIBLE : VISIBLE);
         }
     }
 
-    public static DragEdge a(SwipeLayout s) {
-        return s.edge;
+    public DragEdge getDragEdge() {
+        return edge;
     }
 
-    public static int b(SwipeLayout s) {
-        return s.distance();
+    public int getDragDistance() {
+        return distance();
     }
 
-    public static ShowMode c(SwipeLayout s) {
-        return s.showMode;
+    public ShowMode getShowMode() {
+        return showMode;
     }
 
-    public static List<SwipeListener> d(SwipeLayout s) {
+    public static List<SwipeListener> getSwipeListeners(SwipeLayout s) {
         return s.listeners;
     }
 
     /** Surface click. */
-    public static void e(SwipeLayout s) {
+    public static void performSurfaceClick(SwipeLayout s) {
         s.performClick();
     }
 
     /** Surface long click. */
-    public static void f(SwipeLayout s) {
+    public static void performSurfaceLongClick(SwipeLayout s) {
         s.performLongClick();
     }
 
     /** The bottom view's place when the layout is closed. */
-    public static Rect a(SwipeLayout s, DragEdge e) {
+    public static Rect computeBottomLayDown(SwipeLayout s, DragEdge e) {
         DragEdge keep = s.edge;
         s.edge = e;
         Rect r = s.getCurrentBottomView() == null ? new Rect()
