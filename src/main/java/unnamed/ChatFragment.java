@@ -554,7 +554,7 @@ public class ChatFragment extends ImagePickerFragment implements
 		}
 	}
 
-	private void showToast2(String msg) {
+	private void showRepeatedToast(String msg) {
 		ToastHelper.showToast(msg, getActivity());
 	}
 

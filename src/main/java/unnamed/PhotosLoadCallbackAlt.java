@@ -19,7 +19,7 @@ public class PhotosLoadCallbackAlt implements FutureCallback {
         this.fragment = fragment;
     }
 
-    public void handlePhotosResultAlt(Exception e, Response response) {
+    public void handlePhotosResult(Exception e, Response response) {
         // Dismissed before the checks so the indicator closes even when the fragment is detached.
         fragment.dismissLoading();
         try {
@@ -47,6 +47,6 @@ public class PhotosLoadCallbackAlt implements FutureCallback {
 
     @Override
     public void onCompleted(Exception arg0, Object arg1) {
-        handlePhotosResultAlt(arg0, (Response) arg1);
+        handlePhotosResult(arg0, (Response) arg1);
     }
 }

@@ -29,7 +29,7 @@ public class ShareHelper {
         return instance;
     }
 
-    private CustomPlatform addCustomPlatform2(String appId, String name, int iconId, WebviewAction callback) {
+    private CustomPlatform addCustomPlatform(String appId, String name, int iconId, WebviewAction callback) {
         CustomPlatform customPlatform = new CustomPlatform(appId, name, iconId);
         customPlatform.mClickListener = new ShareClickListener2(this, callback);
         socialService.getConfig().addCustomPlatform(customPlatform);
@@ -105,9 +105,9 @@ public class ShareHelper {
         socialService.setShareImage(qqImage);
         socialService.setAppWebSite(shareUrl);
 
-        addCustomPlatform2("share2moment", activity.getString(R.string.share2moment), R.drawable.ic_moment, share2MomentCallback);
-        addCustomPlatform2("refresh", activity.getString(R.string.refresh), R.drawable.ic_refresh, refreshCallback);
-        addCustomPlatform2("share2friends", activity.getString(R.string.share2friends), R.drawable.ic_peers, share2FriendCallback);
+        addCustomPlatform("share2moment", activity.getString(R.string.share2moment), R.drawable.ic_moment, share2MomentCallback);
+        addCustomPlatform("refresh", activity.getString(R.string.refresh), R.drawable.ic_refresh, refreshCallback);
+        addCustomPlatform("share2friends", activity.getString(R.string.share2friends), R.drawable.ic_peers, share2FriendCallback);
 
         if (shareToFriend) {
             socialService.getConfig().setPlatformOrder(SHARE_MEDIA.SINA.toString(), SHARE_MEDIA.QQ.toString(), SHARE_MEDIA.QZONE.toString(), SHARE_MEDIA.WEIXIN.toString(), SHARE_MEDIA.WEIXIN_CIRCLE.toString(), "share2moment", "share2friends", "refresh");

@@ -408,7 +408,7 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 	  }
 	  
 	/** 设置顶部动态信息栏 */
-	private void setupActionBar2() {
+	private void setupPhotoWallActionBar() {
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setHomeAsUpIndicator(getResources().getDrawable(R.drawable.selector_do_more));
@@ -625,7 +625,7 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		wallType = getIntent().getIntExtra("TYPE", -1);
-		setupActionBar2();
+		setupPhotoWallActionBar();
 		return super.onPrepareOptionsMenu(menu);
 	}
 	

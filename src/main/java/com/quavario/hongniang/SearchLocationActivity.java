@@ -182,7 +182,7 @@ public class SearchLocationActivity extends BaseDialogActivity implements
 	 * onPrepareOptionsMenu runs this only while poiSearch is null, so the bar, the PoiSearch and
 	 * the location client are made once.
 	 */
-	private void setupActionBar3() {
+	private void setupSearchActionBar() {
 		ActionBar bar = getSupportActionBar();
 		if (bar != null) {
 			View view = getLayoutInflater().inflate(
@@ -479,7 +479,7 @@ public class SearchLocationActivity extends BaseDialogActivity implements
 	 */
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		if (poiSearch == null) {
-			setupActionBar3();
+			setupSearchActionBar();
 		}
 		return true;
 	}
