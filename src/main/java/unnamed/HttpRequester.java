@@ -12,7 +12,7 @@ final class HttpRequester extends DefaultHttpClient {
 
     HttpRequester() {
         setHttpRequestRetryHandler(new HttpRetryHandler());
-        addRequestInterceptor(new LoggingInterceptor(logger, (byte) 0));
+        addRequestInterceptor(new LoggingInterceptor(logger));
     }
 
     @Override

@@ -13,15 +13,8 @@ import org.apache.http.protocol.HttpContext;
 final class LoggingInterceptor implements HttpRequestInterceptor {
     final RequestLogger logger;
 
-    private LoggingInterceptor(RequestLogger logger) {
+    LoggingInterceptor(RequestLogger logger) {
         this.logger = logger;
-    }
-
-    /**
-     * The byte argument is ignored; this constructor only forwards to the private one.
-     */
-    LoggingInterceptor(RequestLogger logger, byte unused) {
-        this(logger);
     }
 
     public final void process(HttpRequest httpRequest, HttpContext httpContext) {
@@ -29,7 +22,7 @@ final class LoggingInterceptor implements HttpRequestInterceptor {
         if (stringIntHolder != null && Log.isLoggable(stringIntHolder.text, stringIntHolder.value)) {
             // Requests that are not HttpUriRequest are never logged.
             if (httpRequest instanceof HttpUriRequest) {
-                Log.println(stringIntHolder.value, stringIntHolder.text, RequestLogger.access$2800((HttpUriRequest) httpRequest));
+                Log.println(stringIntHolder.value, stringIntHolder.text, RequestLogger.requestLine((HttpUriRequest) httpRequest));
             }
         }
     }

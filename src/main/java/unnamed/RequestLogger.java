@@ -16,7 +16,7 @@ final class RequestLogger {
         logSettings = settings;
     }
 
-    static String access$2800(HttpUriRequest request) {
+    static String requestLine(HttpUriRequest request) {
         return request.getMethod() + " " + request.getURI();
     }
 }
