@@ -11,21 +11,21 @@ import com.quavario.hongniang.model.Moment;
 class MomentDetailClickListener implements View.OnClickListener {
     final MomentListAdapter adapter;
     final Moment moment;
-    final boolean isSelf;
+    final boolean isGuest;
     final int position;
     final MomentViewHolder holder;
 
     MomentDetailClickListener(MomentListAdapter adapter, Moment moment,
-                              boolean isSelf, int position, MomentViewHolder holder) {
+                              boolean isGuest, int position, MomentViewHolder holder) {
         this.adapter = adapter;
         this.moment = moment;
-        this.isSelf = isSelf;
+        this.isGuest = isGuest;
         this.position = position;
         this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
-        adapter.openMomentDetail(moment, isSelf, position, holder, adapter.fragment.listType);
+        adapter.openMomentDetail(moment, isGuest, position, holder, adapter.fragment.listType);
     }
 }

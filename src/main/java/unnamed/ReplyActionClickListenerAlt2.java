@@ -5,27 +5,27 @@ import android.view.View;
 import com.quavario.hongniang.model.Moment;
 
 /**
- * Same behaviour as ReplyActionClickListener. Like state and position are fixed at bind time, and
+ * Same behaviour as ReplyActionClickListener. Guest flag and position are fixed at bind time, and
  * momentType is read on click.
  */
 class ReplyActionClickListenerAlt2 implements View.OnClickListener {
 
 	final MomentListAdapter owner;
 	final Moment moment;
-	final boolean liked;
+	final boolean isGuest;
 	final int position;
 	final MomentViewHolder holder;
 
-	ReplyActionClickListenerAlt2(MomentListAdapter owner, Moment moment, boolean liked, int position, MomentViewHolder holder) {
+	ReplyActionClickListenerAlt2(MomentListAdapter owner, Moment moment, boolean isGuest, int position, MomentViewHolder holder) {
 		this.owner = owner;
 		this.moment = moment;
-		this.liked = liked;
+		this.isGuest = isGuest;
 		this.position = position;
 		this.holder = holder;
 	}
 
 	@Override
 	public void onClick(View v) {
-		owner.openMomentDetail(moment, liked, position, holder, owner.fragment.listType);
+		owner.openMomentDetail(moment, isGuest, position, holder, owner.fragment.listType);
 	}
 }
