@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the instant-messaging service behind the Gotye stand-in
-// (protocol: /work/tools/IM_PROTOCOL.md) and the message endpoints of the app's own API.
+// (protocol: see the header of com.gotye.api.GotyeAPI) and the message endpoints of the app's own API.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3: the rules of the shared layer that the jobs rest on (member gates, cached settings). */
+/** The rules of the shared layer that the jobs rest on (member gates, cached settings). */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     private Context context;

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 
-/** Issue 15: the RPC client's error-code translation and the JSON mapper's round trip. */
+/** The RPC client's error-code translation and the JSON mapper's round trip. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkInternalsTest {
 

@@ -2,7 +2,7 @@
 package com.gotye.api;
 
 /*
- * IM protocol (also in /work/tools/IM_PROTOCOL.md). Base http://localhost:<port>/im, port = system property
+ * IM protocol. Base http://localhost:<port>/im, port = system property
  * "hongniang.port" (default 18080). Every call is POST with a JSON body and answers a JSON object:
  *   /im/login   {name,password}                              -> {errorCode(0 = ok), name, nickname}
  *   /im/send    {from,to,type:"text|image|audio",text,extra(base64),path,duration} -> {errorCode,id,date(seconds)}

@@ -48,14 +48,14 @@ public class ChatFlowTest {
         Activity back = ChatTest.openChat(ChatTest.switchTo(ChatTest.A), String.valueOf(b), "小芳");
         assertTrue(ChatTest.arrives(() -> ChatTest.shows(back, "你好，阿明")));
 
-        // Issue 19: both bubbles show with their text, in order, one under the other; the emoji panel opens.
+        // Both bubbles show with their text, in order, one under the other; the emoji panel opens.
         ViewGroup rows = (ViewGroup) back.findViewById(R.id.container);
         assertTrue(rows.getChildAt(0).findViewById(R.id.text_message_send_content).getHeight() > 0);
         assertTrue(rows.getChildAt(1).findViewById(R.id.text_message_receive_content).getHeight() > 0);
         assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
         back.findViewById(R.id.chat_emoji_xc).performClick();
         assertTrue(back.findViewById(R.id.emoji_panel_layout).isShown());
-        // Issue 24: a face tapped in the panel goes into the field (the panel takes the field's maxLength) and is sent.
+        // A face tapped in the panel goes into the field (the panel takes the field's maxLength) and is sent.
         ViewGroup pager = (ViewGroup) back.findViewById(R.id.emojiPager);
         assertTrue(ChatTest.arrives(() -> pager.getChildCount() > 0));
         android.widget.GridView faces = (android.widget.GridView) pager.getChildAt(0).findViewById(R.id.gridView);

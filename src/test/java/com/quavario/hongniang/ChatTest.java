@@ -131,7 +131,7 @@ public class ChatTest {
         assertEquals(200, c.getResponseCode());
     }
 
-    // Issue 4: offline delivery on login, unread counts, mark read, clear, through GotyeManager.
+    // Offline delivery on login, unread counts, mark read, clear, through GotyeManager.
     @Test
     public void managerDeliversOnLoginCountsAndClears() throws Exception {
         switchTo(A);
@@ -281,7 +281,7 @@ public class ChatTest {
         Activity heard = start(nextStarted(home)).get();
         assertTrue(arrives(() -> shows(heard, "3'")));
         assertEquals(3000, GotyeManager.getInstance().getApi().getLastMessage(new GotyeUser(String.valueOf(a))).getMedia().getDuration());
-        // Issue 24: a tap on the voice row plays it (its icon animates) and its unread mark goes.
+        // A tap on the voice row plays it (its icon animates) and its unread mark goes.
         View row = ((ViewGroup) heard.findViewById(R.id.container)).getChildAt(0);
         TextView voice = (TextView) row.findViewById(R.id.text_message_receive_content);
         voice.performClick();
@@ -289,7 +289,7 @@ public class ChatTest {
         assertEquals(View.GONE, row.findViewById(R.id.chat_row_new).getVisibility());
     }
 
-    // Issue 48: after a finger on the field, 表情 opens the face panel and 表情 again closes it.
+    // After a finger on the field, 表情 opens the face panel and 表情 again closes it.
     @Test
     public void emojiButtonClosesPanelAfterFieldTouched() throws Exception {
         Activity chat = openChat(switchTo(A), String.valueOf(b), "小芳");
@@ -332,7 +332,7 @@ public class ChatTest {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         chat.findViewById(R.id.chat_more_xc).performClick();
-        chat.findViewById(R.id.extra_image).performClick(); // issue 24: the extras panel's 图片 entry opens the gallery (no camera here)
+        chat.findViewById(R.id.extra_image).performClick(); // the extras panel's 图片 entry opens the gallery (no camera here)
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));

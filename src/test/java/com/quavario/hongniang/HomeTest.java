@@ -259,7 +259,7 @@ public class HomeTest {
                 && ((ListView) home.findViewById(R.id.moment_listview)).getCount() > 1));
         ListView moments = (ListView) home.findViewById(R.id.moment_listview);
         assertTrue(new com.google.gson.Gson().toJson(moments.getItemAtPosition(0)).contains("今天天气真好"));
-        // Issue 19: the 女士 and 关注 feeds lie in the moments page's own pager, each drawing its moment row.
+        // The 女士 and 关注 feeds lie in the moments page's own pager, each drawing its moment row.
         ViewGroup feeds = group(home, R.id.moment_view_pager);
         assertTrue(until(() -> feeds.getChildCount() == 2
                 && feeds.getChildAt(0).findViewById(R.id.textview_description) != null
@@ -270,7 +270,7 @@ public class HomeTest {
         choice.getListView().performItemClick(null, 1, 1);
         choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(until(() -> "3".equals(PrefsCache.getString2(home, "GENDERTYPE"))));
-        // Issue 24: OK without a tap keeps the stored choice; the page's tab word names the moments.
+        // OK without a tap keeps the stored choice; the page's tab word names the moments.
         bar(home, R.id.iv_title_trumpet).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("3", PrefsCache.getString2(home, "GENDERTYPE"));
@@ -317,7 +317,7 @@ public class HomeTest {
         JsonObject award = postAs("daily_award", me, new JsonObject()).getAsJsonObject();
         assertEquals(5, award.get("wealthValue").getAsInt());
         assertNotNull(popup());
-        // Issue 19: the award popup shows its message and its confirm word.
+        // The award popup shows its message and its confirm word.
         View shown = null;
         for (View w : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
                 home.getSystemService(Context.WINDOW_SERVICE))).getViews())

@@ -377,8 +377,8 @@ public class MembersTest {
         ((ViewGroup) hub.findViewById(R.id.bookmark_list)).getChildAt(0).performClick();
         Activity list = start(nextStarted(hub)).get();
         assertTrue(waitFor(() -> textShown(list, "莉莉"), 8000));
-        assertFalse(list.findViewById(R.id.text).isShown()); // issue 19: no empty hint over rows
-        assertFalse(list.findViewById(R.id.footer_text).isShown()); // issue 24: the last page shows no loading footer
+        assertFalse(list.findViewById(R.id.text).isShown()); // no empty hint over rows
+        assertFalse(list.findViewById(R.id.footer_text).isShown()); // the last page shows no loading footer
         ListView rows = list.findViewById(android.R.id.list);
         rows.requestLayout(); // laid out again as a device does (e.g. at another window size): rows are then reused
         waitFor(() -> false, 100);

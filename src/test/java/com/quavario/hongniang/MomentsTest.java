@@ -453,7 +453,7 @@ public class MomentsTest {
         return backend.BackendServer.baseUrl() + page;
     }
 
-    // D8 (issue 19): a moment of more than six lines shows its expand button, which unfolds it.
+    // A moment of more than six lines shows its expand button, which unfolds it.
     @Test
     public void longMomentShowsExpandButtonAndUnfolds() throws Exception {
         moment(he, "一\n二\n三\n四\n五\n六\n七\n八", 0);
