@@ -109,7 +109,7 @@ public class BuyingCouponPlaceOrderActivity extends BaseDialogActivity
 
     private void bindTitle(ViewGroup viewgroup)
     {
-        TextView textview = (TextView)viewgroup.findViewById(0x7f0e00ac);
+        TextView textview = (TextView)viewgroup.findViewById(R.id.tv_coupon_name);
         if (coupon != null)
             textview.setText(coupon.merchantName);
         else
@@ -123,8 +123,8 @@ public class BuyingCouponPlaceOrderActivity extends BaseDialogActivity
         if (coupon != null && coupon.couponAmountAvailable == 0 || product != null && product.amountAvailable == 0)
         {
             quantity = 0;
-            styleButton(addOneButton, 0x7f0d0087, false);
-            styleButton(removeOneButton, 0x7f0d0087, false);
+            styleButton(addOneButton, R.color.quantity_btn_color, false);
+            styleButton(removeOneButton, R.color.quantity_btn_color, false);
         } else
         {
             addOneButton.setOnClickListener(new CouponAddClickListener(this, edittext));
@@ -162,9 +162,9 @@ public class BuyingCouponPlaceOrderActivity extends BaseDialogActivity
 
     private void bindQuantity(ViewGroup viewgroup)
     {
-        final EditText quantityView = (EditText)viewgroup.findViewById(0x7f0e0468);
-        final TextView addOneButton = (TextView)viewgroup.findViewById(0x7f0e0467);
-        final TextView removeOneButton = (TextView)viewgroup.findViewById(0x7f0e0469);
+        final EditText quantityView = (EditText)viewgroup.findViewById(R.id.et_count);
+        final TextView addOneButton = (TextView)viewgroup.findViewById(R.id.tv_add);
+        final TextView removeOneButton = (TextView)viewgroup.findViewById(R.id.tv_minus);
         String s = (new StringBuilder()).append("").append(purchaseProduct != null ? purchaseProduct.minQuantity : 1).toString();
         quantityView.setText(s);
         watchQuantity(quantityView, addOneButton, removeOneButton);
@@ -185,12 +185,12 @@ public class BuyingCouponPlaceOrderActivity extends BaseDialogActivity
 
     private void showSoldOutDialog()
     {
-        (new AlertDialog.Builder(this)).setTitle(getString(0x7f0701aa)).setMessage(getString(0x7f0701e2)).setPositiveButton(getString(0x7f0700b5), new CouponDialogFinishListener(this)).setCancelable(false).create().show();
+        (new AlertDialog.Builder(this)).setTitle(getString(R.string.coupon_sold_out_title)).setMessage(getString(R.string.coupon_sold_out_message)).setPositiveButton(getString(R.string.btn_ok), new CouponDialogFinishListener(this)).setCancelable(false).create().show();
     }
 
     private void bindVoucherPicker(ViewGroup viewgroup)
     {
-        View view = viewgroup.findViewById(0x7f0e00af);
+        View view = viewgroup.findViewById(R.id.rl_counpon);
         view.setClickable(true);
         view.setOnClickListener(new VoucherCodeClickListener(this));
     }
@@ -202,10 +202,10 @@ public class BuyingCouponPlaceOrderActivity extends BaseDialogActivity
 
     private void bindPaymentOptions(ViewGroup viewgroup)
     {
-        RelativeLayout relativelayout = (RelativeLayout)findViewById(0x7f0e00b9);
-        RelativeLayout relativelayout1 = (RelativeLayout)findViewById(0x7f0e00bd);
-        final RadioButton firstButton = (RadioButton)findViewById(0x7f0e00bc);
-        final RadioButton secondButton = (RadioButton)findViewById(0x7f0e00bf);
+        RelativeLayout relativelayout = (RelativeLayout)findViewById(R.id.rl_pay_way_top);
+        RelativeLayout relativelayout1 = (RelativeLayout)findViewById(R.id.rl_pay_way_bottom);
+        final RadioButton firstButton = (RadioButton)findViewById(R.id.rb1);
+        final RadioButton secondButton = (RadioButton)findViewById(R.id.rb2);
         firstButton.setOnClickListener(new CouponFirstRadioCheckListener(this, firstButton, secondButton));
         secondButton.setOnClickListener(new CouponSecondRadioCheckListener(this, firstButton, secondButton));
         relativelayout.setOnClickListener(new CouponFirstRadioClickListener(this, firstButton, secondButton));
@@ -214,17 +214,17 @@ public class BuyingCouponPlaceOrderActivity extends BaseDialogActivity
 
     private void bindPayButton(ViewGroup viewgroup)
     {
-        TextView textview = (TextView)viewgroup.findViewById(0x7f0e00c1);
+        TextView textview = (TextView)viewgroup.findViewById(R.id.tv_commit);
         textview.requestFocus();
         textview.setText((new StringBuilder()).append("\u786E\u8BA4\u652F\u4ED8\uFFE5").append(totalPrice).toString());
         if (totalPrice <= 0.0F)
         {
             textview.setClickable(false);
-            textview.setBackgroundColor(getResources().getColor(0x7f0d0087));
+            textview.setBackgroundColor(getResources().getColor(R.color.quantity_btn_color));
         } else
         {
             textview.setClickable(true);
-            textview.setBackgroundColor(getResources().getColor(0x7f0d0101));
+            textview.setBackgroundColor(getResources().getColor(R.color.white));
             textview.setOnClickListener(new CouponRefreshClickListener(this));
         }
     }
@@ -248,21 +248,21 @@ public class BuyingCouponPlaceOrderActivity extends BaseDialogActivity
 
     private void initViews()
     {
-        summaryView = findViewById(0x7f0e00aa);
-        totalPriceView = (TextView)summaryView.findViewById(0x7f0e00ad);
-        payAmountView = (TextView)summaryView.findViewById(0x7f0e00b4);
-        mobileView = (TextView)summaryView.findViewById(0x7f0e00b7);
+        summaryView = findViewById(R.id.sv_root);
+        totalPriceView = (TextView)summaryView.findViewById(R.id.tv_sub_total);
+        payAmountView = (TextView)summaryView.findViewById(R.id.tv_total);
+        mobileView = (TextView)summaryView.findViewById(R.id.tv_tel);
         if (purchaseProduct != null && purchaseProduct.minQuantity > 1)
             quantity = purchaseProduct.minQuantity;
         computeTotal();
         totalPriceView.setText((new StringBuilder()).append("").append(totalPrice).toString());
         mobileView.setText((new StringBuilder()).append("").append(TextHelper.maskMiddle(mobileNum)).toString());
         payAmountView.setText((new StringBuilder()).append("").append(totalPrice).toString());
-        ViewGroup viewgroup = (ViewGroup)findViewById(0x7f0e00ab);
-        ViewGroup viewgroup1 = (ViewGroup)findViewById(0x7f0e00ae);
-        ViewGroup viewgroup2 = (ViewGroup)findViewById(0x7f0e00b5);
-        ViewGroup viewgroup3 = (ViewGroup)findViewById(0x7f0e00b8);
-        ViewGroup viewgroup4 = (ViewGroup)findViewById(0x7f0e00c0);
+        ViewGroup viewgroup = (ViewGroup)findViewById(R.id.ll_top1);
+        ViewGroup viewgroup1 = (ViewGroup)findViewById(R.id.ll_top2);
+        ViewGroup viewgroup2 = (ViewGroup)findViewById(R.id.rl_top3);
+        ViewGroup viewgroup3 = (ViewGroup)findViewById(R.id.rl_top5);
+        ViewGroup viewgroup4 = (ViewGroup)findViewById(R.id.rl_top6);
         bindTitle(viewgroup);
         bindVoucherPicker(viewgroup1);
         bindMobileEditor(viewgroup2);
@@ -318,9 +318,9 @@ public class BuyingCouponPlaceOrderActivity extends BaseDialogActivity
         {
             textview.setTextColor(getResources().getColor(i));
             if (flag)
-                textview.setBackgroundResource(0x7f02025e);
+                textview.setBackgroundResource(R.drawable.bg_pay_option_selected);
             else
-                textview.setBackgroundResource(0x7f02011d);
+                textview.setBackgroundResource(R.drawable.bg_pay_option_unselected);
             textview.setClickable(flag);
         }
     }
@@ -359,8 +359,8 @@ public class BuyingCouponPlaceOrderActivity extends BaseDialogActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(0x7f03002c);
-        receiver = new PayResultReceiver(0x7f07021a, this, null, null);
+        setContentView(R.layout.activity_commit_place_order);
+        receiver = new PayResultReceiver(R.string.product_type_coupon, this, null, null);
         coupon = (Coupon)getIntent().getParcelableExtra("COUPON");
         if (coupon != null)
         {
@@ -385,7 +385,7 @@ public class BuyingCouponPlaceOrderActivity extends BaseDialogActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
-        getMenuInflater().inflate(0x7f0f0010, menu);
+        getMenuInflater().inflate(R.menu.menu_commit_place_order, menu);
         return true;
     }
 
@@ -401,7 +401,7 @@ public class BuyingCouponPlaceOrderActivity extends BaseDialogActivity
     public boolean onOptionsItemSelected(MenuItem menuitem)
     {
         boolean flag;
-        if (menuitem.getItemId() == 0x7f0e05e2)
+        if (menuitem.getItemId() == R.id.action_settings)
             flag = true;
         else
             flag = super.onOptionsItemSelected(menuitem);

@@ -28,22 +28,22 @@ public class ChangeNewReminderActivity extends BaseDialogActivity
         showProgressDialog();
         JsonObject requestparams = new JsonObject();
         String s;
-        if (i == 0x7f0e008e)
+        if (i == R.id.enable_reminder)
             s = "true";
         else
             s = "false";
         requestparams.addProperty("pushChatMessage", s);
-        if (j == 0x7f0e0098)
+        if (j == R.id.enable_reminder_voice)
             s = "true";
         else
             s = "false";
         requestparams.addProperty("pushPlaySound", s);
-        if (k == 0x7f0e0093)
+        if (k == R.id.enable_reminder_showtext)
             s = "true";
         else
             s = "false";
         requestparams.addProperty("pushShowText", s);
-        Ion.with(this).load(getString(0x7f0702d1)).setJsonPojoBody(Request.newInstance(this, requestparams)).as(Response.class).setCallback(new ReminderSaveCallback(this));
+        Ion.with(this).load(getString(R.string.url_change_reminder)).setJsonPojoBody(Request.newInstance(this, requestparams)).as(Response.class).setCallback(new ReminderSaveCallback(this));
     }
 
     // Used by the listener classes to send the chosen settings.
@@ -56,7 +56,7 @@ public class ChangeNewReminderActivity extends BaseDialogActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(0x7f030028);
+        setContentView(R.layout.activity_change_new_reminder);
         int i = PrefsCache.readInt(this, (new StringBuilder()).append("key.message.reminder").append(UserSession.getUser().info.memberId).toString());
         int j = PrefsCache.readInt(this, (new StringBuilder()).append("key.message.reminder.voice").append(UserSession.getUser().info.memberId).toString());
         int k = PrefsCache.readInt(this, (new StringBuilder()).append("key.message.reminder.vibrate").append(UserSession.getUser().info.memberId).toString());
@@ -86,8 +86,8 @@ public class ChangeNewReminderActivity extends BaseDialogActivity
             if (radiobutton != null)
                 radiobutton.setChecked(true);
         }
-        findViewById(0x7f0e009f).setOnClickListener(new ReminderSaveClickListener(this));
-        ((RadioGroup)findViewById(0x7f0e008d)).setOnCheckedChangeListener(new ReminderRadioListener(this));
+        findViewById(R.id.action_changeNewReminder).setOnClickListener(new ReminderSaveClickListener(this));
+        ((RadioGroup)findViewById(R.id.reminder_settings)).setOnCheckedChangeListener(new ReminderRadioListener(this));
     }
 
     @Override

@@ -18,22 +18,22 @@ public class ChangeTelActivity extends BaseDialogActivity
 
     private void bindSubmitButton()
     {
-        EditText edittext = (EditText)findViewById(0x7f0e00a6);
-        ((TextView)findViewById(0x7f0e00a7)).setOnClickListener(new PhoneConfirmClickListener(this, edittext));
+        EditText edittext = (EditText)findViewById(R.id.et_tel_num);
+        ((TextView)findViewById(R.id.tv_submit)).setOnClickListener(new PhoneConfirmClickListener(this, edittext));
     }
 
     @Override
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(0x7f03002a);
+        setContentView(R.layout.activity_change_tel);
         bindSubmitButton();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
-        getMenuInflater().inflate(0x7f0f000f, menu);
+        getMenuInflater().inflate(R.menu.menu_change_tel, menu);
         return true;
     }
 
@@ -41,7 +41,7 @@ public class ChangeTelActivity extends BaseDialogActivity
     public boolean onOptionsItemSelected(MenuItem menuitem)
     {
         boolean flag;
-        if (menuitem.getItemId() == 0x7f0e05e2)
+        if (menuitem.getItemId() == R.id.action_settings)
             flag = true;
         else
             flag = super.onOptionsItemSelected(menuitem);

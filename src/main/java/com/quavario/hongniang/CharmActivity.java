@@ -39,12 +39,12 @@ public class CharmActivity extends BaseDialogActivity
 
     private void initTabs()
     {
-        tabIndicator = (TabPageIndicator)findViewById(0x7f0e00a8);
-        viewPager = (ViewPager)findViewById(0x7f0e00a9);
+        tabIndicator = (TabPageIndicator)findViewById(R.id.page_indicator);
+        viewPager = (ViewPager)findViewById(R.id.view_pager);
         titles = new ArrayList<>(3);
-        titles.add(getString(0x7f0700c8));
-        titles.add(getString(0x7f07010c));
-        titles.add(getString(0x7f070078));
+        titles.add(getString(R.string.charm_tab_1));
+        titles.add(getString(R.string.charm_tab_2));
+        titles.add(getString(R.string.charm_tab_3));
         fragments = new ArrayList<>(3);
         fragments.add(new MemberListBaseFragment());
         fragments.add(new MemberListFragment());
@@ -55,7 +55,7 @@ public class CharmActivity extends BaseDialogActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(0x7f03002b);
+        setContentView(R.layout.activity_charm);
         initTabs();
         viewPager.setAdapter(new CharmPagerAdapter(this, getSupportFragmentManager()));
         tabIndicator.setViewPager(viewPager);

@@ -16,12 +16,12 @@ public class ComplaintActivity extends BaseDialogActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(0x7f03002d);
+        setContentView(R.layout.activity_complaint);
         if (bundle == null)
         {
             ComplaintFragment fragment = new ComplaintFragment();
             fragment.setArguments(getIntent().getExtras());
-            getFragmentManager().beginTransaction().add(0x7f0e00c2, fragment).commit();
+            getFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
     }
 }

@@ -15,7 +15,7 @@ public class ContactHongNiangActivity extends WebviewActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        getIntent().putExtra("url", getString(0x7f0702d5));
+        getIntent().putExtra("url", getString(R.string.url_contact_hongniang));
         getIntent().putExtra("title", "\u8FD4\u56DE");
         getIntent().putExtra("return key", "yes");
         super.onCreate(bundle);
@@ -24,7 +24,7 @@ public class ContactHongNiangActivity extends WebviewActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
-        getMenuInflater().inflate(0x7f0f0002, menu);
+        getMenuInflater().inflate(R.menu.contact_hong_niang, menu);
         return true;
     }
 
@@ -32,7 +32,7 @@ public class ContactHongNiangActivity extends WebviewActivity
     public boolean onOptionsItemSelected(MenuItem menuitem)
     {
         boolean flag;
-        if (menuitem.getItemId() == 0x7f0e05d3)
+        if (menuitem.getItemId() == R.id.action_send_message)
         {
             Intent intent = new Intent(this, GotyeMessageListActivity.class);
             intent.putExtra("GOTYE TARGET NAME", "000000");

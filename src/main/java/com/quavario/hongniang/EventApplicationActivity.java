@@ -313,7 +313,7 @@ public class EventApplicationActivity extends BaseDialogActivity implements Resp
 		float creditValue = UserSession.getMember().creditValue;
 		if (!MemberPermissions.isValidMobile(phoneNumber)) {
 			new AlertDialog.Builder(this).setMessage("联系电话不符合格式")
-					.setPositiveButton(2131165365, null).show();
+					.setPositiveButton(R.string.btn_ok, null).show();
 		} else if (event != null) {
 			// extraInfo is refreshed only when the event asks for it. Otherwise it keeps its
 			// earlier value, null at first, and is sent as is.
@@ -339,8 +339,8 @@ public class EventApplicationActivity extends BaseDialogActivity implements Resp
 				// buying.
 				new AlertDialog.Builder(this).setTitle(getString(R.string.pay))
 						.setMessage(String.format(getString(R.string.pay_text), event.price)+"并支付"+event.wealthValue+"个财富值。")
-						.setNegativeButton(2131165361, new IgnoreClickListener(this))
-						.setPositiveButton(2131165365, new BuyTicketListener(this))
+						.setNegativeButton(R.string.btn_cancel, new IgnoreClickListener(this))
+						.setPositiveButton(R.string.btn_ok, new BuyTicketListener(this))
 						.create().show();
 				
 			} else if (event.price <= 0) {
@@ -348,8 +348,8 @@ public class EventApplicationActivity extends BaseDialogActivity implements Resp
 				// A free event asks only for the wealth cost before placing the application.
 				new AlertDialog.Builder(this).setTitle(getString(R.string.sign_event))
 						.setMessage(String.format(getString(R.string.sign_event_text), event.wealthValue))
-						.setNegativeButton(2131165361, new EmptyClickListener(this))
-						.setPositiveButton(2131165365, new PlaceActionListener(this, phoneNumber))
+						.setNegativeButton(R.string.btn_cancel, new EmptyClickListener(this))
+						.setPositiveButton(R.string.btn_ok, new PlaceActionListener(this, phoneNumber))
 						.create().show();
 			}
 		} else {
@@ -386,8 +386,8 @@ public class EventApplicationActivity extends BaseDialogActivity implements Resp
 				}
 				new AlertDialog.Builder(this).setTitle(getString(R.string.prompt))
 						.setMessage(String.format(getString(R.string.wealth_apply_text), needWealth))
-						.setNegativeButton(2131165361, new NoOpClickListener4(this))
-						.setPositiveButton(2131165365, new PlaceActionCancelListener(this, phoneNumber))
+						.setNegativeButton(R.string.btn_cancel, new NoOpClickListener4(this))
+						.setPositiveButton(R.string.btn_ok, new PlaceActionCancelListener(this, phoneNumber))
 						.show();
 			} else {
 				sendApplication(phoneNumber);
@@ -458,7 +458,7 @@ public class EventApplicationActivity extends BaseDialogActivity implements Resp
 					UserSession.getMember().avatarVerifyStatus != 1) {
 				new AlertDialog.Builder(this).setTitle(getString(R.string.authentication_head_photo))
 						.setMessage(getString(R.string.upload_head_photo))
-						.setPositiveButton(2131165365, new ConfirmExitClickListener(this))
+						.setPositiveButton(R.string.btn_ok, new ConfirmExitClickListener(this))
 						.setOnCancelListener(new CancelFinishListener(this))
 						.show();
 				return;
@@ -468,21 +468,21 @@ public class EventApplicationActivity extends BaseDialogActivity implements Resp
 				if (MemberPermissions.getIdVerifyCode() == 1) {
 					new AlertDialog.Builder(this).setTitle(getString(R.string.attention))
 							.setMessage(getString(R.string.apply_event))
-							.setPositiveButton(2131165365, new CloseDialogClickListener(this))
+							.setPositiveButton(R.string.btn_ok, new CloseDialogClickListener(this))
 							.setOnCancelListener(new DismissExitCancelListener(this))
 							.show();
 					return;
 				} else if (MemberPermissions.getIdVerifyCode() == 2) {
 					new AlertDialog.Builder(this).setTitle(getString(R.string.attention))
 							.setMessage(getString(R.string.wait_for_verification))
-							.setPositiveButton(2131165365, new LeaveClickListener(this))
+							.setPositiveButton(R.string.btn_ok, new LeaveClickListener(this))
 							.setOnCancelListener(new CloseDialogCancelListener(this))
 							.show();
 					return;
 				} else if (MemberPermissions.getIdVerifyCode() == 3) {
 					new AlertDialog.Builder(this).setTitle(getString(R.string.attention))
 							.setMessage(getString(R.string.authentication_no_pass))
-							.setPositiveButton(2131165365, new ExitClickListener(this))
+							.setPositiveButton(R.string.btn_ok, new ExitClickListener(this))
 							.setOnCancelListener(new LeaveCancelListener(this))
 							.show();
 					return;

@@ -496,7 +496,7 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 		File jpeg = ImageUtils.compressForUpload(uri, this);
 		// 发送上传请求
 		ApiRequestHelper.uploadTwoFiles(this, jpeg, null,
-			2131166004, args)
+			R.string.url_upload_photo, args)
 			.setCallback(new PhotosLoadCatchCallback(this));
 	}
 	
@@ -524,7 +524,7 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 		Pair args[] = new Pair[0];
 		File jpeg = ImageUtils.compressForUpload(uri, this);
 		ApiRequestHelper.uploadTwoFiles(this, jpeg, null,
-			2131166004, args)
+			R.string.url_upload_photo, args)
 			.setCallback(new PhotosLoadCallback2(this));		
 		
 	}

@@ -50,7 +50,7 @@ public class UpdateUserInfoActivity extends BaseDialogActivity implements Regist
 				f = new RegisterFragment();
 				Bundle args = new Bundle();
 				args.putBoolean("need_passwd", false);
-				args.putInt("button_text", 0x7f07004f);
+				args.putInt("button_text", R.string.btn_bind_mobile);
 				f.setArguments(args);
 			}
 			else

@@ -54,7 +54,7 @@ public class UsingVoucherCodeActivity extends BaseDialogActivity {
 
         // Selecting the item with this id is consumed and does nothing; every other item goes to
         // the base class.
-        if (id == 2131625442) {
+        if (id == R.id.action_settings) {
 
             return true;
         }

@@ -285,9 +285,9 @@ public class VPShoppingMallActivity extends BaseDialogActivity {
             ImageView ycoin2 = (ImageView) container.findViewById(R.id.mall_tab_wealth2);
             ycoin2.setVisibility(ycoinVisi);
 
-            ImageView diamond = (ImageView) container.findViewById(2131625067);
+            ImageView diamond = (ImageView) container.findViewById(R.id.iv_tyrant_degree);
             diamond.setVisibility(diamondVisi);
-            ImageView flower = (ImageView) container.findViewById(2131625066);
+            ImageView flower = (ImageView) container.findViewById(R.id.iv_charm_degree);
             flower.setVisibility(flowerVisi);
             textView.setText(value);
 

@@ -126,7 +126,7 @@ public class UserInfoFragment extends MemberInfoFragment {
 
         view.findViewById(R.id.btn_refresh).setOnClickListener(new RefreshClickListener7(this));
 
-        view.findViewById(2131624648).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.signatureSection).setVisibility(View.VISIBLE);
         view.findViewById(R.id.txt_photos_label).setVisibility(View.VISIBLE);
         revealItemWithGroup(
                 view.findViewById(R.id.txt_sub_basic_info_progress),
@@ -135,22 +135,22 @@ public class UserInfoFragment extends MemberInfoFragment {
                 new ProfileReloadClickListener(this));
 
         revealItemWithGroup(
-                view.findViewById(2131624661),
-                view.findViewById(2131624660),
+                view.findViewById(R.id.update_section_basic),
+                view.findViewById(R.id.update_section_basic_label),
                 (ViewGroup)view.findViewById(R.id.section_page_range_container),
                 new PageRangeClickListener1(this)
         );
 
         revealItemWithGroup(
-                view.findViewById(2131624671),
-                view.findViewById(2131624670),
+                view.findViewById(R.id.update_section_detail),
+                view.findViewById(R.id.update_section_detail_label),
                 (ViewGroup)view.findViewById(R.id.section_blabels_container),
                 new PageRangeClickListener2(this)
         );
 
         revealItem(
-                view.findViewById(2131624689),
-                view.findViewById(2131624688),
+                view.findViewById(R.id.update_section_requirement),
+                view.findViewById(R.id.update_section_requirement_label),
                 new PageRangeClickListener3(this)
         );
     }
@@ -197,7 +197,7 @@ public class UserInfoFragment extends MemberInfoFragment {
             detailInfoProgress.setTextColor(getResources().getColor(R.color.pinkButtonBg));
         }
 
-        ((TextView)getActivity().findViewById(2131624676)).getText();
+        ((TextView)getActivity().findViewById(R.id.position)).getText();
         // The counter is shown out of a fixed 12, e.g. 7 filled fields gives "(7/12)".
         detailInfoProgress.setText("(" + UserSession.getUser().getNumDetailInfoFillIn() + "/12)");
     }

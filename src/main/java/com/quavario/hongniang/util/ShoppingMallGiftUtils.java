@@ -84,7 +84,7 @@ public class ShoppingMallGiftUtils {
 			List<Object> imagesList = new ArrayList<Object>();
 
 			/* the first grid item is a resource id */
-			imagesList.add(0, 2130903242);
+			imagesList.add(0, R.layout.goto_vp_shopping_mall);
 
 			/* at most three gift images follow it */
 			for (VPGift vpGift : gotSendGifts) {
