@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.quavario.hongniang.AgreementWebViewActivity;
 import com.quavario.hongniang.ApplyWithDepositActivity;
+import com.quavario.hongniang.R;
 import com.quavario.hongniang.model.Dating;
 import com.quavario.hongniang.model.DatingComment;
 import com.quavario.hongniang.model.DatingInfo;
@@ -221,12 +222,12 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         primaryButton.setText(getString(messageId));
         primaryButton.setBackgroundResource(backgroundId);
         primaryButton.setTextColor(getResources().getColor(textColorId));
-        if (2131165338 == messageId) {
+        if (R.string.dating_action_cancel_rsvp == messageId) {
             primaryButton.setTextSize(13f);
         } else {
             primaryButton.setTextSize(17f);
         }
-        if (2131165336 == messageId) {
+        if (R.string.dating_action_grade == messageId) {
             primaryButton.setTextSize(17f);
             primaryButton.setOnClickListener(new EvaluationClickListener(this));
         } else if (action == null) {
@@ -242,17 +243,17 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
      * The box must be focusable and focused before showSoftInput, or the keyboard does not appear.
      */
     private void showReplyBox(final int repliedTarget, final String repliedTargetAuthor) {
-        final ImageView submit = (ImageView) getActivity().findViewById(2131624578);
-        final RelativeLayout reply_layout = (RelativeLayout) getActivity().findViewById(2131624574);
-        final EditText replyText = (EditText) reply_layout.findViewById(2131624218);
+        final ImageView submit = (ImageView) getActivity().findViewById(R.id.emoji_keyboard);
+        final RelativeLayout reply_layout = (RelativeLayout) getActivity().findViewById(R.id.datingEditCommentBar);
+        final EditText replyText = (EditText) reply_layout.findViewById(R.id.inputCommentText);
         replyText.setOnTouchListener(new PanelTouchListener2(this, submit));
         submit.setOnClickListener(new TogglePanelClickListener(this, replyText, submit));
         reply_layout.setVisibility(View.VISIBLE);
         // With no author, a generic prompt replaces the "reply to" hint.
         if (repliedTargetAuthor != null) {
-            ((TextView) reply_layout.findViewById(2131624216)).setText("回复：" + repliedTargetAuthor);
+            ((TextView) reply_layout.findViewById(R.id.textAreaInput)).setText("回复：" + repliedTargetAuthor);
         } else {
-            ((TextView) reply_layout.findViewById(2131624216)).setText("请输入");
+            ((TextView) reply_layout.findViewById(R.id.textAreaInput)).setText("请输入");
         }
         replyText.setFocusable(true);
         replyText.setFocusableInTouchMode(true);
@@ -261,8 +262,8 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         imm.showSoftInput(replyText, 0);
         // Replies are capped at 200 characters at input time.
         replyText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(200)});
-        getActivity().findViewById(2131624215).setOnClickListener(new ClosePanelClickListener(this, submit, reply_layout));
-        getActivity().findViewById(2131624217).setOnClickListener(new SendCommentClickListener4(this, submit, repliedTarget));
+        getActivity().findViewById(R.id.button_cancel).setOnClickListener(new ClosePanelClickListener(this, submit, reply_layout));
+        getActivity().findViewById(R.id.button_submit).setOnClickListener(new SendCommentClickListener4(this, submit, repliedTarget));
     }
 
     /**
@@ -274,7 +275,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         requestParams.addProperty("datingId", datingId);
         requestParams.addProperty("pageNum", pageNum);
         showLoading();
-        Ion.with(getActivity()).load(getString(2131165936)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new CommentListCallback3(this, b, r));
+        Ion.with(getActivity()).load(getString(R.string.url_dating_comments)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new CommentListCallback3(this, b, r));
     }
 
     /**
@@ -291,7 +292,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         requestParams.addProperty("datingId", datingId);
         requestParams.addProperty("action", action);
         showLoading();
-        Ion.with(getActivity()).load(getString(2131165925)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new ApplyResultCallback(this, action));
+        Ion.with(getActivity()).load(getString(R.string.url_dating_apply)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new ApplyResultCallback(this, action));
     }
 
     /**
@@ -303,7 +304,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         if (getView() == null) {
             return;
         }
-        final View reply_layout = getView().findViewById(2131624574);
+        final View reply_layout = getView().findViewById(R.id.datingEditCommentBar);
         reply_layout.post(new HideViewRunnable(this, reply_layout));
         showLoading();
         JsonObject requestParams = new JsonObject();
@@ -311,7 +312,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         // A repliedTarget of a comment id makes this post a reply to that comment.
         requestParams.addProperty("replyCommentId", repliedTarget);
         requestParams.addProperty("commentContent", content);
-        Ion.with(this).load(getString(2131165916)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new CommentPostCallback(this, content));
+        Ion.with(this).load(getString(R.string.url_dating_detail)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new CommentPostCallback(this, content));
     }
 
     // genderType 0 admits everyone, 1 only women, 2 only men
@@ -361,13 +362,13 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     private void setupSignupButton(int method) {
         if (datingStatus == 1) {
-            primaryButton.setText(getString(2131165344));
+            primaryButton.setText(getString(R.string.dating_primary_button_2));
             primaryButton.setOnClickListener(new OpenParticipateListener(this));
         } else if (datingStatus == 0) {
-            primaryButton.setText(getString(2131165340));
+            primaryButton.setText(getString(R.string.dating_primary_button_1));
             primaryButton.setOnClickListener(new ManageClickListener(this));
         } else if (datingStatus == 2) {
-            primaryButton.setText(getString(2131165344));
+            primaryButton.setText(getString(R.string.dating_primary_button_2));
             primaryButton.setOnClickListener(new OpenParticipateStateListener(this, method));
         }
     }
@@ -391,36 +392,36 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     private void setActivityIcon(int activityType) {
         switch (activityType) {
             case 1:
-                getActivity().findViewById(2131624526).setBackgroundResource(2130837699);
-                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165373));
+                getActivity().findViewById(R.id.dating_type_ball_bg).setBackgroundResource(R.drawable.bg_dating_status_1);
+                ((TextView) getActivity().findViewById(R.id.dating_type_ball_text)).setText(getString(R.string.date_reason_coffee));
                 break;
             case 2:
-                getActivity().findViewById(2131624526).setBackgroundResource(2130837701);
-                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165468));
+                getActivity().findViewById(R.id.dating_type_ball_bg).setBackgroundResource(R.drawable.bg_dating_status_4);
+                ((TextView) getActivity().findViewById(R.id.dating_type_ball_text)).setText(getString(R.string.date_reason_hotpot));
                 break;
             case 3:
-                getActivity().findViewById(2131624526).setBackgroundResource(2130837700);
-                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165426));
+                getActivity().findViewById(R.id.dating_type_ball_bg).setBackgroundResource(R.drawable.bg_dating_status_2);
+                ((TextView) getActivity().findViewById(R.id.dating_type_ball_text)).setText(getString(R.string.date_reason_ktv));
                 break;
             case 4:
-                getActivity().findViewById(2131624526).setBackgroundResource(2130837698);
-                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165295));
+                getActivity().findViewById(R.id.dating_type_ball_bg).setBackgroundResource(R.drawable.bg_dating_status_3);
+                ((TextView) getActivity().findViewById(R.id.dating_type_ball_text)).setText(getString(R.string.date_reason_eat));
                 break;
             case 5:
-                getActivity().findViewById(2131624526).setBackgroundResource(2130837703);
-                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165605));
+                getActivity().findViewById(R.id.dating_type_ball_bg).setBackgroundResource(R.drawable.bg_dating_status_5);
+                ((TextView) getActivity().findViewById(R.id.dating_type_ball_text)).setText(getString(R.string.date_reason_vacation));
                 break;
             case 6:
-                getActivity().findViewById(2131624526).setBackgroundResource(2130837704);
-                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165611));
+                getActivity().findViewById(R.id.dating_type_ball_bg).setBackgroundResource(R.drawable.bg_dating_status_6);
+                ((TextView) getActivity().findViewById(R.id.dating_type_ball_text)).setText(getString(R.string.date_reason_sports));
                 break;
             case 7:
-                getActivity().findViewById(2131624526).setBackgroundResource(2130837705);
-                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165837));
+                getActivity().findViewById(R.id.dating_type_ball_bg).setBackgroundResource(R.drawable.bg_dating_status_7);
+                ((TextView) getActivity().findViewById(R.id.dating_type_ball_text)).setText(getString(R.string.date_reason_train));
                 break;
             case 8:
-                getActivity().findViewById(2131624526).setBackgroundResource(2130837702);
-                ((TextView) getActivity().findViewById(2131624527)).setText(getString(2131165564));
+                getActivity().findViewById(R.id.dating_type_ball_bg).setBackgroundResource(R.drawable.bg_dating_status_8);
+                ((TextView) getActivity().findViewById(R.id.dating_type_ball_text)).setText(getString(R.string.date_reason_others));
                 break;
             default:
                 break;
@@ -442,27 +443,27 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
                 break;
             }
             case 102: {
-                setActionButton(2131165338, 2131558484, 2131558693, "CANCEL");
+                setActionButton(R.string.dating_action_cancel_rsvp, R.color.dating_action_btn_bg, R.color.dating_action_cancel_apply_bg_color, "CANCEL");
                 break;
             }
             case 103: {
-                setActionButton(2131165347, 2130838106, 2131558734, "ENROLL");
+                setActionButton(R.string.dating_action_enroll, R.drawable.apply_btn, R.color.dating_action_apply_bg_color, "ENROLL");
                 break;
             }
             case 104: {
-                setActionButton(2131165334, 2131558484, 2131558693, null);
+                setActionButton(R.string.dating_action_3, R.color.dating_action_btn_bg, R.color.dating_action_cancel_apply_bg_color, null);
                 break;
             }
             case 105: {
-                setActionButton(2131165336, 2130838106, 2131558734, null);
+                setActionButton(R.string.dating_action_grade, R.drawable.apply_btn, R.color.dating_action_apply_bg_color, null);
                 break;
             }
             case 106: {
-                setActionButton(2131165343, 2131558484, 2131558693, null);
+                setActionButton(R.string.dating_action_5, R.color.dating_action_btn_bg, R.color.dating_action_cancel_apply_bg_color, null);
                 break;
             }
             case 107: {
-                setActionButton(2131165343, 2131558484, 2131558693, null);
+                setActionButton(R.string.dating_action_5, R.color.dating_action_btn_bg, R.color.dating_action_cancel_apply_bg_color, null);
                 break;
             }
             case 108: {
@@ -471,16 +472,16 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
                     return;
                 }
                 if (UserSession.getUser() == null) {
-                    setActionButton(2131165342, 2131558484, 2131558693, null);
+                    setActionButton(R.string.dating_action_8, R.color.dating_action_btn_bg, R.color.dating_action_cancel_apply_bg_color, null);
                 }
                 boolean isMale = UserSession.getUser().info.gender.equals("M");
                 final int cond = isMale ? 1 : 2;
                 switch (cond) {
                     case 1:
-                        setActionButton(2131165337, 2131558484, 2131558693, null);
+                        setActionButton(R.string.dating_action_6, R.color.dating_action_btn_bg, R.color.dating_action_cancel_apply_bg_color, null);
                         break;
                     case 2:
-                        setActionButton(2131165339, 2131558484, 2131558693, null);
+                        setActionButton(R.string.dating_action_7, R.color.dating_action_btn_bg, R.color.dating_action_cancel_apply_bg_color, null);
                         break;
                     default:
                         break;
@@ -488,7 +489,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
                 break;
             }
             case 109: {
-                final String creditCodeAlertTitle = getString(2131165368);
+                final String creditCodeAlertTitle = getString(R.string.dialog_title_hint);
                 final String creditCodeAlertMessage = "信誉值小于 1 的用户不能报名约会！";
                 showDialog(creditCodeAlertTitle, creditCodeAlertMessage);
                 break;
@@ -499,7 +500,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     final void showReportTypeDialog(final int mDatingId) {
-        new AlertDialog.Builder(getActivity()).setTitle("选择举报类型").setItems(2131492867, new ComplaintDialogListener(this)).setNegativeButton(2131165361, new DismissDialogListener(this)).show();
+        new AlertDialog.Builder(getActivity()).setTitle("选择举报类型").setItems(R.array.complaint_types, new ComplaintDialogListener(this)).setNegativeButton(R.string.btn_cancel, new DismissDialogListener(this)).show();
     }
 
     /**
@@ -520,30 +521,30 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
      * additions must stay ahead of the comment load that fills the list.
      */
     final void initViews() {
-        View commentHeader = getActivity().getLayoutInflater().inflate(2130903206, null);
-        View commentFooter = getActivity().getLayoutInflater().inflate(2130903205, null);
-        commentTitleText = (TextView) commentHeader.findViewById(2131624606);
-        applyCountText = (TextView) commentHeader.findViewById(2131624523);
-        commentCountText = (TextView) commentHeader.findViewById(2131624524);
-        readCountText = (TextView) commentHeader.findViewById(2131624525);
-        locationText = (TextView) commentHeader.findViewById(2131624511);
-        primaryButton = (Button) getActivity().findViewById(2131624603);
-        commentButton = (Button) getActivity().findViewById(2131624604);
-        avatarView = (ImageView) commentHeader.findViewById(2131624504);
+        View commentHeader = getActivity().getLayoutInflater().inflate(R.layout.fragment_dating_informations_headview, null);
+        View commentFooter = getActivity().getLayoutInflater().inflate(R.layout.fragment_dating_informations_footview, null);
+        commentTitleText = (TextView) commentHeader.findViewById(R.id.dating_comment_counts_title);
+        applyCountText = (TextView) commentHeader.findViewById(R.id.dating_applycount);
+        commentCountText = (TextView) commentHeader.findViewById(R.id.dating_comment_counts);
+        readCountText = (TextView) commentHeader.findViewById(R.id.dating_read_counts);
+        locationText = (TextView) commentHeader.findViewById(R.id.date_place);
+        primaryButton = (Button) getActivity().findViewById(R.id.bt1_dating_info);
+        commentButton = (Button) getActivity().findViewById(R.id.bt2_dating_info);
+        avatarView = (ImageView) commentHeader.findViewById(R.id.date_avatar);
         avatarView.setOnClickListener(new OpenMemberInfoListener(this));
-        branchIcon = (ImageView) commentHeader.findViewById(2131624510);
-        nicknameText = (TextView) commentHeader.findViewById(2131624505);
-        datingTimeText = (TextView) commentHeader.findViewById(2131624512);
-        genderAgeText = (TextView) commentHeader.findViewById(2131624506);
-        idVerifiedBadge = (TextView) commentHeader.findViewById(2131624507);
-        commentList = (ListView) getActivity().findViewById(2131624602);
-        chargeTypeText = (TextView) commentHeader.findViewById(2131624515);
-        genderTypeText = (TextView) commentHeader.findViewById(2131624516);
-        maxExpenseText = (TextView) commentHeader.findViewById(2131624517);
-        datingCommentText = (TextView) commentHeader.findViewById(2131624518);
-        activityTypeText = (TextView) commentHeader.findViewById(2131624527);
-        shareView = (TextView) commentHeader.findViewById(2131624522);
-        footerText = (TextView) commentFooter.findViewById(2131624576);
+        branchIcon = (ImageView) commentHeader.findViewById(R.id.iv_tuijian);
+        nicknameText = (TextView) commentHeader.findViewById(R.id.date_member_name);
+        datingTimeText = (TextView) commentHeader.findViewById(R.id.date_time);
+        genderAgeText = (TextView) commentHeader.findViewById(R.id.date_message_gender_and_age);
+        idVerifiedBadge = (TextView) commentHeader.findViewById(R.id.date_message_identification);
+        commentList = (ListView) getActivity().findViewById(R.id.dating_comment_listview);
+        chargeTypeText = (TextView) commentHeader.findViewById(R.id.tv_chargetype);
+        genderTypeText = (TextView) commentHeader.findViewById(R.id.tv_dating_gendertype);
+        maxExpenseText = (TextView) commentHeader.findViewById(R.id.tv_dating_max_spend);
+        datingCommentText = (TextView) commentHeader.findViewById(R.id.date_comment);
+        activityTypeText = (TextView) commentHeader.findViewById(R.id.dating_type_ball_text);
+        shareView = (TextView) commentHeader.findViewById(R.id.report);
+        footerText = (TextView) commentFooter.findViewById(R.id.loadMore);
         commentList.addHeaderView(commentHeader);
         commentList.addFooterView(commentFooter);
         // Header fields are bound before comments load. A role still at -1 loads no comments and
@@ -577,8 +578,8 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
             shareView.setVisibility(View.VISIBLE);
             shareView.setOnClickListener(new RetryClickListener3(this));
         }
-        final TextView chatButton = (TextView) getActivity().findViewById(2131624519);
-        final TextView datingEvaluateTextView = (TextView) getActivity().findViewById(2131624521);
+        final TextView chatButton = (TextView) getActivity().findViewById(R.id.btn_chat);
+        final TextView datingEvaluateTextView = (TextView) getActivity().findViewById(R.id.btn_add_spend_unit);
         if (datingInfo.datingStatus == 2) {
             datingEvaluateTextView.setVisibility(View.GONE);
         } else {
@@ -592,34 +593,34 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
             datingEvaluateTextView.setVisibility(View.GONE);
             chatButton.setOnClickListener(new ChatClickListener(this));
         }
-        ImageLoader.squareLoader.loadUrl(memberInfo.avatarThumbnailLink, avatarView, memberInfo.gender, 2131361843, getActivity());
+        ImageLoader.squareLoader.loadUrl(memberInfo.avatarThumbnailLink, avatarView, memberInfo.gender, R.dimen.avatar_size_card, getActivity());
         nicknameText.setText(memberInfo.nickName);
         // A chargeType outside 1..3 leaves the charge text and the max-expense visibility as they
         // were.
         if (this.datingInfo.chargeType == 1) {
             chargeTypeText.setText("AA");
-            maxExpenseText.setText(getString(2131165341) + this.datingInfo.maxExpense);
+            maxExpenseText.setText(getString(R.string.dating_max_expense_prefix) + this.datingInfo.maxExpense);
             maxExpenseText.setVisibility(View.VISIBLE);
         } else if (this.datingInfo.chargeType == 2) {
-            chargeTypeText.setText(getString(2131165454));
-            maxExpenseText.setText(getString(2131165341) + this.datingInfo.maxExpense);
+            chargeTypeText.setText(getString(R.string.charge_type_label_1));
+            maxExpenseText.setText(getString(R.string.dating_max_expense_prefix) + this.datingInfo.maxExpense);
             maxExpenseText.setVisibility(View.VISIBLE);
         } else if (this.datingInfo.chargeType == 3) {
-            chargeTypeText.setText(getString(2131165563));
-            maxExpenseText.setText(getString(2131165341) + this.datingInfo.maxExpense);
+            chargeTypeText.setText(getString(R.string.charge_type_label_2));
+            maxExpenseText.setText(getString(R.string.dating_max_expense_prefix) + this.datingInfo.maxExpense);
             maxExpenseText.setVisibility(View.VISIBLE);
         }
-        ((TextView) getActivity().findViewById(2131624513)).setText(datingInfo.spendUnit + "");
+        ((TextView) getActivity().findViewById(R.id.tv_spend_gold)).setText(datingInfo.spendUnit + "");
         // The two branchId checks together cover every value: above 0 shows the branch entry,
         // below 1 hides it.
         if (datingInfo.branchId > 0) {
             branchIcon.setVisibility(View.VISIBLE);
-            getActivity().findViewById(2131624520).setVisibility(View.VISIBLE);
-            getActivity().findViewById(2131624520).setOnClickListener(new BranchInfoClickListener(this));
+            getActivity().findViewById(R.id.btn_shop_info).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.btn_shop_info).setOnClickListener(new BranchInfoClickListener(this));
         }
         if (datingInfo.branchId < 1) {
             branchIcon.setVisibility(View.GONE);
-            getActivity().findViewById(2131624520).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.btn_shop_info).setVisibility(View.GONE);
         }
         // The server time is an ISO-style "yyyy-MM-dd'T'HH:mm:ss" string and is shown without
         // seconds. If parsing fails, the raw string is shown as it came.
@@ -634,11 +635,11 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         // left unchanged.
         String gender = "";
         if ("F".equals(this.memberInfo.gender)) {
-            gender = getString(2131165641);
-            genderAgeText.setBackgroundResource(2130837580);
+            gender = getString(R.string.gender_female_label);
+            genderAgeText.setBackgroundResource(R.drawable.bg_gender_age_male);
         } else if ("M".equals(this.memberInfo.gender)) {
-            gender = getString(2131165642);
-            genderAgeText.setBackgroundResource(2130837581);
+            gender = getString(R.string.gender_male_label);
+            genderAgeText.setBackgroundResource(R.drawable.bg_gender_age_female);
         }
         String age = gender + this.memberInfo.age;
         genderAgeText.setText(age);
@@ -647,52 +648,52 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         if (this.datingInfo.genderType == 0) {
             if (this.datingInfo.takeFriend) {
                 if ("M".equals(memberInfo.gender)) {
-                    genderTypeText.setText(getString(2131165553) + getString(2131165308));
+                    genderTypeText.setText(getString(R.string.gender_type_label_1) + getString(R.string.gender_type_suffix_1));
                 } else {
-                    genderTypeText.setText(getString(2131165553) + getString(2131165710));
+                    genderTypeText.setText(getString(R.string.gender_type_label_1) + getString(R.string.gender_type_suffix_2));
                 }
             } else {
-                genderTypeText.setText(getString(2131165553));
+                genderTypeText.setText(getString(R.string.gender_type_label_1));
             }
         } else if (this.datingInfo.genderType == 1) {
             if (this.datingInfo.takeFriend) {
-                genderTypeText.setText(getString(2131165559) + getString(2131165308));
+                genderTypeText.setText(getString(R.string.gender_type_label_2) + getString(R.string.gender_type_suffix_1));
             } else {
-                genderTypeText.setText(getString(2131165559));
+                genderTypeText.setText(getString(R.string.gender_type_label_2));
             }
         } else if (this.datingInfo.genderType == 2) {
             if (this.datingInfo.takeFriend) {
-                genderTypeText.setText(getString(2131165560) + getString(2131165710));
+                genderTypeText.setText(getString(R.string.gender_type_label_3) + getString(R.string.gender_type_suffix_2));
             } else {
-                genderTypeText.setText(getString(2131165560));
+                genderTypeText.setText(getString(R.string.gender_type_label_3));
             }
         }
         this.commentTitleText.setText("共" + this.datingInfo.commentCount + "条评论");
         // Badge precedence: an accRole mapping to flag 1 comes first, then magazineId above 0,
         // then idVerifyStatus above 2. Otherwise all three badges are hidden.
         if (MemberPermissions.mapAccRoleToFlag(this.memberInfo.accRole) == 1) {
-            getActivity().findViewById(2131624509).setVisibility(View.VISIBLE);
-            getActivity().findViewById(2131624508).setVisibility(View.GONE);
-            getActivity().findViewById(2131624507).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.date_message_vip).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.date_message_stars).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.date_message_identification).setVisibility(View.GONE);
         } else if (memberInfo.magazineId > 0) {
-            getActivity().findViewById(2131624508).setVisibility(View.VISIBLE);
-            getActivity().findViewById(2131624507).setVisibility(View.GONE);
-            getActivity().findViewById(2131624509).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.date_message_stars).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.date_message_identification).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.date_message_vip).setVisibility(View.GONE);
         } else if (memberInfo.idVerifyStatus > 2) {
-            getActivity().findViewById(2131624508).setVisibility(View.GONE);
-            getActivity().findViewById(2131624507).setVisibility(View.VISIBLE);
-            getActivity().findViewById(2131624509).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.date_message_stars).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.date_message_identification).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.date_message_vip).setVisibility(View.GONE);
         } else if (memberInfo.idVerifyStatus < 3) {
-            getActivity().findViewById(2131624508).setVisibility(View.GONE);
-            getActivity().findViewById(2131624507).setVisibility(View.GONE);
-            getActivity().findViewById(2131624509).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.date_message_stars).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.date_message_identification).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.date_message_vip).setVisibility(View.GONE);
         } else if (memberInfo.idVerifyStatus == 3) {
-            getActivity().findViewById(2131624508).setVisibility(View.GONE);
-            getActivity().findViewById(2131624507).setVisibility(View.VISIBLE);
-            getActivity().findViewById(2131624509).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.date_message_stars).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.date_message_identification).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.date_message_vip).setVisibility(View.GONE);
         }
         this.locationText.setText(datingInfo.datingLocation);
-        datingCommentText.setText(getString(2131165803) + ": " + this.datingInfo.datingComment);
+        datingCommentText.setText(getString(R.string.dating_comment_label) + ": " + this.datingInfo.datingComment);
         applyCountText.setText(this.datingInfo.applyCount + "");
         commentCountText.setText(this.datingInfo.commentCount + "");
         readCountText.setText(this.datingInfo.readCount + "");
@@ -706,16 +707,16 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     final void setupActionBar() {
         ActionBar actionBar = ((ActionBarActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeAsUpIndicator(getResources().getDrawable(2130838338));
+            actionBar.setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_up_arrow_white));
             actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle("");
-            int color = getResources().getColor(2131558411);
+            int color = getResources().getColor(R.color.actionbar_bg_color);
             actionBar.setBackgroundDrawable(new ColorDrawable(color));
             LayoutInflater inflator = LayoutInflater.from(getActivity());
-            View v = inflator.inflate(2130903065, null);
-            TextView label = (TextView) v.findViewById(2131624031);
+            View v = inflator.inflate(R.layout.actionbar_dating_fragment, null);
+            TextView label = (TextView) v.findViewById(R.id.dating_list_title);
             label.setText("详  情");
             ActionBar.LayoutParams lp = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.LEFT);
             actionBar.setCustomView(v, lp);
@@ -728,7 +729,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         if (participateMemberInfo == null) {
             setupSignupButton(2);
         } else {
-            primaryButton.setText(getString(2131165340));
+            primaryButton.setText(getString(R.string.dating_primary_button_1));
             primaryButton.setOnClickListener(new RefreshClickListener(this));
         }
     }
@@ -739,42 +740,42 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     final void showMemberActions() {
         int mDatingStatus = datingStatus;
-        View popupView = LayoutInflater.from(getActivity()).inflate(2130903294, null);
+        View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.popupwindow_dating_menu, null);
         final PopupWindow popup = new PopupWindow(rootView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         popup.setContentView(popupView);
         popup.showAtLocation(rootView, Gravity.CENTER, 0, 0);
         View.OnClickListener l1 = new ManageParticipateClickListener(this, popup);
-        popupView.findViewById(2131625155).setOnClickListener(l1);
-        View grade = popupView.findViewById(2131625162);
-        View rule9 = popupView.findViewById(2131625160);
+        popupView.findViewById(R.id.btn_aply_manage).setOnClickListener(l1);
+        View grade = popupView.findViewById(R.id.btn_dating_evaluate);
+        View rule9 = popupView.findViewById(R.id.dating_evaluate_layout);
         if (mDatingStatus == 2) {
             grade.setOnClickListener(new EvaluationPopupClickListener(this, popup));
         } else {
-            popupView.findViewById(2131625159).setVisibility(View.GONE);
+            popupView.findViewById(R.id.dating_evaluate_divider).setVisibility(View.GONE);
             rule9.setVisibility(View.GONE);
         }
-        View refresh = popupView.findViewById(2131625157);
+        View refresh = popupView.findViewById(R.id.send_invitation_layout);
         if (mDatingStatus == 0) {
-            popupView.findViewById(2131625158).setOnClickListener(new PopupRefreshClickListener(this, popup));
+            popupView.findViewById(R.id.btn_send_invitation).setOnClickListener(new PopupRefreshClickListener(this, popup));
         } else {
-            popupView.findViewById(2131625156).setVisibility(View.GONE);
+            popupView.findViewById(R.id.dating_send_invitation_divider).setVisibility(View.GONE);
             refresh.setVisibility(View.GONE);
         }
-        View rules = popupView.findViewById(2131625152);
+        View rules = popupView.findViewById(R.id.btn_cannel);
         rules.setOnClickListener(new DismissPopupClickListener2(this, popup));
     }
 
     final void showSharePopup() {
         int mDatingStatus = datingStatus;
-        View popupView = LayoutInflater.from(getActivity()).inflate(2130903292, null);
+        View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.popupwindow_dating_apply_menu, null);
         final PopupWindow popup = new PopupWindow(rootView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         popup.setContentView(popupView);
         popup.showAtLocation(rootView, Gravity.CENTER, 0, 0);
         View.OnClickListener l1 = new EnrollClickListener2(this, popup);
-        popupView.findViewById(2131625147).setOnClickListener(l1);
+        popupView.findViewById(R.id.btn_aply_dating).setOnClickListener(l1);
         View.OnClickListener l2 = new CancelClickListener(this, popup);
-        popupView.findViewById(2131625151).setOnClickListener(l2);
-        View rules = popupView.findViewById(2131625152);
+        popupView.findViewById(R.id.btn_aply_dating_deposit).setOnClickListener(l2);
+        View rules = popupView.findViewById(R.id.btn_cannel);
         rules.setOnClickListener(new DismissPopupOnClickListener(this, popup));
     }
 
@@ -788,13 +789,13 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
             if (manager.exceedsInviteLimit(new int[]{0}, datingId, 6)) {
                 manager.showInviteLimitTip(6);
             } else {
-                final String depositTitle = getString(2131165534);
-                final String depositMessageTemplate = getString(2131165533);
+                final String depositTitle = getString(R.string.invite_count_title);
+                final String depositMessageTemplate = getString(R.string.invite_count_message);
                 final int totalTimes = 5;
                 int invites = manager.getInvitedCount(datingId, 6);
                 int remainInvites = totalTimes - invites;
                 final String depositMessage = String.format(depositMessageTemplate, invites, remainInvites);
-                AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(depositTitle).setMessage(depositMessage).setNegativeButton("取消", new NoopClickListener(this)).setPositiveButton(2131165365, new OpenMemberListListener(this)).create();
+                AlertDialog dialog = new AlertDialog.Builder(getActivity()).setTitle(depositTitle).setMessage(depositMessage).setNegativeButton("取消", new NoopClickListener(this)).setPositiveButton(R.string.btn_ok, new OpenMemberListListener(this)).create();
                 dialog.show();
             }
         }
@@ -808,17 +809,17 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         boolean canExec = true;
         final int deny = 1;
         if (MemberPermissions.getAvatarCreditCode() == deny) {
-            final String avatarTitle = getString(2131165368);
+            final String avatarTitle = getString(R.string.dialog_title_hint);
             final String avatarMessage = "您的头像没有通过审核，不能报名约会！";
             showDialog(avatarTitle, avatarMessage);
             canExec = false;
         } else if (MemberPermissions.getAvatarCreditCode() == 2) {
-            final String photoTitle = getString(2131165368);
+            final String photoTitle = getString(R.string.dialog_title_hint);
             final String photoMessage = "您没有上传至少两张照片，不能报名约会！";
             showDialog(photoTitle, photoMessage);
             canExec = false;
         } else if (MemberPermissions.getAvatarCreditCode() == 3) {
-            final String creditTitle = getString(2131165368);
+            final String creditTitle = getString(R.string.dialog_title_hint);
             final String creditMessage = "信誉值小于 1 的用户不能报名约会！";
             showDialog(creditTitle, creditMessage);
             canExec = false;
@@ -855,8 +856,8 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         if (menu == null) {
             return;
         }
-        MenuItem complaintItem = menu.findItem(2131625446);
-        MenuItem editItem = menu.findItem(2131625461);
+        MenuItem complaintItem = menu.findItem(R.id.action_share_social);
+        MenuItem editItem = menu.findItem(R.id.action_share_to_moment);
         complaintItem.setVisible(false);
         editItem.setVisible(true);
     }
@@ -890,9 +891,9 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     public void checkApplyPermission() {
         InvitationManager manager = InvitationManager.create((BaseDialogActivity) getActivity());
         if (!manager.isAlertShown(6)) {
-            final String title = getString(2131165532);
-            final String message = getString(2131165531);
-            new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message).setNegativeButton("不再提醒", new ApplyCancelListener(this, manager)).setPositiveButton(2131165365, new ReloadClickListener3(this)).show();
+            final String title = getString(R.string.invite_tip_title);
+            final String message = getString(R.string.invite_tip_message);
+            new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message).setNegativeButton("不再提醒", new ApplyCancelListener(this, manager)).setPositiveButton(R.string.btn_ok, new ReloadClickListener3(this)).show();
         } else {
             showDepositDialog();
         }
@@ -909,7 +910,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         if (dating == null && datingId != -1) {
             requestParams = new JsonObject();
             requestParams.addProperty("datingId", datingId);
-            Ion.with(getActivity()).load(getString(2131165914)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new DatingInfoCallback3(this));
+            Ion.with(getActivity()).load(getString(R.string.url_dating_action)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new DatingInfoCallback3(this));
         } else if (dating != null) {
             dismissLoading();
             datingInfo = dating.datingInfo;
@@ -944,7 +945,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             applyCount = Integer.valueOf(applyCountText.getText().toString().trim());
             applyCountText.setText((applyCount + 1) + "");
-            setActionButton(2131165338, 2131558484, 2131558693, "CANCEL");
+            setActionButton(R.string.dating_action_cancel_rsvp, R.color.dating_action_btn_bg, R.color.dating_action_cancel_apply_bg_color, "CANCEL");
             resultIntent = new Intent();
             resultIntent.putExtra("resetFlag", 4);
             getActivity().setResult(Activity.RESULT_OK, resultIntent);
@@ -993,7 +994,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater = getActivity().getMenuInflater();
-        inflater.inflate(2131689516, menu);
+        inflater.inflate(R.menu.share_to_social_network, menu);
         // Keeps the menu so updateMenuVisibility can adjust it when the dating data arrives later.
         this.menu = menu;
         updateMenuVisibility();
@@ -1006,11 +1007,11 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = null;
         try {
-            rootView = inflater.inflate(2130903204, container, false);
-            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(2131624573);
+            rootView = inflater.inflate(R.layout.fragment_dating_informations, container, false);
+            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
             SwipeRefreshHelper.bind(swipeRefresh, this);
             screenWidth = ScreenUtils.getScreenWidth(getActivity());
-            final ViewGroup commentForm = (ViewGroup) rootView.findViewById(2131624574);
+            final ViewGroup commentForm = (ViewGroup) rootView.findViewById(R.id.datingEditCommentBar);
             commentForm.setOnTouchListener(new EmptyTouchListener(this));
             rootView.setOnTouchListener(new ResetTouchListener(this));
             v = rootView;
@@ -1026,7 +1027,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean res = false;
-        if (item.getItemId() == 2131625461) {
+        if (item.getItemId() == R.id.action_share_to_moment) {
             String tag = "时间：";
             String time = null;
             if (datingInfo != null && datingInfo.datingTime != null) {
@@ -1036,7 +1037,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
             if (datingInfo != null && datingInfo.datingLocation != null) {
                 loc = datingInfo.datingLocation;
             }
-            MomentLauncher.startReleaseMomentWithAttachment(getActivity(), 3, datingId, loc, time, null, null, getResources().getString(2131165624));
+            MomentLauncher.startReleaseMomentWithAttachment(getActivity(), 3, datingId, loc, time, null, null, getResources().getString(R.string.moment_text_for_dating));
             res = true;
         } else {
             res = super.onOptionsItemSelected(item);
@@ -1057,7 +1058,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
             loadComments(viewerRole, true);
             requestParams = new JsonObject();
             requestParams.addProperty("datingId", datingId);
-            Ion.with(getActivity()).load(getString(2131165914)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new DatingInfoCallback(this));
+            Ion.with(getActivity()).load(getString(R.string.url_dating_action)).setJsonPojoBody(Request.newInstance(getActivity(), requestParams)).as(Response.class).setCallback(new DatingInfoCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
