@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.quavario.hongniang.R;
+
 class ActivityItemClickListener implements AdapterView.OnItemClickListener {
   final DatingCreateFragment fragment;
 
@@ -16,15 +18,15 @@ class ActivityItemClickListener implements AdapterView.OnItemClickListener {
     fragment.datingPlaceSet = true;
     // Every child is first reset to the unselected look, so only the clicked one ends up marked.
     for (int i = 0; i < fragment.selectedTextIds.length; i++) {
-      arg0.getChildAt(i).findViewById(2131624466)
+      arg0.getChildAt(i).findViewById(R.id.dating_gd_item)
           .setBackgroundResource(fragment.unselectedTextIds[i]);
-      arg0.getChildAt(i).findViewById(2131624468).setVisibility(View.INVISIBLE);
-      arg0.getChildAt(i).findViewById(2131624469).setVisibility(View.VISIBLE);
+      arg0.getChildAt(i).findViewById(R.id.dating_gv_item_duigou).setVisibility(View.INVISIBLE);
+      arg0.getChildAt(i).findViewById(R.id.date_gl_item_iv).setVisibility(View.VISIBLE);
     }
 
-    arg1.findViewById(2131624466).setBackgroundResource(
+    arg1.findViewById(R.id.dating_gd_item).setBackgroundResource(
         fragment.selectedTextIds[arg2]);
-    arg1.findViewById(2131624468).setVisibility(View.VISIBLE);
-    arg1.findViewById(2131624469).setVisibility(View.INVISIBLE);
+    arg1.findViewById(R.id.dating_gv_item_duigou).setVisibility(View.VISIBLE);
+    arg1.findViewById(R.id.date_gl_item_iv).setVisibility(View.INVISIBLE);
   }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quavario.hongniang.R;
+
 public class AddSpendUnitFragment extends BaseFragment {
   private View rootView;
 
@@ -20,11 +22,11 @@ public class AddSpendUnitFragment extends BaseFragment {
   private void setupSpendView(int aspendUnit, int datingId) {
     View v = getView();
 
-    ((TextView) v.findViewById(2131624571)).setText(aspendUnit + "");
-    ((TextView) v.findViewById(2131624561)).setText((int) UserSession.getUser().info.wealthValue
+    ((TextView) v.findViewById(R.id.spendUnitText)).setText(aspendUnit + "");
+    ((TextView) v.findViewById(R.id.remainWealthText)).setText((int) UserSession.getUser().info.wealthValue
         + "");
-    ((View) v.findViewById(2131624563)).setOnClickListener(new AddSpendClickListener(this,v,datingId));
-    ((View) v.findViewById(2131624562))
+    ((View) v.findViewById(R.id.submitAddSpendUnit)).setOnClickListener(new AddSpendClickListener(this,v,datingId));
+    ((View) v.findViewById(R.id.toearnWealthButton))
         .setOnClickListener(new OpenWebviewClickListener(this));
   }
 
@@ -36,14 +38,14 @@ public class AddSpendUnitFragment extends BaseFragment {
     ActionBarActivity activity = (ActionBarActivity) getActivity();
     android.support.v7.app.ActionBar bar = activity.getSupportActionBar();
     if (bar != null) {
-      Drawable upArrow = getResources().getDrawable(2130838338);
+      Drawable upArrow = getResources().getDrawable(R.drawable.ic_up_arrow_white);
       bar.setHomeAsUpIndicator(upArrow);
       bar.setDisplayShowTitleEnabled(true);
       bar.setDisplayShowCustomEnabled(true);
       bar.setDisplayHomeAsUpEnabled(true);
       bar.setTitle("追加财富");
       bar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(
-          2131558411)));
+          R.color.actionbar_bg_color)));
 
       setHasOptionsMenu(true);
 
@@ -72,7 +74,7 @@ public class AddSpendUnitFragment extends BaseFragment {
 
   public View onCreateView(LayoutInflater paramLayoutInflater,
       ViewGroup paramViewGroup, Bundle paramBundle) {
-    rootView = paramLayoutInflater.inflate(2130903201, paramViewGroup, false);
+    rootView = paramLayoutInflater.inflate(R.layout.fragment_dating_add_spend_unit, paramViewGroup, false);
     return rootView;
   }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.quavario.hongniang.R;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Scanner;
@@ -15,7 +17,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
 
     private AppDatabaseHelper(Context context)
     {
-        super(context, context.getString(2131165353), null, context.getResources().getInteger(2131230726));
+        super(context, context.getString(R.string.database_name), null, context.getResources().getInteger(R.integer.database_version));
         this.context = context;
     }
 
@@ -39,7 +41,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
     @Override
     public void onCreate(SQLiteDatabase database)
     {
-        for (String sql :  this.context.getResources().getStringArray(2131492869))
+        for (String sql :  this.context.getResources().getStringArray(R.array.db_create_sql))
            database.execSQL(sql);
         Scanner scanner;
         InputStream stream;
@@ -69,7 +71,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
     @Override
     public void onUpgrade( SQLiteDatabase db, int oldVersion, int newVersion )
     {
-        for (String sql : this.context.getResources().getStringArray(2131492871))
+        for (String sql : this.context.getResources().getStringArray(R.array.db_upgrade_sql))
             db.execSQL(sql);
         onCreate(db);
     }

@@ -53,7 +53,7 @@ class ApplyResultCallback implements FutureCallback {
                     owner.applyCountText.setText((owner.applyCount+1) + "");
 
                     // After enrolling, the button switches to cancel.
-                    owner.setActionButton(R.string.dating_action_cancel_rsvp, 2131558484, R.color.dating_action_cancel_apply_bg_color, "CANCEL");
+                    owner.setActionButton(R.string.dating_action_cancel_rsvp, R.color.dating_action_btn_bg, R.color.dating_action_cancel_apply_bg_color, "CANCEL");
                 }
             } else {
                 Intent intent = new Intent();

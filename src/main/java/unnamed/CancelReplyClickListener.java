@@ -25,7 +25,7 @@ class CancelReplyClickListener implements View.OnClickListener {
         if (fragment.emojiPanel == null) {
             fragment.emojiPanel = (FrameLayout) fragment.getActivity().findViewById(R.id.emojiPanel);
         }
-        fragment.emojiToggle.setBackgroundResource(2130837851);
+        fragment.emojiToggle.setBackgroundResource(R.drawable.ic_emoji_toggle_keyboard);
         fragment.emojiPanel.setVisibility(View.GONE);
         fragment.panelShown = false;
         inputBar.setVisibility(View.GONE);

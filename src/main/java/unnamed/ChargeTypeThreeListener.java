@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.quavario.hongniang.R;
+
 class ChargeTypeThreeListener implements View.OnClickListener {
   final DatingCreateFragment fragment;
 
@@ -13,9 +15,9 @@ class ChargeTypeThreeListener implements View.OnClickListener {
     // This matches type two apart from the stored value. Neither listener hides the two views
     // again.
     this.fragment.chargeType = 3;
-    this.fragment.getActivity().findViewById(2131624066)
+    this.fragment.getActivity().findViewById(R.id.divider)
         .setVisibility(View.VISIBLE);
-    this.fragment.getActivity().findViewById(2131625265)
+    this.fragment.getActivity().findViewById(R.id.dating_minimum_charge_promise_selector)
         .setVisibility(View.VISIBLE);
   }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.quavario.hongniang.R;
+
 class ChargeTypeTwoListener implements View.OnClickListener {
   final DatingCreateFragment fragment;
 
@@ -13,9 +15,9 @@ class ChargeTypeTwoListener implements View.OnClickListener {
     // Charge types two and three reveal the same two views. Only the stored type value differs
     // between them.
     this.fragment.chargeType = 2;
-    this.fragment.getActivity().findViewById(2131624066)
+    this.fragment.getActivity().findViewById(R.id.divider)
         .setVisibility(View.VISIBLE);
-    this.fragment.getActivity().findViewById(2131625265)
+    this.fragment.getActivity().findViewById(R.id.dating_minimum_charge_promise_selector)
         .setVisibility(View.VISIBLE);
   }
 }

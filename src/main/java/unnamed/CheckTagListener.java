@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.quavario.hongniang.R;
+
 import java.util.Map;
 
 /**
@@ -32,9 +34,9 @@ class CheckTagListener implements View.OnClickListener {
                 // the box, and the map is left unchanged.
                 if (selection.size() == 1) {
                     new AlertDialog.Builder(adapter.context)
-                            .setTitle(adapter.context.getString(2131165376))
-                            .setMessage(adapter.context.getString(2131165603))
-                            .setPositiveButton(adapter.context.getString(2131165365), null)
+                            .setTitle(adapter.context.getString(R.string.tag_limit_title))
+                            .setMessage(adapter.context.getString(R.string.tag_limit_message))
+                            .setPositiveButton(adapter.context.getString(R.string.btn_ok), null)
                             .create()
                             .show();
                     checkBox.setChecked(false);

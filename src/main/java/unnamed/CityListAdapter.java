@@ -226,7 +226,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
         // used only under the type > 0 check below.
         if (convertView == null) {
             holder = new CityViewHolder();
-            convertView = LayoutInflater.from(context).inflate(2130903323, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.sort_city_list_item, null);
             holder.titleView = (TextView) convertView.findViewById(R.id.cities_list_item_text);
             holder.headerView = (TextView) convertView.findViewById(R.id.location_header_text);
             convertView.setTag(holder);

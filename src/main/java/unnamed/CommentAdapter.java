@@ -62,7 +62,7 @@ public class CommentAdapter extends BaseAdapter {
                 .findCachedView(view, R.id.avatar_img_view);
         ImageLoader.squareLoader.loadUrl(
                 comment.avatarThumbnailLink, owner.avatarView,
-                comment.gender, 2131361841, owner.getActivity());
+                comment.gender, R.dimen.avatar_size_small, owner.getActivity());
 
         owner.avatarView.setOnClickListener(new OpenCommentMemberListener(this, comment));
         TextView nickNameView = (TextView) ViewFinder.findCachedView(

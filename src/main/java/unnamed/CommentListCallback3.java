@@ -107,7 +107,7 @@ class CommentListCallback3 implements FutureCallback<Response> {
 									// clickable, and its text depends on whether any comment
 									// exists.
 									fragment.footerText.setVisibility(View.VISIBLE);
-									fragment.footerText.setBackgroundColor(fragment.getResources().getColor(2131558734));
+									fragment.footerText.setBackgroundColor(fragment.getResources().getColor(R.color.dating_action_apply_bg_color));
 									fragment.footerText.setClickable(false);
 									
 									if(fragment.comments.size() == 0){//该活动没有评论

@@ -146,7 +146,7 @@ public class DatingEvaluationFragment extends BaseFragment {
 				ImageLoader.squareLoader.loadUrl(
 						memberInfo.avatarThumbnailLink,
 						(ImageView) getActivity().findViewById(
-								R.id.dating_eval_avatar), memberInfo.gender, 2131361842,
+								R.id.dating_eval_avatar), memberInfo.gender, R.dimen.avatar_size_medium,
 						getActivity());
 
 				((TextView) getActivity().findViewById(R.id.dating_eval_name))
@@ -179,14 +179,14 @@ public class DatingEvaluationFragment extends BaseFragment {
 						Picasso.with(getActivity())
 								.load(participateMemberInfo.avatarThumbnailLink)
 								.transform(transformation)
-								.resizeDimen(2131361842, 2131361842)
+								.resizeDimen(R.dimen.avatar_size_medium, R.dimen.avatar_size_medium)
 								.into((ImageView) getActivity().findViewById(
 										R.id.dating_participate_eval_avatar));
 					} else {
 
 						Picasso.with(getActivity()).load(R.drawable.user_silence)
 								.transform(transformation)
-								.resizeDimen(2131361842, 2131361842)
+								.resizeDimen(R.dimen.avatar_size_medium, R.dimen.avatar_size_medium)
 								.into((ImageView) getActivity().findViewById(
 										R.id.dating_participate_eval_avatar));
 					}
@@ -274,7 +274,7 @@ public class DatingEvaluationFragment extends BaseFragment {
 		// still sent.
 		datingId = intent.getIntExtra("datingId", -1);
 
-		String url = getString(2131165920);
+		String url = getString(R.string.url_dating_evaluation_get);
 
 		final JsonObject params = new JsonObject();
 
@@ -317,7 +317,7 @@ public class DatingEvaluationFragment extends BaseFragment {
 
 		ImageLoader.squareLoader.loadUrl(memberInfo.avatarThumbnailLink,
 				avatarThumbnail, memberInfo.gender,
-				2131361844, getActivity());
+				R.dimen.avatar_size_large, getActivity());
 
 		nickName.setText(memberInfo.nickName);
 		avatarThumbnail.setOnClickListener(new MemberInfoClickListener11(this,

@@ -84,7 +84,7 @@ class DatingItemBinder implements ItemBinder<Dating> {
 			}
 
 			ImageLoader.squareLoader.loadUrl(item.memberInfo.avatarThumbnailLink, (ImageView) rootView.findViewById(R.id.akasha_avatar),
-					item.memberInfo.gender, 2131361842, owner.getActivity());
+					item.memberInfo.gender, R.dimen.avatar_size_medium, owner.getActivity());
 			rootView.findViewById(R.id.akasha_avatar).setOnClickListener(new MemberInfoClickListener(this, item));
 
 			((TextView) rootView.findViewById(R.id.branch_mall_item_title)).setText(item.memberInfo.nickName);

@@ -116,7 +116,7 @@ class DatingItemBinder2 implements ItemBinder<Dating> {
 			view.findViewById(R.id.iv_showOnlyBranch).setVisibility(View.GONE);
 		}
         
-        ImageLoader.squareLoader.loadUrl(dating.memberInfo.avatarThumbnailLink, (ImageView) view.findViewById(R.id.thumbnail), dating.memberInfo.gender, 2131361842, fragment.getActivity());
+        ImageLoader.squareLoader.loadUrl(dating.memberInfo.avatarThumbnailLink, (ImageView) view.findViewById(R.id.thumbnail), dating.memberInfo.gender, R.dimen.avatar_size_medium, fragment.getActivity());
         ((ImageView) view.findViewById(R.id.thumbnail)).setOnClickListener(new AvatarClickListener(this, view, dating));
         ((TextView) view.findViewById(R.id.tv_nick)).setText(dating.memberInfo.nickName);
         TextView memberAboutCopy = (TextView) view.findViewById(R.id.tv_member_about_copy);

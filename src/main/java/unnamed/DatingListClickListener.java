@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quavario.hongniang.DatingListActivity;
+import com.quavario.hongniang.R;
 import com.umeng.analytics.MobclickAgent;
 
 class DatingListClickListener implements View.OnClickListener {
@@ -32,8 +33,8 @@ class DatingListClickListener implements View.OnClickListener {
 			fragment.startActivity(datingIntent);
 		} else {
 			fragment.showDialog(
-					fragment.getString(2131165706), fragment
-							.getString(2131165650));
+					fragment.getString(R.string.dating_list_denied_title), fragment
+							.getString(R.string.dating_list_denied_message));
 		}
 	}
 }

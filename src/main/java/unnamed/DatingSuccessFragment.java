@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quavario.hongniang.R;
+
 public class DatingSuccessFragment extends BaseFragment {
   View rootView;
   /**
@@ -27,8 +29,8 @@ public class DatingSuccessFragment extends BaseFragment {
   private void checkGrading() {
     String wealthStr = spendUnit + "财富值";
 
-    ((TextView) rootView.findViewById(2131625284)).setText(wealthStr);
-    rootView.findViewById(2131624554).setOnClickListener(
+    ((TextView) rootView.findViewById(R.id.number_of_spend)).setText(wealthStr);
+    rootView.findViewById(R.id.btn_goto_dating_list).setOnClickListener(
         new DatingInfoClickListener2(this));
   }
 
@@ -36,20 +38,20 @@ public class DatingSuccessFragment extends BaseFragment {
     ActionBarActivity activity = (ActionBarActivity) getActivity();
     android.support.v7.app.ActionBar bar = activity.getSupportActionBar();
     if (bar != null) {
-      Drawable upArrow = getResources().getDrawable(2130838338);
+      Drawable upArrow = getResources().getDrawable(R.drawable.ic_up_arrow_white);
       bar.setHomeAsUpIndicator(upArrow);
       bar.setDisplayShowTitleEnabled(true);
       bar.setDisplayShowCustomEnabled(true);
       bar.setDisplayHomeAsUpEnabled(true);
       bar.setTitle("");
       bar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(
-          2131558411)));
+          R.color.actionbar_bg_color)));
 
       // Inflated without a parent. Its layout params are supplied when it is set as the custom
       // view.
-      View customView = LayoutInflater.from(this.getActivity()).inflate(2130903065, null);
+      View customView = LayoutInflater.from(this.getActivity()).inflate(R.layout.actionbar_dating_fragment, null);
 
-      ((TextView) customView.findViewById(2131624031)).setText("发布新约会成功");
+      ((TextView) customView.findViewById(R.id.dating_list_title)).setText("发布新约会成功");
 
       bar.setCustomView(customView, new ActionBar.LayoutParams(
           ActionBar.LayoutParams.MATCH_PARENT,
@@ -71,7 +73,7 @@ public class DatingSuccessFragment extends BaseFragment {
   }
 
   public View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
-    rootView = arg0.inflate(2130903200, arg1, false);
+    rootView = arg0.inflate(R.layout.fragment_creating_new_dating_success, arg1, false);
     return rootView;
   }
 

@@ -31,12 +31,12 @@ class EmojiToggleClickListener implements View.OnClickListener {
         // the input is focused and the panel is hidden 200 ms later.
         if (fragment.emojiPanel.getVisibility() == View.VISIBLE && !fragment.panelShown) {
             fragment.keyboardShown = false;
-            fragment.emojiToggle.setBackgroundResource(2130837880);
+            fragment.emojiToggle.setBackgroundResource(R.drawable.ic_emoji_toggle_face);
             fragment.emojiPanel.setVisibility(View.VISIBLE);
             fragment.panelShown = true;
         } else {
             fragment.keyboardShown = true;
-            fragment.emojiToggle.setBackgroundResource(2130837851);
+            fragment.emojiToggle.setBackgroundResource(R.drawable.ic_emoji_toggle_keyboard);
             InputMethodManager inputManager = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             fragment.commentInput.requestFocus();

@@ -47,9 +47,9 @@ import com.squareup.picasso.Picasso;
 
        private void bindActionButtons(View rootView2)
        {
-           rootView2.findViewById(2131624608).setOnClickListener(new MaleMemberClickListener(this));
-           rootView2.findViewById(2131624611).setOnClickListener(new FemaleMemberClickListener(this));
-           rootView2.findViewById(2131624615).setOnClickListener(new StaffMemberClickListener(this));
+           rootView2.findViewById(R.id.maleContainer).setOnClickListener(new MaleMemberClickListener(this));
+           rootView2.findViewById(R.id.femaleContainer).setOnClickListener(new FemaleMemberClickListener(this));
+           rootView2.findViewById(R.id.staffContainer).setOnClickListener(new StaffMemberClickListener(this));
        }
 
        private void bindEventHeader(View rootView)
@@ -60,17 +60,17 @@ import com.squareup.picasso.Picasso;
            if (!TextUtils.isEmpty(event.advImageLink))
                try
                {
-                   Picasso.with(getActivity()).load(event.advImageLink).placeholder(2130838081).transform(new RoundedCornerTransformation()).into((ImageView)rootView.findViewById(2131624000));
+                   Picasso.with(getActivity()).load(event.advImageLink).placeholder(R.drawable.default_image_loading).transform(new RoundedCornerTransformation()).into((ImageView)rootView.findViewById(R.id.image));
                }
                catch (OutOfMemoryError oomerr)
                {
                    ((BaseDialogActivity)getActivity()).showLowMemoryWarning();
                }
-           ((TextView)rootView.findViewById(2131624004)).setText(event.eventTitle);
-           ((TextView)rootView.findViewById(2131624536)).setText(DateUtils2.formatTimeRangeOf(event.startTime, event.duration));
-           ((TextView)rootView.findViewById(2131624537)).setText(event.location);
-           ((TextView)rootView.findViewById(2131624540)).setText(String.valueOf(event.plannedMaleNum));
-           ((TextView)rootView.findViewById(2131624539)).setText(String.valueOf(event.plannedFemaleNum));
+           ((TextView)rootView.findViewById(R.id.title)).setText(event.eventTitle);
+           ((TextView)rootView.findViewById(R.id.time)).setText(DateUtils2.formatTimeRangeOf(event.startTime, event.duration));
+           ((TextView)rootView.findViewById(R.id.location)).setText(event.location);
+           ((TextView)rootView.findViewById(R.id.male)).setText(String.valueOf(event.plannedMaleNum));
+           ((TextView)rootView.findViewById(R.id.female)).setText(String.valueOf(event.plannedFemaleNum));
        }
 
        private void loadDetail(boolean showLoading)
@@ -80,7 +80,7 @@ import com.squareup.picasso.Picasso;
            JsonObject params = new JsonObject();
            // The request carries only the event id. The result goes to EventInfoLoadCallback.
            params.addProperty("eventId", Integer.valueOf(event.eventId));
-           ((com.koushikdutta.ion.builder.Builders.Any.F)((com.koushikdutta.ion.builder.Builders.Any.B)Ion.with(getActivity()).load(getString(2131165930))).setJsonPojoBody(Request.newInstance(getActivity(), params))).as(Response.class).setCallback(new EventInfoLoadCallback(this));
+           ((com.koushikdutta.ion.builder.Builders.Any.F)((com.koushikdutta.ion.builder.Builders.Any.B)Ion.with(getActivity()).load(getString(R.string.url_event_info))).setJsonPojoBody(Request.newInstance(getActivity(), params))).as(Response.class).setCallback(new EventInfoLoadCallback(this));
        }
 
        void openMemberList(int memberListType) {
@@ -160,15 +160,15 @@ import com.squareup.picasso.Picasso;
        @Override
        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
        {
-           rootView = inflater.inflate(2130903209, container, false);
-           refreshLayout = (SwipeRefreshLayout)rootView.findViewById(2131624573);
+           rootView = inflater.inflate(R.layout.fragment_event_live, container, false);
+           refreshLayout = (SwipeRefreshLayout)rootView.findViewById(R.id.swipe_container);
            SwipeRefreshHelper.setup(refreshLayout, this);
-           liveMaleView = (TextView)rootView.findViewById(2131624610);
-           liveFemaleView = (TextView)rootView.findViewById(2131624613);
-           liveStaffView = (TextView)rootView.findViewById(2131624617);
+           liveMaleView = (TextView)rootView.findViewById(R.id.maleNum);
+           liveFemaleView = (TextView)rootView.findViewById(R.id.femaleNum);
+           liveStaffView = (TextView)rootView.findViewById(R.id.staffNum);
            // The event must be read before bindEventHeader and loadDetail, which both use it.
            event = (Event)getArguments().getParcelable("event");
-           bindEventHeader(rootView.findViewById(2131624607));
+           bindEventHeader(rootView.findViewById(R.id.detail));
            loadDetail(true);
            // Runs first with ticketStatus still 0, and again after the response.
            setupMomentSection(rootView);

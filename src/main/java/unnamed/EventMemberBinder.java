@@ -32,11 +32,11 @@ public class EventMemberBinder implements PagerAdapterWithFooter.ViewBinder<Even
                 // The marker shows only when the role maps to flag 1. Both branches set
                 // visibility, so a reused view never keeps a previous member's state.
                 if (MemberPermissions.mapAccRoleToFlag((eventMember.accRole)) == 1) {
-                view.findViewById(2131624391).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.vipIconImg).setVisibility(View.VISIBLE);
                 } else {
-                view.findViewById(2131624391).setVisibility(View.GONE);
+                view.findViewById(R.id.vipIconImg).setVisibility(View.GONE);
                 }
-                ImageLoader.plainLoader.loadUrl(eventMember.avatarThumbnailLink, ((ImageView) view.findViewById(R.id.avatarView)), eventMember.gender, 2131361843, fragment.getActivity());
+                ImageLoader.plainLoader.loadUrl(eventMember.avatarThumbnailLink, ((ImageView) view.findViewById(R.id.avatarView)), eventMember.gender, R.dimen.avatar_size_card, fragment.getActivity());
                 ((TextView) view.findViewById(R.id.memberNameView)).setText(eventMember.realName);
                 ((TextView) view.findViewById(R.id.ageView)).setText(eventMember.age + "\u5C81");
                 // A null or empty token hides its view. Otherwise the view is shown again, since

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.ViewTreeObserver;
 
+import com.quavario.hongniang.R;
+
 /**
  * Before each draw, decides whether the row needs the expand button. Only text over six lines gets
  * it, with the icon matching the expanded flag.
@@ -19,12 +21,12 @@ class ExpandTextPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	@Override
 	public boolean onPreDraw() {
 		if (this.holder.descriptionView.getLineCount() > 6 && !this.holder.expanded) {
-			this.holder.expandButton.setImageDrawable(this.owner.fragment.getResources().getDrawable(2130837855));
+			this.holder.expandButton.setImageDrawable(this.owner.fragment.getResources().getDrawable(R.drawable.ic_text_expand));
 			this.holder.expandButton.setVisibility(0);
 		} else if (this.holder.descriptionView.getLineCount() <= 6) {
 			this.holder.expandButton.setVisibility(8);
 		} else if (this.holder.descriptionView.getLineCount() > 6 && this.holder.expanded) {
-			this.holder.expandButton.setImageDrawable(this.owner.fragment.getResources().getDrawable(2130837836));
+			this.holder.expandButton.setImageDrawable(this.owner.fragment.getResources().getDrawable(R.drawable.ic_text_collapse));
 			this.holder.expandButton.setVisibility(0);
 		}
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.quavario.hongniang.R;
+
 /**
  * Switches between six lines and 1000 lines. It keeps the icon and the holder's expanded flag in
  * step with ExpandTextPreDrawListener.
@@ -19,12 +21,12 @@ class ExpandToggleClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (this.parent.holder.expanded) {
 			ImageButton button = (ImageButton) view;
-			button.setImageDrawable(this.parent.owner.fragment.getResources().getDrawable(2130837855));
+			button.setImageDrawable(this.parent.owner.fragment.getResources().getDrawable(R.drawable.ic_text_expand));
 			this.parent.holder.descriptionView.setMaxLines(6);
 			this.parent.holder.expanded = false;
 		} else {
 			ImageButton button = (ImageButton) view;
-			button.setImageDrawable(this.parent.owner.fragment.getResources().getDrawable(2130837836));
+			button.setImageDrawable(this.parent.owner.fragment.getResources().getDrawable(R.drawable.ic_text_collapse));
 			this.parent.holder.descriptionView.setMaxLines(1000);
 			this.parent.holder.expanded = true;
 		}

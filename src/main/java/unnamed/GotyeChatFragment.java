@@ -315,8 +315,8 @@ public class GotyeChatFragment extends MessageListFragment
 						.with(getActivity())
 						.load(momentInfo.photoThumbnailLinks.get(0))
 						.placeholder(R.drawable.default_image_blur)
-						.resizeDimen(2131361841,
-								2131361841)
+						.resizeDimen(R.dimen.avatar_size_small,
+								R.dimen.avatar_size_small)
 						.into((ImageView) convertView.findViewById(R.id.contentsIamge));
 			} catch (OutOfMemoryError e) {
 				;

@@ -507,7 +507,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
                     tvWarn.setVisibility(View.GONE);
                 }
                 ImageLoader.plainLoader.loadUrl(memberList[i].avatarThumbnailLink, img,
-                        memberList[i].gender, 2131361843, homeFragment.getActivity());
+                        memberList[i].gender, R.dimen.avatar_size_card, homeFragment.getActivity());
                 TextView memberLabel = (TextView) groupItem.findViewById(R.id.tv_member_level);
                 // A magazineId above 0 takes priority over idVerifyStatus 3 when choosing the
                 // label.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quavario.hongniang.R;
 import com.quavario.hongniang.ui.CustomHomeTabPageIndicator;
 
 /**
@@ -14,7 +15,7 @@ public class HomeTabView extends TextView {
     final CustomHomeTabPageIndicator indicator;
 
     public HomeTabView(CustomHomeTabPageIndicator indicator, Context context) {
-        super(context, null, 2130772220);
+        super(context, null, R.attr.vpiTabPageIndicatorStyle);
         this.indicator = indicator;
     }
 

@@ -9,6 +9,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.quavario.hongniang.R;
+
 import com.koushikdutta.ion.Ion;
 import com.squareup.picasso.Picasso;
 
@@ -57,8 +59,8 @@ public class ImageLoader {
         SoftReference<Bitmap> bufferedBitmap = bitmapCache.get(size);
 
         if (bufferedBitmap == null || bufferedBitmap.get() == null) {
-            int genderResId = male ? 2130838084 :
-                    2130838078;
+            int genderResId = male ? R.drawable.default_avatar_m :
+                    R.drawable.default_avatar_f;
             Bitmap image = BitmapFactory.decodeResource(
                     context.getResources(), genderResId);
 
@@ -117,12 +119,12 @@ public class ImageLoader {
     private void loadInto(String imageUrl, int imageResource, ImageView imageView, String gender, int targetSize, Context context) {
         boolean isMale = "M".equals(gender);
 
-        int maleResourceId = 2130838087;
-        int femaleResourceId = 2130838086;
+        int maleResourceId = R.drawable.default_avatar_m_small;
+        int femaleResourceId = R.drawable.default_avatar_f_small;
         // Two target sizes switch to a different pair of gender drawables.
-        if (targetSize == 2131361844 || targetSize == 2131361840) {
-            maleResourceId = 2130838083;
-            femaleResourceId = 2130838082;
+        if (targetSize == R.dimen.avatar_size_large || targetSize == R.dimen.avatar_size_large_b) {
+            maleResourceId = R.drawable.default_avatar_m_large;
+            femaleResourceId = R.drawable.default_avatar_f_large;
         }
 
         RequestCreator creator = null;
@@ -133,7 +135,7 @@ public class ImageLoader {
             creator = getPicasso(context).load(imageResource);
         }
         if (creator != null) {
-            creator.placeholder(2130837959)
+            creator.placeholder(R.drawable.image_placeholder)
                     .resizeDimen(targetSize, targetSize)
                     .error(isMale ? maleResourceId : femaleResourceId)
                     .transform(transformer)
@@ -148,17 +150,17 @@ public class ImageLoader {
     public void loadFile(File imageFile, ImageView imageView, String gender, int targetSize, Context context) {
         boolean isMale = "M".equals(gender);
 
-        int maleResourceId = 2130838087;
-        int femaleResourceId = 2130838086;
-        if (targetSize == 2131361844 || targetSize == 2131361840) {
-            maleResourceId = 2130838083;
-            femaleResourceId = 2130838082;
+        int maleResourceId = R.drawable.default_avatar_m_small;
+        int femaleResourceId = R.drawable.default_avatar_f_small;
+        if (targetSize == R.dimen.avatar_size_large || targetSize == R.dimen.avatar_size_large_b) {
+            maleResourceId = R.drawable.default_avatar_m_large;
+            femaleResourceId = R.drawable.default_avatar_f_large;
         }
 
         // A null or missing file does nothing, and there is no failure callback here.
         if (imageFile != null && imageFile.exists()) {
             getPicasso(context).load(imageFile)
-                    .placeholder(2130837959)
+                    .placeholder(R.drawable.image_placeholder)
                     .error(isMale ? maleResourceId : femaleResourceId)
                     .resizeDimen(targetSize, targetSize)
                     .transform(transformer)

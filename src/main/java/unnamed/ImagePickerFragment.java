@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.quavario.hongniang.R;
+
 import java.io.File;
 
 public class ImagePickerFragment extends BaseFragment {
@@ -61,9 +63,9 @@ public class ImagePickerFragment extends BaseFragment {
     }
     if (hasCamera) {
       new AlertDialog.Builder(getActivity())
-          .setItems(2131492883,
+          .setItems(R.array.image_source_options,
               new ImageSourceClickListener(ImagePickerFragment.this))
-          .setNegativeButton(2131165361, null).show();
+          .setNegativeButton(R.string.btn_cancel, null).show();
     } else {
       launchGallery();
     }

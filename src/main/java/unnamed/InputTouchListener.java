@@ -24,7 +24,7 @@ class InputTouchListener implements View.OnTouchListener {
             if (fragment.emojiPanel == null) {
                 fragment.emojiPanel = (FrameLayout) fragment.getActivity().findViewById(R.id.emojiPanel);
             }
-            fragment.emojiToggle.setBackgroundResource(2130837851);
+            fragment.emojiToggle.setBackgroundResource(R.drawable.ic_emoji_toggle_keyboard);
             if (fragment.emojiPanel.getVisibility() == View.VISIBLE) {
                 // A visible panel is hidden 200 ms later, not at once.
                 new Handler().postDelayed(new HidePanelRunnable2(this), 200);

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quavario.hongniang.R;
+
 import java.util.List;
 
 /**
@@ -35,7 +37,7 @@ public class ItemAdapterWrapper extends BaseListAdapter {
     * Every row shares this one view type.
     */
    public int getViewType(int position) {
-      return 2131624487;
+      return R.id.swipe;
    }
 
    /**

@@ -135,7 +135,7 @@ public class ItemListAdapter extends BaseAdapter implements SectionIndexer {
         // in its tag.
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(context).inflate(2130903324, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.sort_member_list_item, null);
             holder.titleView = (TextView) convertView.findViewById(R.id.location_list_item_text);
             holder.headerView = (TextView) convertView.findViewById(R.id.location_header_text);
             holder.avatarView = (ImageView) convertView.findViewById(R.id.location_list_item_avatar);
@@ -160,16 +160,16 @@ public class ItemListAdapter extends BaseAdapter implements SectionIndexer {
         holder.titleView.setText(items.get(position).getTitle());
         // Gender "M" selects one default drawable. Any other value, including null, selects the
         // other.
-        int avatarId = "M".equals(items.get(position).getGender()) ? 2130838084 : 2130838078;
+        int avatarId = "M".equals(items.get(position).getGender()) ? R.drawable.default_avatar_m : R.drawable.default_avatar_f;
 
         // An OutOfMemoryError while starting the load is swallowed, and the row is still returned.
         try {
             if (!TextUtils.isEmpty(items.get(position).getImageUrl())) {
-                Picasso.with(context).load(items.get(position).getImageUrl()).resizeDimen(2131361841,
-                        2131361841).transform(transformation).into(holder.avatarView);
+                Picasso.with(context).load(items.get(position).getImageUrl()).resizeDimen(R.dimen.avatar_size_small,
+                        R.dimen.avatar_size_small).transform(transformation).into(holder.avatarView);
             } else {
-                Picasso.with(context).load(avatarId).resizeDimen(2131361841,
-                        2131361841).transform(transformation).into(holder.avatarView);
+                Picasso.with(context).load(avatarId).resizeDimen(R.dimen.avatar_size_small,
+                        R.dimen.avatar_size_small).transform(transformation).into(holder.avatarView);
             }
         } catch (OutOfMemoryError ignored) {
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quavario.hongniang.R;
 import com.quavario.hongniang.model.Response;
 import com.koushikdutta.async.future.FutureCallback;
 
@@ -45,7 +46,7 @@ class LastLoginCallback implements FutureCallback<Response> {
 									"M".equals(fragment.member.gender) ? "他"
 											: "她")
 							.append(
-									fragment.getString(2131165515))
+									fragment.getString(R.string.last_login_format))
 							.toString(), new Object[] { DateUtils2
 							.formatTimeSince(fragment.member.lastLoginTime) }));
 					// Later taps on the group do nothing once the time is shown.

@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.quavario.hongniang.R;
+
 /**
  * Progress dialog with its own layout. Touching outside never dismisses it, and the back key
  * follows the cancelable flag.
@@ -33,9 +35,9 @@ public class LoadingDialog extends ProgressDialog {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Replaces the stock ProgressDialog content after super.onCreate has built it.
-      this.setContentView(2130903271);
+      this.setContentView(R.layout.loading_dialog);
       this.setCanceledOnTouchOutside(false);
       this.setCancelable(this.cancelable);
-      this.getWindow().setBackgroundDrawableResource(2130838090);
+      this.getWindow().setBackgroundDrawableResource(R.drawable.bg_loading_dialog);
    }
 }
