@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quavario.hongniang.MagazineActivity;
+import com.quavario.hongniang.R;
 import com.quavario.hongniang.model.Member;
 import com.umeng.analytics.MobclickAgent;
 
@@ -24,7 +25,7 @@ class MagazineClickListener implements View.OnClickListener {
 		MobclickAgent.onEvent(fragment.getActivity(), "viewMingXing");
 		Intent intent = new Intent(fragment.getActivity(),
 				MagazineActivity.class);
-		intent.putExtra("title", fragment.getString(2131165681));
+		intent.putExtra("title", fragment.getString(R.string.magazine_title));
 		intent.putExtra("url", member.magazineLink);
 		intent.putExtra("magazine.id", member.magazineId);
 		intent.putExtra("member.id", member.memberId);
@@ -36,8 +37,8 @@ class MagazineClickListener implements View.OnClickListener {
 						fragment
 								.getResources()
 								.getColor(
-										(male ? 2131558611
-												: 2131558607)));
+										(male ? R.color.title_color_male
+												: R.color.nickname_color_female)));
 		fragment.startActivity(intent);
 	}
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.quavario.hongniang.R;
+
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -25,13 +27,13 @@ public class MediaGridAdapter extends BaseAdapter {
       int layoutId;
       switch(this.getItemViewType(position)) {
       case 1:
-         layoutId = 2130903358;
+         layoutId = R.layout.user_picture_add;
          break;
       case 2:
-         layoutId = 2130903360;
+         layoutId = R.layout.user_picture_request;
          break;
       default:
-         layoutId = 2130903357;
+         layoutId = R.layout.user_picture;
          break;
       }
 
@@ -58,7 +60,7 @@ public class MediaGridAdapter extends BaseAdapter {
       Object item = this.getItem(position);
       byte itemViewType;
       if(!(item instanceof String) && item != null) {
-         if(((Integer)item).intValue() == 2130838065) {
+         if(((Integer)item).intValue() == R.drawable.user_add_photo) {
             itemViewType = 1;
          } else {
             itemViewType = 2;
@@ -75,9 +77,9 @@ public class MediaGridAdapter extends BaseAdapter {
       // Because types are reported, a recycled convertView always comes from the same layout type.
       if(convertView == null) {
          convertView = LayoutInflater.from(parent.getContext()).inflate(this.getLayoutForType(position), parent, false);
-         imageView = (ImageView)convertView.findViewById(2131624966);
+         imageView = (ImageView)convertView.findViewById(R.id.picture);
       } else {
-         imageView = (ImageView)convertView.findViewById(2131624966);
+         imageView = (ImageView)convertView.findViewById(R.id.picture);
       }
 
       Object item = this.getItem(position);
@@ -87,7 +89,7 @@ public class MediaGridAdapter extends BaseAdapter {
          try {
             // Clears the recycled background before the image loads.
             imageView.setBackgroundResource(0);
-            Picasso.with(convertView.getContext()).load((String)item).placeholder(2130838081).into(imageView);
+            Picasso.with(convertView.getContext()).load((String)item).placeholder(R.drawable.default_image_loading).into(imageView);
          } catch (OutOfMemoryError e) {
             // the image is skipped when memory runs out
          }

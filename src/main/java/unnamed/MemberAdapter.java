@@ -82,7 +82,7 @@ public class MemberAdapter extends BaseAdapter{
 				ageText.setText(members.get(position).age + "岁");
 
 				heightText.setText(members.get(position).height + " cm");
-				ImageLoader.plainLoader.loadUrl(members.get(position).avatarThumbnailLink, avatarImg, members.get(position).gender, 2131361842, context);
+				ImageLoader.plainLoader.loadUrl(members.get(position).avatarThumbnailLink, avatarImg, members.get(position).gender, R.dimen.avatar_size_medium, context);
 				MemberClickListener2 clickListener = new MemberClickListener2(this);
 				// MemberClickListener2 reads this tag back as an Integer member id.
 				avatarImg.setTag(members.get(position).memberId);
@@ -95,7 +95,7 @@ public class MemberAdapter extends BaseAdapter{
 				// If loading the add image runs out of memory, the tile stays without an image
 				// rather than crashing.
 				try{ 
-					Picasso.with(context).load(R.drawable.user_add_button).placeholder(R.drawable.user_add_button).resizeDimen(2131361842, 2131361842).transform(new RoundedCornerTransform()).into(avatarImg);	
+					Picasso.with(context).load(R.drawable.user_add_button).placeholder(R.drawable.user_add_button).resizeDimen(R.dimen.avatar_size_medium, R.dimen.avatar_size_medium).transform(new RoundedCornerTransform()).into(avatarImg);	
 				} 
 				catch(OutOfMemoryError ee){
 					

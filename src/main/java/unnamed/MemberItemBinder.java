@@ -137,7 +137,7 @@ class MemberItemBinder implements ItemBinder<MemberSummary> {
         if (fragment.listType != 9 && fragment.listType != 8 &&
                 fragment.listType != 3 && fragment.listType != 2 && fragment.listType != 4) {
             // A click on the view with this id removes the member.
-            view.findViewById(2131624490).setOnClickListener(new MemberRemoveClickListener(this, summary));
+            view.findViewById(R.id.delete).setOnClickListener(new MemberRemoveClickListener(this, summary));
             SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(R.id.member_item_swipe_layout);
             // Layouts without a swipe layout still get the remove listener but skip the drag
             // setup.

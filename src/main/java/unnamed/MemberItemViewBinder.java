@@ -82,12 +82,12 @@ class MemberItemViewBinder implements ItemBinder<MemberSummary>
             // corners.
             if (!TextUtils.isEmpty(memberSummary.avatarThumbnailLink))
             {
-                Picasso.with(fragment.getActivity()).load(memberSummary.avatarThumbnailLink).resizeDimen(2131361843, 2131361843)
+                Picasso.with(fragment.getActivity()).load(memberSummary.avatarThumbnailLink).resizeDimen(R.dimen.avatar_size_card, R.dimen.avatar_size_card)
                         .transform(imageOptions).into(viewHolder.avatarView);
             }
             else
             {
-                Picasso.with(fragment.getActivity()).load(defaultAvatarId).resizeDimen(2131361843, 2131361843)
+                Picasso.with(fragment.getActivity()).load(defaultAvatarId).resizeDimen(R.dimen.avatar_size_card, R.dimen.avatar_size_card)
                         .transform(imageOptions).into(viewHolder.avatarView);
             }
         }

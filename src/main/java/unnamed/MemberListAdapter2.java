@@ -85,7 +85,7 @@ public class MemberListAdapter2 extends BaseAdapter {
 			if (holder != null) {
 				Member member = members.get(position);
 
-				ImageLoader.plainLoader.loadUrl(member.avatarThumbnailLink, holder.avatar, member.gender, 2131361843, context);			
+				ImageLoader.plainLoader.loadUrl(member.avatarThumbnailLink, holder.avatar, member.gender, R.dimen.avatar_size_card, context);			
 				// A gender other than F or M keeps whatever icon the recycled row already had.
 				if ("F".equalsIgnoreCase(member.gender)) {
 					holder.genderIcon.setImageResource(R.drawable.female_icon);

@@ -236,17 +236,17 @@ public class MemberListFragment2 extends BaseListFragment<MemberSummary> {
     private int getTitleResId(int listType) {
         switch (listType) {
             case 0:
-                return 2131165438;
+                return R.string.member_list_title_0;
             case 2:
-                return 2131165427;
+                return R.string.member_list_title_2;
             case 4:
-                return 2131165428;
+                return R.string.member_list_title_4;
             case 5:
-                return 2131165429;
+                return R.string.member_list_title_5;
             case 6:
-                return 2131165431;
+                return R.string.member_list_title_6;
             case 9:
-                return 2131165430;
+                return R.string.member_list_title_9;
             // Unlisted types, such as 1, 3, 7 and 8, get an empty title.
             default:
                 return R.string.empty_string;

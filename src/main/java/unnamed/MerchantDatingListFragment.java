@@ -101,7 +101,7 @@ public class MerchantDatingListFragment extends BaseListFragment<Dating> impleme
                 ((TextView)convertView.findViewById(R.id.tv_second_state)).setText(getString(R.string.commondialog_item_resource_status_favored));
                 break;
             case 6:
-                ((LinearLayout)convertView.findViewById(R.id.ll_second_state)).setBackgroundResource(2130837704);
+                ((LinearLayout)convertView.findViewById(R.id.ll_second_state)).setBackgroundResource(R.drawable.bg_dating_status_6);
                 ((TextView)convertView.findViewById(R.id.tv_second_state)).setText(getString(R.string.commondialog_item_resource_find_activity));
                 break;
             case 7:

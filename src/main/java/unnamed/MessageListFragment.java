@@ -359,22 +359,22 @@ public class MessageListFragment extends BaseFragment {
         // of the row still binds.
         try {
             if ("000000".equals(finalAccount.gotyeAccount)) {
-                Picasso.with(getActivity()).load(R.drawable.photo_support).placeholder(R.drawable.photo_placeholder).resizeDimen(2131361841, 2131361841).transform(transformation).into(thumbnail);
+                Picasso.with(getActivity()).load(R.drawable.photo_support).placeholder(R.drawable.photo_placeholder).resizeDimen(R.dimen.avatar_size_small, R.dimen.avatar_size_small).transform(transformation).into(thumbnail);
             }
             else if ("000001".equals(finalAccount.gotyeAccount)) {
-                Picasso.with(getActivity()).load(R.drawable.photo_man).placeholder(R.drawable.photo_placeholder).resizeDimen(2131361841, 2131361841).transform(transformation).into(thumbnail);
+                Picasso.with(getActivity()).load(R.drawable.photo_man).placeholder(R.drawable.photo_placeholder).resizeDimen(R.dimen.avatar_size_small, R.dimen.avatar_size_small).transform(transformation).into(thumbnail);
             }
             else if ("000007".equals(finalAccount.gotyeAccount)) {
-                Picasso.with(getActivity()).load(R.drawable.photo_friend).placeholder(R.drawable.photo_placeholder).resizeDimen(2131361841, 2131361841).transform(transformation).into(thumbnail);
+                Picasso.with(getActivity()).load(R.drawable.photo_friend).placeholder(R.drawable.photo_placeholder).resizeDimen(R.dimen.avatar_size_small, R.dimen.avatar_size_small).transform(transformation).into(thumbnail);
             }
             else if ("000002".equals(finalAccount.gotyeAccount)) {
-                Picasso.with(getActivity()).load(R.drawable.photo_journal).placeholder(R.drawable.photo_placeholder).resizeDimen(2131361841, 2131361841).transform(transformation).into(thumbnail);
+                Picasso.with(getActivity()).load(R.drawable.photo_journal).placeholder(R.drawable.photo_placeholder).resizeDimen(R.dimen.avatar_size_small, R.dimen.avatar_size_small).transform(transformation).into(thumbnail);
             }
             else if ("000003".equals(finalAccount.gotyeAccount)) {
-                Picasso.with(getActivity()).load(R.drawable.photo_dating).placeholder(R.drawable.photo_placeholder).resizeDimen(2131361841, 2131361841).transform(transformation).into(thumbnail);
+                Picasso.with(getActivity()).load(R.drawable.photo_dating).placeholder(R.drawable.photo_placeholder).resizeDimen(R.dimen.avatar_size_small, R.dimen.avatar_size_small).transform(transformation).into(thumbnail);
             }
             else if ("000006".equals(finalAccount.gotyeAccount)) {
-                Picasso.with(getActivity()).load(R.drawable.t_im_message).placeholder(R.drawable.photo_placeholder).resizeDimen(2131361841, 2131361841).transform(transformation).into(thumbnail);
+                Picasso.with(getActivity()).load(R.drawable.t_im_message).placeholder(R.drawable.photo_placeholder).resizeDimen(R.dimen.avatar_size_small, R.dimen.avatar_size_small).transform(transformation).into(thumbnail);
             }
 
             else {
@@ -385,9 +385,9 @@ public class MessageListFragment extends BaseFragment {
                 }
 
                 if (file != null && file.exists()) {
-                    ImageLoader.plainLoader.loadFile(file, thumbnail, finalAccount.gender, 2131361841, getActivity());
+                    ImageLoader.plainLoader.loadFile(file, thumbnail, finalAccount.gender, R.dimen.avatar_size_small, getActivity());
                 } else {
-                    ImageLoader.plainLoader.loadUrl(finalAccount.avatarThumbnailLink, thumbnail, finalAccount.gender, 2131361841, getActivity());
+                    ImageLoader.plainLoader.loadUrl(finalAccount.avatarThumbnailLink, thumbnail, finalAccount.gender, R.dimen.avatar_size_small, getActivity());
                 }
             }
         } catch (java.lang.OutOfMemoryError ignore) {

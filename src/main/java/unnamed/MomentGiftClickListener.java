@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.JsonObject;
 import android.view.View;
 
+import com.quavario.hongniang.R;
 import com.quavario.hongniang.model.MemberSummary;
 import com.quavario.hongniang.model.Moment;
 import com.quavario.hongniang.model.Response;
@@ -38,7 +39,7 @@ class MomentGiftClickListener implements View.OnClickListener {
 		// The moment's attachId is sent as the productId.
 		params.addProperty("productId", Integer.valueOf(this.moment.momentInfo.attachId));
 		Ion.with(this.owner.fragment.getActivity())
-				.load(this.owner.fragment.getString(2131166009))
+				.load(this.owner.fragment.getString(R.string.url_moment_gift))
 				.setJsonPojoBody(Request.newInstance(this.owner.fragment.getActivity(), params)).as(Response.class)
 				.setCallback(new GiftResponseCallback(this, memberSummary));
 	}

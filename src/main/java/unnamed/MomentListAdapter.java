@@ -101,7 +101,7 @@ class MomentListAdapter extends BaseAdapter {
         if (!TextHelper.isEmpty(moment.memberInfo.avatarThumbnailLink) ||
                 !isAdv) {
             ImageLoader.squareLoader.loadUrl(moment.memberInfo.avatarThumbnailLink, holder.avatarView,
-                    moment.memberInfo.gender, 2131361841, fragment.getActivity());
+                    moment.memberInfo.gender, R.dimen.avatar_size_small, fragment.getActivity());
         } else {
             holder.avatarView.setImageDrawable(null);
         }
@@ -146,7 +146,7 @@ class MomentListAdapter extends BaseAdapter {
             } else {
                 holder.avatarView.setOnClickListener(null);
                 ImageLoader.squareLoader.loadById(R.drawable.gender_unknown, holder.avatarView,
-                        moment.memberInfo.gender, 2131361841, fragment.getActivity());
+                        moment.memberInfo.gender, R.dimen.avatar_size_small, fragment.getActivity());
                 fragment.hideActionViews(holder);
             }
 
@@ -301,11 +301,11 @@ class MomentListAdapter extends BaseAdapter {
         if (magazineId > 0) {
             holder.badgeView.setVisibility(View.VISIBLE);
             holder.badgeView.setText("明星");
-            holder.badgeView.setBackgroundResource(2131558685);
+            holder.badgeView.setBackgroundResource(R.color.badge_bg_color_2);
         } else if (verifyStatus == 3) {
             holder.badgeView.setVisibility(View.VISIBLE);
             holder.badgeView.setText("认证");
-            holder.badgeView.setBackgroundResource(2131558423);
+            holder.badgeView.setBackgroundResource(R.color.badge_bg_color_1);
         } else if (magazineId <= 0 &&
                 verifyStatus < 3) {
             holder.badgeView.setVisibility(View.GONE);

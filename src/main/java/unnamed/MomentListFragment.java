@@ -451,7 +451,7 @@ public class MomentListFragment extends BaseSupportFragment implements
 		JsonObject params = new JsonObject();
 		params.addProperty("eventId", eventId);
 
-		Ion.with(this).load(getString(2131165937))
+		Ion.with(this).load(getString(R.string.url_moment_list_a))
 				.setJsonPojoBody(Request.newInstance(getActivity(), params))
 				.as(com.quavario.hongniang.model.Response.class)
 				.setCallback(new EventRequestCallback(this));
@@ -471,7 +471,7 @@ public class MomentListFragment extends BaseSupportFragment implements
 		params.addProperty("topToAll", moment.momentInfo.topToAll);
 		params.addProperty("topToFocused", moment.momentInfo.topToFocused);
 
-		Ion.with(this).load(getString(2131165968))
+		Ion.with(this).load(getString(R.string.url_moment_list_b))
 				.setJsonPojoBody(Request.newInstance(getActivity(), params))
 				.as(com.quavario.hongniang.model.Response.class)
 				.setCallback(new LikeActionCallback(this, action, moment, holder));

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.quavario.hongniang.R;
 import com.quavario.hongniang.model.CategoryInfo;
 import com.quavario.hongniang.model.Moment;
 
@@ -40,7 +41,7 @@ public class MomentSettingsPopup extends PopupWindow {
       DisplayMetrics metrics = new DisplayMetrics();
       activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
       LayoutInflater inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
-      View contentView = inflater.inflate(2130903304, (ViewGroup)null);
+      View contentView = inflater.inflate(R.layout.pupupwindow_moment_manage_options, (ViewGroup)null);
       // Root clicks close the popup. The inner panel's own listener keeps taps on it from reaching
       // the root.
       contentView.setOnClickListener(new ClosePopupListener(this));
@@ -59,23 +60,23 @@ public class MomentSettingsPopup extends PopupWindow {
    private void bindViews(View v, ConfirmCallback confirmCallback, SettingsCallback settingsCallback) {
       // A null category, or an id of 0 or less, takes the second text.
       if(this.category != null && this.category.categoryId > 0) {
-         ((TextView)v.findViewById(2131625211)).setText(2131165659);
+         ((TextView)v.findViewById(R.id.tv_top2focuse_or_category)).setText(R.string.moment_settings_text_category);
       } else {
-         ((TextView)v.findViewById(2131625211)).setText(2131165658);
+         ((TextView)v.findViewById(R.id.tv_top2focuse_or_category)).setText(R.string.moment_settings_text_default);
       }
 
       // Each switch starts from the moment's stored flag. The listeners below mirror changes into
       // the popup's fields.
-      this.disableReplySwitch = (Switch)v.findViewById(2131625207);
+      this.disableReplySwitch = (Switch)v.findViewById(R.id.switch_pop_manager_option_disablereplay);
       this.disableReplySwitch.setChecked(this.moment.momentInfo.disableReply);
-      this.topToAllSwitch = (Switch)v.findViewById(2131625209);
+      this.topToAllSwitch = (Switch)v.findViewById(R.id.switch_pop_manager_option_topall);
       this.topToAllSwitch.setChecked(this.moment.momentInfo.topToAll);
-      this.topToFocusedSwitch = (Switch)v.findViewById(2131625212);
+      this.topToFocusedSwitch = (Switch)v.findViewById(R.id.switch_pop_manager_option_topfocus);
       this.topToFocusedSwitch.setChecked(this.moment.momentInfo.topToFocused);
-      this.confirmView = (TextView)v.findViewById(2131625205);
-      this.applyView = (TextView)v.findViewById(2131625213);
+      this.confirmView = (TextView)v.findViewById(R.id.tv_pop_manager_option_del);
+      this.applyView = (TextView)v.findViewById(R.id.tv_pop_manager_option_submit);
       // Consumes clicks on the panel so they do not count as taps on the dismissing root.
-      v.findViewById(2131625204).setOnClickListener(new NoOpClickListener2(this));
+      v.findViewById(R.id.bottomPad).setOnClickListener(new NoOpClickListener2(this));
       this.disableReplySwitch.setOnCheckedChangeListener(new ReplyToggleListener(this));
       this.topToAllSwitch.setOnCheckedChangeListener(new TopToAllListener(this));
       this.topToFocusedSwitch.setOnCheckedChangeListener(new TopToFocusedListener(this));

@@ -8,6 +8,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.quavario.hongniang.R;
+
 public class PayResultReceiver extends BroadcastReceiver {
     DialogInterface.OnClickListener dismissListener;
     Activity activity;
@@ -35,31 +37,31 @@ public class PayResultReceiver extends BroadcastReceiver {
         switch(this.popup == null ? 2 : this.popup.paymentMode)
         {
             case 1:
-                message = new StringBuilder(this.activity.getString(2131165569)).append("稍后到\"我的票券\"里查看电子门票。");
+                message = new StringBuilder(this.activity.getString(R.string.pay_success_prefix)).append("稍后到\"我的票券\"里查看电子门票。");
                 break;
             case 2:
-                message = new StringBuilder(this.activity.getString(2131165569)).append("稍后到\"我的票券\"里查看优惠券。");
+                message = new StringBuilder(this.activity.getString(R.string.pay_success_prefix)).append("稍后到\"我的票券\"里查看优惠券。");
                 break;
             case 3:
-                message = new StringBuilder(this.activity.getString(2131165569)).append("稍后到我的个人页里查看财富值。");
+                message = new StringBuilder(this.activity.getString(R.string.pay_success_prefix)).append("稍后到我的个人页里查看财富值。");
                 break;
             case 5:
-                message = new StringBuilder(this.activity.getString(2131165569)).append("稍后到我的个人页里查看升级结果。");
+                message = new StringBuilder(this.activity.getString(R.string.pay_success_prefix)).append("稍后到我的个人页里查看升级结果。");
                 break;
             default:
-                message = new StringBuilder(this.activity.getString(2131165821)).append(this.activity.getString(2131165569));
+                message = new StringBuilder(this.activity.getString(R.string.pay_success_default_prefix)).append(this.activity.getString(R.string.pay_success_prefix));
         }
-        showTextDialog(2131165828, message.toString(), false, 2131165365, this.dismissListener, 0, null);
+        showTextDialog(R.string.pay_success_title, message.toString(), false, R.string.btn_ok, this.dismissListener, 0, null);
     }
 
     private void showPayResultDialog(int result)
     {
-        if ((this.productType == 2131165768) || (this.productType == 2131165771) || (this.productType == 2131165772))
+        if ((this.productType == R.string.message_payment_succeed) || (this.productType == R.string.product_type_b) || (this.productType == R.string.order_list))
         {
-            showResIdDialog(2131165805, result == 1 ? 2131165820 : 2131165818, false, 2131165365, this.dismissListener, 0, null);
+            showResIdDialog(R.string.pay_result_title, result == 1 ? R.string.pay_result_cancel_simple : R.string.pay_result_fail_simple, false, R.string.btn_ok, this.dismissListener, 0, null);
             return;
         }
-        showResIdDialog(2131165805, result == 1 ? 2131165822 : 2131165819, true, 2131165645, this.placeOrderListener, 2131165361, this.dismissListener);
+        showResIdDialog(R.string.pay_result_title, result == 1 ? R.string.pay_result_cancel_order : R.string.pay_result_fail_order, true, R.string.btn_view_order, this.placeOrderListener, R.string.btn_cancel, this.dismissListener);
     }
 
     private void showResIdDialog(int titleId, int messageId, boolean withNegative, int positiveId, DialogInterface.OnClickListener positiveListener, int negativeId, DialogInterface.OnClickListener negativeListener)
@@ -88,19 +90,19 @@ public class PayResultReceiver extends BroadcastReceiver {
     {
         if (intent != null)
         {
-            this.payAction = intent.getIntExtra( this.activity.getString(2131165273), -1);
-            this.payCode = intent.getIntExtra( this.activity.getString(2131165272), -1);
+            this.payAction = intent.getIntExtra( this.activity.getString(R.string.EXTRA_STATUS), -1);
+            this.payCode = intent.getIntExtra( this.activity.getString(R.string.EXTRA_CHANNEL), -1);
         }
     }
 
     private void showNoticeDialog() {
-        if ((this.productType != 2131165771) && (this.productType != 2131165768))
+        if ((this.productType != R.string.product_type_b) && (this.productType != R.string.message_payment_succeed))
         {
-            showResIdDialog(2131165830, 2131165823, false, 2131165365, this.dismissListener, 0, null);
+            showResIdDialog(R.string.pay_notice_title, R.string.pay_notice_message_1, false, R.string.btn_ok, this.dismissListener, 0, null);
         }
         else
         {
-            showResIdDialog(2131165830, 2131165824, false, 2131165365, null, 0, null);
+            showResIdDialog(R.string.pay_notice_title, R.string.pay_notice_message_2, false, R.string.btn_ok, null, 0, null);
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quavario.hongniang.R;
 import com.quavario.hongniang.model.Event;
 import com.quavario.hongniang.model.OrderInfo;
 import com.quavario.hongniang.model.TierInfo;
@@ -61,7 +62,7 @@ public class PaymentPopup extends PopupWindow {
    }
 
    private void bindViews(View v) {
-      v.findViewById(2131624062).setOnClickListener(new PaymentDismissListener(this));
+      v.findViewById(R.id.rl_top).setOnClickListener(new PaymentDismissListener(this));
       // The voucher row shows only in modes 1 and 5.
       if(this.isVoucherEligible()) {
          this.showVoucherRow(v);
@@ -69,11 +70,11 @@ public class PaymentPopup extends PopupWindow {
          this.hideVoucherRow(v);
       }
 
-      ((TextView)v.findViewById(2131625168)).setText(this.title);
-      v.findViewById(2131625169).setOnClickListener(new PaymentTypeTwoListener(this, v));
-      v.findViewById(2131625170).setOnClickListener(new PaymentTypeFiveListener(this, v));
-      ((TextView)v.findViewById(2131624103)).setText(this.activity.getString(2131165305) + ":" + this.price.setScale(2, 4).floatValue() + this.activity.getString(2131166030));
-      v.findViewById(2131624103).setOnClickListener(new PaymentSubmitListener(this));
+      ((TextView)v.findViewById(R.id.tv_titile)).setText(this.title);
+      v.findViewById(R.id.iv_alipay).setOnClickListener(new PaymentTypeTwoListener(this, v));
+      v.findViewById(R.id.iv_wxpay).setOnClickListener(new PaymentTypeFiveListener(this, v));
+      ((TextView)v.findViewById(R.id.tv_submit)).setText(this.activity.getString(R.string.pay_amount_label) + ":" + this.price.setScale(2, 4).floatValue() + this.activity.getString(R.string.yuan));
+      v.findViewById(R.id.tv_submit).setOnClickListener(new PaymentSubmitListener(this));
    }
 
    private void putOrderParams(JsonObject params) {
@@ -82,7 +83,7 @@ public class PaymentPopup extends PopupWindow {
    }
 
    private void initPopup() {
-      this.contentView = this.activity.getLayoutInflater().inflate(2130903297, (ViewGroup)null);
+      this.contentView = this.activity.getLayoutInflater().inflate(R.layout.popupwindow_select_topup_channel, (ViewGroup)null);
       this.setContentView(this.contentView);
       this.bindViews(this.contentView);
       this.setWidth(-1);
@@ -93,10 +94,10 @@ public class PaymentPopup extends PopupWindow {
    }
 
    private void showVoucherRow(View v) {
-      v.findViewById(2131624271).setVisibility(0);
-      v.findViewById(2131625171).setVisibility(0);
-      v.findViewById(2131625172).setVisibility(0);
-      v.findViewById(2131624271).setOnClickListener(new VoucherSelectListener(this));
+      v.findViewById(R.id.ll_top).setVisibility(0);
+      v.findViewById(R.id.tv_voucher_code).setVisibility(0);
+      v.findViewById(R.id.tv_voucher_content).setVisibility(0);
+      v.findViewById(R.id.ll_top).setOnClickListener(new VoucherSelectListener(this));
    }
 
    private void putProductParams(JsonObject params) {
@@ -111,7 +112,7 @@ public class PaymentPopup extends PopupWindow {
    }
 
    private void hideVoucherRow(View v) {
-      v.findViewById(2131624271).setVisibility(8);
+      v.findViewById(R.id.ll_top).setVisibility(8);
    }
 
    private void putTierParams(JsonObject params) {
@@ -158,14 +159,14 @@ public class PaymentPopup extends PopupWindow {
       }
       this.price = this.basePrice.subtract((new BigDecimal((double)value)).setScale(2, 4)).compareTo(new BigDecimal(0)) > 0?this.basePrice.subtract((new BigDecimal((double)value)).setScale(2, 4)):new BigDecimal(0);
       if(this.contentView == null) {
-         this.contentView = this.activity.getLayoutInflater().inflate(2130903297, (ViewGroup)null);
+         this.contentView = this.activity.getLayoutInflater().inflate(R.layout.popupwindow_select_topup_channel, (ViewGroup)null);
       }
 
-      this.contentView.findViewById(2131624271).setVisibility(0);
-      this.contentView.findViewById(2131625172).setVisibility(0);
-      this.contentView.findViewById(2131625171).setVisibility(0);
-      ((ImageView)this.contentView.findViewById(2131624272)).setVisibility(8);
-      ((TextView)this.contentView.findViewById(2131625172)).setText("优惠了" + value + "元");
-      ((TextView)this.contentView.findViewById(2131624103)).setText(this.activity.getString(2131165305) + ":" + this.price.floatValue() + this.activity.getString(2131166030));
+      this.contentView.findViewById(R.id.ll_top).setVisibility(0);
+      this.contentView.findViewById(R.id.tv_voucher_content).setVisibility(0);
+      this.contentView.findViewById(R.id.tv_voucher_code).setVisibility(0);
+      ((ImageView)this.contentView.findViewById(R.id.iv_recharge_with_code)).setVisibility(8);
+      ((TextView)this.contentView.findViewById(R.id.tv_voucher_content)).setText("优惠了" + value + "元");
+      ((TextView)this.contentView.findViewById(R.id.tv_submit)).setText(this.activity.getString(R.string.pay_amount_label) + ":" + this.price.floatValue() + this.activity.getString(R.string.yuan));
    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.quavario.hongniang.R;
+
 /**
  * Selects payment type 5 and moves the highlight to its button.
  */
@@ -16,7 +18,7 @@ class PaymentTypeFiveListener implements View.OnClickListener {
 
    public void onClick(View v) {
       this.popup.paymentType = 5;
-      this.contentView.findViewById(2131625169).setBackgroundResource(0);
-      this.contentView.findViewById(2131625170).setBackgroundResource(2130838110);
+      this.contentView.findViewById(R.id.iv_alipay).setBackgroundResource(0);
+      this.contentView.findViewById(R.id.iv_wxpay).setBackgroundResource(R.drawable.bg_pay_option_selected);
    }
 }

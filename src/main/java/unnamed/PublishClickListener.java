@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.quavario.hongniang.R;
+
 import java.util.Date;
 
 class PublishClickListener implements View.OnClickListener {
@@ -20,17 +22,17 @@ class PublishClickListener implements View.OnClickListener {
    */
   public void onClick(View arg0) {
     EditText spendInput = (EditText) this.fragment.getActivity()
-        .findViewById(2131625276);
+        .findViewById(R.id.et_spend_gold);
     if ((spendInput.getText().toString().equals(""))
         || (spendInput.getText().toString() == null)) {
       Toast.makeText(fragment.getActivity(),
-          this.fragment.getString(2131165643), 1).show();
+          this.fragment.getString(R.string.publish_toast_1), 1).show();
     } else {
       // The entered spend must be at least 5, so 4 is rejected and 5 is accepted.
       fragment.spendUnit = Integer.valueOf(spendInput.getText().toString()).intValue();
       if (fragment.spendUnit < 5) {
         Toast.makeText(fragment.getActivity(),
-            this.fragment.getString(2131165644), 1).show();
+            this.fragment.getString(R.string.publish_toast_2), 1).show();
         return;
       } else {
         fragment.datingComment = fragment.commentEdit.getText().toString();
@@ -63,35 +65,35 @@ class PublishClickListener implements View.OnClickListener {
           long m = newDate.getTime();
           // the dating must start at least one hour and at most twelve days from now
           if (m - time < 3600000L) {
-            fragment.getActivity().findViewById(2131625267).requestFocus();
+            fragment.getActivity().findViewById(R.id.choice_time).requestFocus();
             fragment.showToast(this.fragment
-                .getString(2131165631));
+                .getString(R.string.publish_error_1));
             return;
           } else if (m - time > 1036800000L) {
-            fragment.getActivity().findViewById(2131625267).requestFocus();
+            fragment.getActivity().findViewById(R.id.choice_time).requestFocus();
             fragment.showToast(this.fragment
-                .getString(2131165632));
+                .getString(R.string.publish_error_2));
             return;
           } else if (!fragment.datingPlaceSet) {
             fragment.activityGrid.requestFocus();
             fragment.showToast(this.fragment
-                .getString(2131165677));
+                .getString(R.string.publish_error_6));
             return;
           } else if ((fragment.datingLocation == null)
               || (fragment.datingLocation.trim().length() == 0)) {
-            fragment.getActivity().findViewById(2131625270).requestFocus();
-            fragment.showToast(this.fragment.getString(2131165676));
+            fragment.getActivity().findViewById(R.id.layout_dating_place).requestFocus();
+            fragment.showToast(this.fragment.getString(R.string.publish_toast_3));
             return;
           } else if ((fragment.datingComment == null)
               || (fragment.datingComment.trim().length() == 0)) {
-            fragment.getActivity().findViewById(2131625274).requestFocus();
+            fragment.getActivity().findViewById(R.id.et_dating_info).requestFocus();
             fragment.showToast(this.fragment
-                .getString(2131165675));
+                .getString(R.string.publish_error_5));
             return;
           } else if (fragment.datingComment.trim().length() < 3) {
-            fragment.getActivity().findViewById(2131625274).requestFocus();
+            fragment.getActivity().findViewById(R.id.et_dating_info).requestFocus();
             fragment.showToast(this.fragment
-                .getString(2131165647));
+                .getString(R.string.publish_error_3));
             return;
           } else {
             // Wealth is truncated to int before the comparison. Wealth equal to the entered spend
@@ -101,7 +103,7 @@ class PublishClickListener implements View.OnClickListener {
                 .intValue();
             if (currentWealth < inputSpend) {
               fragment.showToast(this.fragment
-                  .getString(2131165674));
+                  .getString(R.string.publish_error_4));
               return;
             } else {
               // Even after all the checks above, the dialog appears only if the fragment's own
@@ -110,12 +112,12 @@ class PublishClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                     this.fragment.getActivity());
                 builder
-                    .setTitle(this.fragment.getString(2131165368))
+                    .setTitle(this.fragment.getString(R.string.dialog_title_hint))
                     .setMessage(
-                        this.fragment.getString(2131165458))
-                    .setNegativeButton(this.fragment.getString(2131165287),
+                        this.fragment.getString(R.string.publish_confirm_message))
+                    .setNegativeButton(this.fragment.getString(R.string.publish_confirm_cancel),
                         new DialogCancelListener(this))
-                    .setPositiveButton(this.fragment.getString(2131165288),
+                    .setPositiveButton(this.fragment.getString(R.string.publish_confirm_ok),
                         new PublishConfirmListener(this)).create().show();
               }
             }

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.JsonObject;
 import android.content.DialogInterface;
 
+import com.quavario.hongniang.R;
 import com.quavario.hongniang.model.Response;
 import com.quavario.hongniang.model.request.Request;
 import com.koushikdutta.ion.Ion;
@@ -34,7 +35,7 @@ class PublishConfirmListener implements DialogInterface.OnClickListener {
     listener.fragment.showLoading();
     ((Builders.Any.F) ((Builders.Any.B) Ion
         .with(listener.fragment.getActivity())
-        .load(listener.fragment.getString(2131165912)))
+        .load(listener.fragment.getString(R.string.url_publish_dating)))
         .setJsonPojoBody(Request.newInstance(listener.fragment.getActivity(),
             requestParams))).as(Response.class).setCallback(
         new PublishCallback(this));

@@ -50,7 +50,7 @@ class PublishEvaluationClickListener implements View.OnClickListener {
 			MobclickAgent.onEvent(fragment.getActivity(),
 					"publishDatingEvaluation");
 
-			String url = fragment.getString(2131165923);
+			String url = fragment.getString(R.string.url_dating_evaluation_post);
 
 			final JsonObject params = new JsonObject();
 

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.quavario.hongniang.R;
+
 /**
  * Full-screen popup offering a recharge action or a dismiss button.
  */
@@ -20,10 +22,10 @@ public class RechargePopup extends PopupWindow {
     * the popup.
     */
    private void setupViews() {
-      View contentView = this.activity.getLayoutInflater().inflate(2130903295, (ViewGroup)null);
+      View contentView = this.activity.getLayoutInflater().inflate(R.layout.popupwindow_no_enough_coins, (ViewGroup)null);
       this.setContentView(contentView);
-      contentView.findViewById(2131625163).setOnClickListener(new DismissClickListener3(this));
-      contentView.findViewById(2131625165).setOnClickListener(new RechargePopupClickListener(this));
+      contentView.findViewById(R.id.iv_close).setOnClickListener(new DismissClickListener3(this));
+      contentView.findViewById(R.id.bt_recharge).setOnClickListener(new RechargePopupClickListener(this));
       this.setWidth(-1);
       this.setHeight(-1);
       this.setFocusable(true);

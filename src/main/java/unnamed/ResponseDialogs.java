@@ -18,8 +18,8 @@ public class ResponseDialogs {
      */
     public static void showAlert(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setMessage(activity.getString(2131165530))
-                .setPositiveButton(activity.getString(2131165365), new FinishActivityClickListener(activity))
+        builder.setMessage(activity.getString(R.string.error_server_busy))
+                .setPositiveButton(activity.getString(R.string.btn_ok), new FinishActivityClickListener(activity))
                 .create()
                 .show();
     }
@@ -67,7 +67,7 @@ public class ResponseDialogs {
 
             // This is a placeholder OK button with no listener. Both the success path and the
             // shared show step at the end override it.
-            builder.setPositiveButton(2131165365, null);
+            builder.setPositiveButton(R.string.btn_ok, null);
 
             // Only a non-null response with errorCode 0 counts as success. The callback runs only
             // here, before any dialog is built, and it runs even when successContent is null.
@@ -83,7 +83,7 @@ public class ResponseDialogs {
                     // back-press and OK behave the same on success.
                     builder.setMessage(successContent)
                             .setOnCancelListener(new ConditionalFinishCancelListener(finishWhenOk, activity))
-                            .setPositiveButton(2131165365,
+                            .setPositiveButton(R.string.btn_ok,
                                     new ConditionalFinishClickListener(finishWhenOk, activity)).show();
                 }
 
@@ -95,28 +95,28 @@ public class ResponseDialogs {
                 builder.setMessage("旧的密码输入不正确");
             } else if (null != response && response.errorCode == 1401) {
                 builder.setTitle("无法报名");
-                builder.setMessage(activity.getString(2131165512));
+                builder.setMessage(activity.getString(R.string.error_cannot_enroll));
             } else if (null != response && (response.errorCode == 1402
                     || response.errorCode == 1403)) {
                 // Codes 1402 and 1403 share the same title and message.
                 builder.setTitle("名额已满");
-                String desc = activity.getString(2131165511);
+                String desc = activity.getString(R.string.error_quota_full);
                 builder.setMessage(desc);
             } else if (null != response && response.errorCode == 1404) {
                 builder.setTitle("重复报名");
-                builder.setMessage(activity.getString(2131165508));
+                builder.setMessage(activity.getString(R.string.error_repeat_enroll));
             } else if (null != response && response.errorCode == 1601) {
-                builder.setTitle(activity.getString(2131165490));
-                builder.setMessage(activity.getString(2131165489));
+                builder.setTitle(activity.getString(R.string.error_1601_title));
+                builder.setMessage(activity.getString(R.string.error_1601_message));
             } else if (null != response && response.errorCode == 1602) {
                 builder.setTitle("会员未公开");
-                builder.setMessage(2131165449);
+                builder.setMessage(R.string.error_member_not_public);
             } else if (null != response && response.errorCode == 1603) {
                 builder.setTitle("财富值不足");
-                builder.setMessage(2131166022);
+                builder.setMessage(R.string.error_wealth_insufficient);
             } else if (null != response && response.errorCode == 1604) {
                 builder.setTitle("信用值不足");
-                builder.setMessage(2131165324);
+                builder.setMessage(R.string.error_credit_insufficient);
             } else if (null != response && response.errorCode == 1605) {
                 builder.setTitle("未认证会员");
                 builder.setMessage("您是未认证会员，无法申请！");
@@ -268,7 +268,7 @@ public class ResponseDialogs {
             } else if (response != null && response.errorCode == 1206) {
                 builder.setTitle("上传失败");
                 // The upload limit comes from an integer resource and fills the %d placeholder.
-                builder.setMessage(String.format("您最多只能上传%d张图片", activity.getResources().getInteger(2131230738)));
+                builder.setMessage(String.format("您最多只能上传%d张图片", activity.getResources().getInteger(R.integer.max_upload_photo_count)));
             } else if (response != null && response.errorCode == 1207) {
                 builder.setTitle("认证失败");
                 builder.setMessage("该身份证号已被注册。");
@@ -394,8 +394,8 @@ public class ResponseDialogs {
                 // The version dialog is shown here with its own buttons. The negative button does
                 // nothing, and the positive button leads to DownloadClickListener.
                 builder.setMessage("当前APP版本过低，需安装最新版本才能使用该功能。")
-                        .setNegativeButton(2131165363, new NoOpDialogClickListener())
-                        .setPositiveButton(2131165362, new DownloadClickListener(activity)).show();
+                        .setNegativeButton(R.string.btn_later, new NoOpDialogClickListener())
+                        .setPositiveButton(R.string.btn_download, new DownloadClickListener(activity)).show();
                 // Returning keeps the shared show step from showing this dialog a second time with
                 // the restart listener.
                 return;
@@ -411,13 +411,13 @@ public class ResponseDialogs {
                     // Without a server description, the message depends on whether a network is
                     // available. This is the same choice showSessionErrorDialog makes.
                     builder.setMessage(activity.getString(ApiRequestHelper.isNetworkAvailable(activity) //
-                            ? 2131165530 : 2131165527));
+                            ? R.string.error_server_busy : R.string.error_no_network));
                 }
             }
 
             if (null != response && response.errorCode != 0) {
                 final int errorCode = response.errorCode;
-                builder.setPositiveButton(2131165365,
+                builder.setPositiveButton(R.string.btn_ok,
                                 new AppRestartClickListener(errorCode, activity, failureFinishWhenOk))
                         .setOnCancelListener(new ConditionalFinishOnCancel(failureFinishWhenOk, activity)).show();
             } else if (null == response) {
@@ -437,9 +437,9 @@ public class ResponseDialogs {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-            builder.setPositiveButton(2131165365, null);
+            builder.setPositiveButton(R.string.btn_ok, null);
             builder.setMessage(context.getString(ApiRequestHelper.isNetworkAvailable(context) //
-                    ? 2131165530 : 2131165527));
+                    ? R.string.error_server_busy : R.string.error_no_network));
 
             // dismiss wait dialog
             try {
@@ -452,7 +452,7 @@ public class ResponseDialogs {
 
             // This replaces the placeholder OK button set above. Both the OK and cancel listeners
             // used here are no-op listeners, so the dialog just closes.
-            builder.setPositiveButton(2131165365, new NoOpClickListener3())
+            builder.setPositiveButton(R.string.btn_ok, new NoOpClickListener3())
                     .setOnCancelListener(new NoOpCancelListener()).show();
 
         } catch (Exception e) {

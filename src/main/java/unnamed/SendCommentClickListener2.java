@@ -21,7 +21,7 @@ class SendCommentClickListener2 implements View.OnClickListener {
         if (fragment.emojiPanel == null) {
             fragment.emojiPanel = (FrameLayout) fragment.getActivity().findViewById(R.id.emojiPanel);
         }
-        fragment.emojiToggle.setBackgroundResource(2130837851);
+        fragment.emojiToggle.setBackgroundResource(R.drawable.ic_emoji_toggle_keyboard);
         fragment.emojiPanel.setVisibility(View.GONE);
         fragment.panelShown = false;
         final EditText input = (EditText) fragment.getView().findViewById(R.id.commentInput);

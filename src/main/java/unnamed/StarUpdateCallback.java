@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quavario.hongniang.R;
 import com.quavario.hongniang.model.Response;
 import com.koushikdutta.async.future.FutureCallback;
 
@@ -37,9 +38,9 @@ class StarUpdateCallback implements FutureCallback<com.quavario.hongniang.model.
                         // Chooses the success message by action; anything not matched as ADD gets
                         // the second message.
                         if (this.action == "ADD")
-                            this.fragment.showDialog(null, this.fragment.getString(2131165494));
+                            this.fragment.showDialog(null, this.fragment.getString(R.string.star_added_message));
                         else
-                            this.fragment.showDialog(null, this.fragment.getString(2131165493));
+                            this.fragment.showDialog(null, this.fragment.getString(R.string.star_removed_message));
                         // Local star state is updated only after server success, keyed by the
                         // target id as a string.
                         UserSession.getUser().updateStar(String.valueOf(this.targetId), this.action);

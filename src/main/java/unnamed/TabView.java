@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quavario.hongniang.R;
 import com.quavario.hongniang.ui.CustomTabPageIndicator;
 
 /**
@@ -14,7 +15,7 @@ public class TabView extends TextView {
     final CustomTabPageIndicator indicator;
 
     public TabView(CustomTabPageIndicator indicator, Context context) {
-        super(context, null, 2130772220);
+        super(context, null, R.attr.vpiTabPageIndicatorStyle);
         this.indicator = indicator;
     }
 

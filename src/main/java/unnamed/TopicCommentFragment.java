@@ -109,10 +109,10 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 	void updateLikeState(int commentId, TextView counter, ImageView likeButton, int scount, String action) {
 		
 		if ("LIKE".equals(action)) {
-			likeButton.setImageResource(2130837575);
+			likeButton.setImageResource(R.drawable.btn_like_off);
 		}
 		if ("UNLIKE".equals(action)) {
-			likeButton.setImageResource(2130837573);
+			likeButton.setImageResource(R.drawable.btn_like_on);
 		}
 		
 		MobclickAgent.onEvent(getActivity(), "TopicLikeComment");
@@ -136,7 +136,7 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 		params.addProperty("commentId", commentId);
 		params.addProperty("action", action);
 		
-		Ion.with(this).load(getString(2131165906)).setJsonPojoBody(Request.newInstance(getActivity(), params)).as(Response.class)
+		Ion.with(this).load(getString(R.string.url_topic_comment_action)).setJsonPojoBody(Request.newInstance(getActivity(), params)).as(Response.class)
 		.setCallback(new LikeCallback2(this, action, commentId)); 
 	}
 	
@@ -247,7 +247,7 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 		// Emoji are replaced by the text "[表情]" before sending.
 		params.addProperty("commentContent", TextHelper.replaceEmoji(commentContent, "[表情]"));
 		
-		Ion.with(this).load(getString(2131165896)).setJsonPojoBody(Request.newInstance(getActivity(), params)).as(Response.class).setCallback(new CommentPostCallback3(this));
+		Ion.with(this).load(getString(R.string.url_topic_comment_list)).setJsonPojoBody(Request.newInstance(getActivity(), params)).as(Response.class).setCallback(new CommentPostCallback3(this));
 	}
 	
 	/**
@@ -260,10 +260,10 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 			commentListView.setVisibility(View.VISIBLE);
 			int shift = 0;
 			if (!append) {
-				ensureChildCount(commentListView, 2130903174, commentList.length);
+				ensureChildCount(commentListView, R.layout.comment_item, commentList.length);
 			} else {
 				shift = commentListView.getChildCount();
-				inflateChildren(commentListView, 2130903174, commentList.length);
+				inflateChildren(commentListView, R.layout.comment_item, commentList.length);
 			}
 			int index = 0;
 			for (final Comment comment : commentList) {
@@ -291,11 +291,11 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 				// still binds.
 				try {
 					if (member != null && comment.member.memberId != 0) {
-						ImageLoader.plainLoader.loadUrl(member.avatarThumbnailLink, avatarView, member.gender, 2131361838, getActivity());
+						ImageLoader.plainLoader.loadUrl(member.avatarThumbnailLink, avatarView, member.gender, R.dimen.avatar_size_topic_comment, getActivity());
 					} else {
 						Picasso.with(getActivity()).
-							load(2130838026).
-							resizeDimen(2131361838, 2131361838).
+							load(R.drawable.avatar_placeholder_topic).
+							resizeDimen(R.dimen.avatar_size_topic_comment, R.dimen.avatar_size_topic_comment).
 							transform(avatarTransformation).
 							into(avatarView);
 					}
@@ -316,12 +316,12 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 				nickNameView.setText(memberName);
 				if (member.idVerifyStatus == 3) {
 					if (member.gender != null && member.gender.equals("F")) {
-						nickNameView.setTextColor(getActivity().getResources().getColor(2131558607));
+						nickNameView.setTextColor(getActivity().getResources().getColor(R.color.nickname_color_female));
 					} else {
-						nickNameView.setTextColor(getActivity().getResources().getColor(2131558431));
+						nickNameView.setTextColor(getActivity().getResources().getColor(R.color.nickname_color_1));
 					}
 				} else {
-					nickNameView.setTextColor(getActivity().getResources().getColor(2131558536));
+					nickNameView.setTextColor(getActivity().getResources().getColor(R.color.nickname_color_2));
 				}
 				
 				if (memberAge > 0) {
@@ -346,12 +346,12 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 				// The star badge takes precedence over the verified badge.
 				if (comment.member.magazineId > 0) {
 					idVerifyFlag.setVisibility(View.VISIBLE);
-					idVerifyFlag.setBackgroundColor(getResources().getColor(2131558685));
+					idVerifyFlag.setBackgroundColor(getResources().getColor(R.color.badge_bg_color_2));
 					idVerifyFlag.setText("明星");
 					showRestrictionFlag = true;
 				} else if (comment.member.idVerifyStatus == 3) {
 					idVerifyFlag.setVisibility(View.VISIBLE);
-					idVerifyFlag.setBackgroundColor(getResources().getColor(2131558718));
+					idVerifyFlag.setBackgroundColor(getResources().getColor(R.color.id_verify_flag_color));
 					idVerifyFlag.setText("认证");
 					showRestrictionFlag = true;
 				} else {
@@ -403,11 +403,11 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 				// Like state comes from the local cache, keyed by comment and current member. The
 				// tag keeps that state on the icon.
 				if(likeManager.hasType1Cache(comment.commentId, UserSession.getMember().memberId)){
-					likeIcon.setImageResource(2130837575);
+					likeIcon.setImageResource(R.drawable.btn_like_off);
 					currentCommentLiked = true;
 					likeIcon.setTag(true);
 				}else{
-					likeIcon.setImageResource(2130837573);
+					likeIcon.setImageResource(R.drawable.btn_like_on);
 					currentCommentLiked = false;
 					likeIcon.setTag(false);
 				}
@@ -472,7 +472,7 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 				bar.setTitle("话题评论");
 			}
 			
-			bar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(2131558657)));
+			bar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
 		}
 		
 	}
@@ -496,7 +496,7 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 		params.addProperty("pageNum", pageNum);
 		params.addProperty("type", listType);
 		
-		Ion.with(getActivity()).load(getString(2131165934)).setJsonPojoBody(Request.newInstance(getActivity(), params)).as(Response.class).setCallback(new TopicCommentListCallback(this));
+		Ion.with(getActivity()).load(getString(R.string.url_topic_comment_post)).setJsonPojoBody(Request.newInstance(getActivity(), params)).as(Response.class).setCallback(new TopicCommentListCallback(this));
 	}		
 	
 	/**
@@ -531,7 +531,7 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 				if (emojiPanel == null) {
 					emojiPanel = (FrameLayout) getActivity().findViewById(R.id.emojiPanel);
 				}
-				emojiToggle.setBackgroundResource(2130837851);
+				emojiToggle.setBackgroundResource(R.drawable.ic_emoji_toggle_keyboard);
 				emojiPanel.setVisibility(View.GONE);
 				panelShown = false;
 			}
@@ -549,12 +549,12 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
                 // the keyboard is toggled and the panel is hidden 200 ms later.
                 if (emojiPanel.getVisibility() == View.VISIBLE && !panelShown) {
                     keyboardShown = false;
-                    emojiToggle.setBackgroundResource(2130837880);
+                    emojiToggle.setBackgroundResource(R.drawable.ic_emoji_toggle_face);
                     emojiPanel.setVisibility(View.VISIBLE);
                     panelShown = true;
                 } else {
                     keyboardShown = true;
-                    emojiToggle.setBackgroundResource(2130837851);
+                    emojiToggle.setBackgroundResource(R.drawable.ic_emoji_toggle_keyboard);
                     InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     commentInput.requestFocus();
@@ -575,7 +575,7 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 				if (emojiPanel == null) {
 					emojiPanel = (FrameLayout) getActivity().findViewById(R.id.emojiPanel);
 				}
-				emojiToggle.setBackgroundResource(2130837851);
+				emojiToggle.setBackgroundResource(R.drawable.ic_emoji_toggle_keyboard);
 				emojiPanel.setVisibility(View.GONE);
 				panelShown = false;
 				replyBar.setVisibility(View.GONE);
@@ -589,7 +589,7 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 				if (emojiPanel == null) {
 					emojiPanel = (FrameLayout) getActivity().findViewById(R.id.emojiPanel);
 				}
-				emojiToggle.setBackgroundResource(2130837851);
+				emojiToggle.setBackgroundResource(R.drawable.ic_emoji_toggle_keyboard);
 				emojiPanel.setVisibility(View.GONE);
 				panelShown = false;
 				final EditText input = (EditText) getView().findViewById(R.id.commentInput);
@@ -636,7 +636,7 @@ public class TopicCommentFragment extends BaseFragment implements SwipeRefreshLa
 		View rootView = null;
 		try {
 			// If inflating runs out of memory, null is returned as the view.
-			rootView = inflater.inflate(2130903232, container, false);
+			rootView = inflater.inflate(R.layout.fragment_topic_comment_list, container, false);
 			screenWidth = ScreenUtils.getScreenWidth(getActivity());
 			if (seenCommentIds == null) {
 				seenCommentIds = new HashSet<String>();

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
+import com.quavario.hongniang.R;
 import com.quavario.hongniang.RechargeVipActivity;
 
 /**
@@ -13,10 +14,10 @@ public class VipDialog extends AlertDialog {
    public VipDialog(Context context) {
       super(context);
       this.setTitle("VIP功能");
-      this.setMessage(context.getString(2131165557));
+      this.setMessage(context.getString(R.string.vip_dialog_message));
       // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
-      this.setButton(-1, context.getString(2131165394), new VipConfirmListener(this, context));
-      this.setButton(-2, context.getString(2131165391), new VipCancelListener(this, context));
+      this.setButton(-1, context.getString(R.string.vip_dialog_confirm), new VipConfirmListener(this, context));
+      this.setButton(-2, context.getString(R.string.vip_dialog_cancel), new VipCancelListener(this, context));
       this.setCancelable(false);
    }
 

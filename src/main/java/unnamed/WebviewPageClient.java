@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.quavario.hongniang.R;
 import com.quavario.hongniang.WebviewActivity;
 import com.youzan.sdk.web.plugin.YouzanWebClient;
 
@@ -18,7 +19,7 @@ public class WebviewPageClient extends YouzanWebClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         activity.pageUrl = url;
-        activity.findViewById(2131624213).setVisibility(View.GONE);
+        activity.findViewById(R.id.progressBar).setVisibility(View.GONE);
         activity.hideProgress();
         if (!WebviewActivity.isYouzanUrlOf(activity, url) || WebviewActivity.isLoading(activity)) {
             return;
