@@ -121,10 +121,10 @@ class CommentAdapter2 extends BaseAdapter {
 			// 0 and 8 are View.VISIBLE and View.GONE.
 			if (flag == 1) {
 				((TextView) ViewFinder.findCachedView(view,
-						R.id.adminFlag)).setVisibility(0);
+						R.id.adminFlag)).setVisibility(View.VISIBLE);
 			} else {
 				((TextView) ViewFinder.findCachedView(view,
-						R.id.adminFlag)).setVisibility(8);
+						R.id.adminFlag)).setVisibility(View.GONE);
 			}
 			// A positive magazine id wins over the verification badge, so at most one label shows.
 			if (comment.magazineId > 0) {
@@ -134,17 +134,17 @@ class CommentAdapter2 extends BaseAdapter {
 				((TextView) ViewFinder.findCachedView(view,
 						R.id.vFlag)).setBackgroundResource(R.color.view_sizeless);
 				((TextView) ViewFinder.findCachedView(view,
-						R.id.vFlag)).setVisibility(0);
+						R.id.vFlag)).setVisibility(View.VISIBLE);
 			} else if (comment.idVerifyStatus > 2) {
 				((TextView) ViewFinder.findCachedView(view,
 						R.id.vFlag)).setText(R.string.memeber_real_name);
 				((TextView) ViewFinder.findCachedView(view,
 						R.id.vFlag)).setBackgroundResource(R.color.cell_userv_view_bg);
 				((TextView) ViewFinder.findCachedView(view,
-						R.id.vFlag)).setVisibility(0);
+						R.id.vFlag)).setVisibility(View.VISIBLE);
 			} else {
 				((TextView) ViewFinder.findCachedView(view,
-						R.id.vFlag)).setVisibility(8);
+						R.id.vFlag)).setVisibility(View.GONE);
 			}
 			EmojiUtils.setEmojiText(fragment.getActivity(),
 					(TextView) view.findViewById(R.id.txtMainContent),
@@ -168,10 +168,10 @@ class CommentAdapter2 extends BaseAdapter {
 					|| comment.replyComment.nickName == null
 					|| comment.replyComment.commentContent == null) {
 				ViewFinder.findCachedView(view, R.id.replyContentLayout)
-						.setVisibility(8);
+						.setVisibility(View.GONE);
 			} else {
 				ViewFinder.findCachedView(view, R.id.replyContentLayout)
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 				((TextView) ViewFinder.findCachedView(view,
 						R.id.replyName)).setText(comment.replyComment.nickName);
 				EmojiUtils.setEmojiText(fragment.getActivity(),
@@ -345,9 +345,9 @@ class CommentAdapter2 extends BaseAdapter {
 						.inflate(R.layout.moment_details_swipe_item, null);
 			}
 			if (momentComment.isWhisper) {
-				convertView.setVisibility(8);
+				convertView.setVisibility(View.GONE);
 			} else {
-				convertView.setVisibility(0);
+				convertView.setVisibility(View.VISIBLE);
 				bindView(convertView, momentComment, position);
 				bindSwipe(convertView, momentComment);
 			}

@@ -16,11 +16,10 @@ class ConfirmSpendClickListener implements View.OnClickListener {
   @Override
   public void onClick(View arg0) {
     // Shows whatever value the picker or the preset stored last, then closes the dialog.
-    // Visibility 0 is View.VISIBLE.
     fragment.maxExpenseText
         .setText((new StringBuilder()).append(fragment.maxExpense).append("  ")
             .append("元").toString());
-    fragment.maxExpenseText.setVisibility(0);
+    fragment.maxExpenseText.setVisibility(View.VISIBLE);
     dialog.dismiss();
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.quavario.hongniang.R;
@@ -22,12 +23,12 @@ class ExpandTextPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	public boolean onPreDraw() {
 		if (this.holder.descriptionView.getLineCount() > 6 && !this.holder.expanded) {
 			this.holder.expandButton.setImageDrawable(this.owner.fragment.getResources().getDrawable(R.drawable.ic_text_expand));
-			this.holder.expandButton.setVisibility(0);
+			this.holder.expandButton.setVisibility(View.VISIBLE);
 		} else if (this.holder.descriptionView.getLineCount() <= 6) {
-			this.holder.expandButton.setVisibility(8);
+			this.holder.expandButton.setVisibility(View.GONE);
 		} else if (this.holder.descriptionView.getLineCount() > 6 && this.holder.expanded) {
 			this.holder.expandButton.setImageDrawable(this.owner.fragment.getResources().getDrawable(R.drawable.ic_text_collapse));
-			this.holder.expandButton.setVisibility(0);
+			this.holder.expandButton.setVisibility(View.VISIBLE);
 		}
 
 		// A new toggle listener is attached on every pre-draw pass and replaces the previous one.

@@ -40,7 +40,7 @@ public class GiftInputToggleListener implements View.OnClickListener {
             // The keyboard toggle runs 200 ms later, while the frame becomes visible at once (0 is
             // View.VISIBLE).
             timer.postDelayed(r, 200L);
-            AskforVPGiftActivity.getContentFrame(activity).setVisibility(0);
+            AskforVPGiftActivity.getContentFrame(activity).setVisibility(View.VISIBLE);
         } else if (view.getTag().equals(AskforVPGiftActivity.getTagShow(activity))) {
             AskforVPGiftActivity.getClearButton(activity).setTag(AskforVPGiftActivity.getTagHide(activity));
             AskforVPGiftActivity.getClearButton(activity).setBackgroundResource(R.drawable.icon_picture);

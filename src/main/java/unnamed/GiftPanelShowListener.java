@@ -24,7 +24,7 @@ public class GiftPanelShowListener implements View.OnClickListener {
         }
 
         AskforVPGiftActivity.getClearButton(activity).setBackgroundResource(R.drawable.icon_picture);
-        // 8 is View.GONE, so the frame no longer takes layout space.
-        AskforVPGiftActivity.getContentFrame(activity).setVisibility(8);
+        // The frame no longer takes layout space.
+        AskforVPGiftActivity.getContentFrame(activity).setVisibility(View.GONE);
     }
 }

@@ -21,7 +21,7 @@ public class GiftPanelTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        AskforVPGiftActivity.getInputContainer(activity).setVisibility(0);
+        AskforVPGiftActivity.getInputContainer(activity).setVisibility(View.VISIBLE);
         AskforVPGiftActivity.getClearButton(activity).setBackgroundResource(R.drawable.icon_picture);
         AskforVPGiftActivity.getClearButton(activity).setTag(AskforVPGiftActivity.getTagHide(activity));
         if (AskforVPGiftActivity.getContentFrame(activity) == null) {

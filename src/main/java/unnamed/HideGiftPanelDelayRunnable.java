@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.quavario.hongniang.AskforVPGiftActivity;
 
 class HideGiftPanelDelayRunnable implements Runnable {
@@ -11,7 +13,7 @@ class HideGiftPanelDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE. The frame was cached by the touch listener before posting.
-        AskforVPGiftActivity.getContentFrame(host.activity).setVisibility(8);
+        // The frame was cached by the touch listener before posting.
+        AskforVPGiftActivity.getContentFrame(host.activity).setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.quavario.hongniang.AskforVPGiftActivity;
 
 class HideGiftPanelRunnable implements Runnable {
@@ -11,7 +13,7 @@ class HideGiftPanelRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE. The listener caches the frame before posting this.
-        AskforVPGiftActivity.getContentFrame(host.activity).setVisibility(8);
+        // The listener caches the frame before posting this.
+        AskforVPGiftActivity.getContentFrame(host.activity).setVisibility(View.GONE);
     }
 }

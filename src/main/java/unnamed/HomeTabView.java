@@ -34,9 +34,8 @@ public class HomeTabView extends TextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // A maximum of 0 or less means no cap. A wider first measurement is redone at the cap,
-        // where 1073741824 is MeasureSpec.EXACTLY.
+        // A maximum of 0 or less means no cap. A wider first measurement is redone at the cap.
         if ((CustomHomeTabPageIndicator.getMaxTabWidth(this.indicator) > 0) && (getMeasuredWidth() > CustomHomeTabPageIndicator.getMaxTabWidth(this.indicator)))
-            super.onMeasure(View.MeasureSpec.makeMeasureSpec(CustomHomeTabPageIndicator.getMaxTabWidth(this.indicator), 1073741824), heightMeasureSpec);
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec(CustomHomeTabPageIndicator.getMaxTabWidth(this.indicator), View.MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 }

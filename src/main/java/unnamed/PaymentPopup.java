@@ -94,9 +94,9 @@ public class PaymentPopup extends PopupWindow {
    }
 
    private void showVoucherRow(View v) {
-      v.findViewById(R.id.ll_top).setVisibility(0);
-      v.findViewById(R.id.tv_voucher_code).setVisibility(0);
-      v.findViewById(R.id.tv_voucher_content).setVisibility(0);
+      v.findViewById(R.id.ll_top).setVisibility(View.VISIBLE);
+      v.findViewById(R.id.tv_voucher_code).setVisibility(View.VISIBLE);
+      v.findViewById(R.id.tv_voucher_content).setVisibility(View.VISIBLE);
       v.findViewById(R.id.ll_top).setOnClickListener(new VoucherSelectListener(this));
    }
 
@@ -112,7 +112,7 @@ public class PaymentPopup extends PopupWindow {
    }
 
    private void hideVoucherRow(View v) {
-      v.findViewById(R.id.ll_top).setVisibility(8);
+      v.findViewById(R.id.ll_top).setVisibility(View.GONE);
    }
 
    private void putTierParams(JsonObject params) {
@@ -162,10 +162,10 @@ public class PaymentPopup extends PopupWindow {
          this.contentView = this.activity.getLayoutInflater().inflate(R.layout.popupwindow_select_topup_channel, (ViewGroup)null);
       }
 
-      this.contentView.findViewById(R.id.ll_top).setVisibility(0);
-      this.contentView.findViewById(R.id.tv_voucher_content).setVisibility(0);
-      this.contentView.findViewById(R.id.tv_voucher_code).setVisibility(0);
-      ((ImageView)this.contentView.findViewById(R.id.iv_recharge_with_code)).setVisibility(8);
+      this.contentView.findViewById(R.id.ll_top).setVisibility(View.VISIBLE);
+      this.contentView.findViewById(R.id.tv_voucher_content).setVisibility(View.VISIBLE);
+      this.contentView.findViewById(R.id.tv_voucher_code).setVisibility(View.VISIBLE);
+      ((ImageView)this.contentView.findViewById(R.id.iv_recharge_with_code)).setVisibility(View.GONE);
       ((TextView)this.contentView.findViewById(R.id.tv_voucher_content)).setText("优惠了" + value + "元");
       ((TextView)this.contentView.findViewById(R.id.tv_submit)).setText(this.activity.getString(R.string.pay_amount_label) + ":" + this.price.floatValue() + this.activity.getString(R.string.yuan));
    }

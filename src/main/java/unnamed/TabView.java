@@ -35,8 +35,8 @@ public class TabView extends TextView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // A maximum of 0 or less means no cap. Otherwise the view is measured again at exactly the
-        // maximum, where 1073741824 is MeasureSpec.EXACTLY.
+        // maximum.
         if ((CustomTabPageIndicator.getMaxTabWidth(this.indicator) > 0) && (getMeasuredWidth() > CustomTabPageIndicator.getMaxTabWidth(this.indicator)))
-            super.onMeasure(View.MeasureSpec.makeMeasureSpec(CustomTabPageIndicator.getMaxTabWidth(this.indicator), 1073741824), heightMeasureSpec);
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec(CustomTabPageIndicator.getMaxTabWidth(this.indicator), View.MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 }

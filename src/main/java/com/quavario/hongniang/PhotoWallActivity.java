@@ -422,7 +422,7 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 			View container = inflater.inflate(R.layout.layout_photowall_actionbar, null);
 			TextView titleView = ((TextView) container.findViewById(R.id.current_member_index));
 			titleView.setText(buildTitleText());
-			ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(-1, -2, Gravity.LEFT);
+			ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.LEFT);
 			
 			actionBar.setCustomView(container, layoutParams);
 

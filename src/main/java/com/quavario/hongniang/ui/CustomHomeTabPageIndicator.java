@@ -50,7 +50,7 @@ public class CustomHomeTabPageIndicator extends HorizontalScrollView
 		this.tabContainer = new TabStrip(context,R.attr.vpiTabPageIndicatorStyle);
 		// WRAP_CONTENT width and MATCH_PARENT height, so the strip can grow wider than the
 		// viewport and scroll.
-		addView(tabContainer, new ViewGroup.LayoutParams(-2, -1));
+		addView(tabContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public static ViewPager getViewPager(CustomHomeTabPageIndicator indicator) {

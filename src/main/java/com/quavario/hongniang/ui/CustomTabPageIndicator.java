@@ -35,7 +35,7 @@ public class CustomTabPageIndicator extends HorizontalScrollView implements Page
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         tabContainer = new LinearLayout(context);
-        addView(tabContainer, new ViewGroup.LayoutParams(-2, -1));
+        addView(tabContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public static ViewPager getViewPager(CustomTabPageIndicator indicator) {
