@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.quavario.hongniang.EventDetailActivity;
@@ -39,8 +40,8 @@ import com.koushikdutta.async.future.FutureCallback;
                          EventDetailActivity.getEvent(activity).ticketStatus = 0;
                          EventDetailActivity.refreshMenuItemsStatic(activity);
                          activity.invalidateOptionsMenu();
-                         // -1 is Activity.RESULT_OK and tells the caller that enrollment changed.
-                         activity.setResult(-1);
+                         // RESULT_OK tells the caller that enrollment changed.
+                         activity.setResult(Activity.RESULT_OK);
                          activity.showMessageDialog("\u53D6\u6D88\u6210\u529F", "\u60A8\u5DF2\u7ECF\u6210\u529F\u53D6\u6D88\u8BE5\u6D3B\u52A8\u7533\u8BF7\uFF01");
                      } else
                      {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -28,9 +29,8 @@ class CreatePopupClickListener implements View.OnClickListener {
         // A background is set so that outside touches can dismiss the popup. The null-bitmap
         // drawable draws nothing.
         popupwindow.setBackgroundDrawable(new BitmapDrawable(owner.getResources(), (Bitmap) null));
-        // 17 is Gravity.CENTER. The popup is anchored to the shared instance's view, not the
-        // owner's.
-        popupwindow.showAtLocation(HomeFragment.getInstance().getView(), 17, 0, 0);
+        // The popup is anchored to the shared instance's view, not the owner's.
+        popupwindow.showAtLocation(HomeFragment.getInstance().getView(), Gravity.CENTER, 0, 0);
     }
 
 }

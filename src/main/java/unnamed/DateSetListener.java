@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 
 class DateSetListener implements DatePickerDialog.OnDateSetListener {
@@ -13,7 +14,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
   public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
     // block focus for the picker's descendants
-    arg0.setDescendantFocusability(393216);
+    arg0.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
     // The text is rebuilt from scratch so that picking again does not append to the old value.
     if (this.listener.fragment.datingTimeBuilder == null) {
       this.listener.fragment.datingTimeBuilder = new StringBuilder();

@@ -242,9 +242,8 @@ public class DatingCreateFragment extends BaseFragment
         NumberPicker picker = (NumberPicker)expenseDialog.findViewById(R.id.value_picker);
         picker.setVisibility(View.VISIBLE);
         picker.setDisplayedValues(expenseOptions);
-        // 0x60000 is FOCUS_BLOCK_DESCENDANTS, which keeps the picker's text field from taking
-        // focus.
-        picker.setDescendantFocusability(0x60000);
+        // Keeps the picker's text field from taking focus.
+        picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         picker.setMinValue(0);
         picker.setMaxValue(expenseOptions.length - 1);
         picker.setValue(4);

@@ -17,8 +17,8 @@ public class DoubleTapDetector implements View.OnTouchListener {
    }
 
    public boolean onTouch(View v, MotionEvent event) {
-      // 0 is ACTION_DOWN, so only presses count.
-      if(event.getAction() == 0) {
+      // Only presses count.
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          ++this.tapCount;
          if(this.tapCount == 1) {
             this.firstTapTime = (int)System.currentTimeMillis();

@@ -125,8 +125,8 @@ public class ImagePickerFragment extends BaseFragment {
       super.onActivityResult(requestCode, resultCode, data);
       break;
     case REQUEST_STORAGE:
-      // -1 is Activity.RESULT_OK. Any other result clears imageUri.
-      if (resultCode != -1)
+      // Any result other than RESULT_OK clears imageUri.
+      if (resultCode != Activity.RESULT_OK)
         imageUri = null;
       else {
         if (data != null) {
@@ -162,7 +162,7 @@ public class ImagePickerFragment extends BaseFragment {
       break;
 
     case 1:
-      if (resultCode != -1)
+      if (resultCode != Activity.RESULT_OK)
         imageUri = null;
       else {
         if (cropEnabled)
@@ -174,7 +174,7 @@ public class ImagePickerFragment extends BaseFragment {
 
     // Only the crop result reaches onImageReady. Uncropped picks go to onImageCropped instead.
     case 6709:
-      if (resultCode != -1)
+      if (resultCode != Activity.RESULT_OK)
         imageUri = null;
       else {
         imageUri = Crop.getOutput(data);

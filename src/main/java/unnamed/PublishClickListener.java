@@ -26,13 +26,13 @@ class PublishClickListener implements View.OnClickListener {
     if ((spendInput.getText().toString().equals(""))
         || (spendInput.getText().toString() == null)) {
       Toast.makeText(fragment.getActivity(),
-          this.fragment.getString(R.string.publish_toast_1), 1).show();
+          this.fragment.getString(R.string.publish_toast_1), Toast.LENGTH_LONG).show();
     } else {
       // The entered spend must be at least 5, so 4 is rejected and 5 is accepted.
       fragment.spendUnit = Integer.valueOf(spendInput.getText().toString()).intValue();
       if (fragment.spendUnit < 5) {
         Toast.makeText(fragment.getActivity(),
-            this.fragment.getString(R.string.publish_toast_2), 1).show();
+            this.fragment.getString(R.string.publish_toast_2), Toast.LENGTH_LONG).show();
         return;
       } else {
         fragment.datingComment = fragment.commentEdit.getText().toString();

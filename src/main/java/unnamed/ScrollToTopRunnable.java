@@ -16,7 +16,6 @@ class ScrollToTopRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// 33 is View.FOCUS_UP
-		scrollView.fullScroll(33);
+		scrollView.fullScroll(ScrollView.FOCUS_UP);
 	}
 }

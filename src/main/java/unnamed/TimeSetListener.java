@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.TimePickerDialog;
+import android.view.ViewGroup;
 import android.widget.TimePicker;
 
 class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
@@ -18,7 +19,7 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
   public void onTimeSet(TimePicker arg0, int arg1, int arg2) {
     // block focus for the picker's descendants
-    arg0.setDescendantFocusability(393216);
+    arg0.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
     // Only the first time set after a date pick is applied, so the builder never receives a second
     // time.
     if (!this.listener.listener.fragment.activitySelected) {

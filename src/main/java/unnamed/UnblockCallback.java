@@ -38,9 +38,8 @@ class UnblockCallback implements FutureCallback<Response> {
 					parent.parent.adapter.comments.clear();
 					parent.parent.adapter.fragment.pageNum = 0;
 					parent.parent.adapter.fragment.loadComments();
-					// Duration 1 equals Toast.LENGTH_LONG.
 					Toast.makeText(parent.parent.adapter.fragment.getActivity(),
-							"您已经取消该会员的拉黑操作！", 1).show();
+							"您已经取消该会员的拉黑操作！", Toast.LENGTH_LONG).show();
 				}
 			}
 		} catch (Exception ex) {

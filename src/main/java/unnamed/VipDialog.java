@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.quavario.hongniang.R;
@@ -15,9 +16,8 @@ public class VipDialog extends AlertDialog {
       super(context);
       this.setTitle("VIP功能");
       this.setMessage(context.getString(R.string.vip_dialog_message));
-      // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
-      this.setButton(-1, context.getString(R.string.vip_dialog_confirm), new VipConfirmListener(this, context));
-      this.setButton(-2, context.getString(R.string.vip_dialog_cancel), new VipCancelListener(this, context));
+      this.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.vip_dialog_confirm), new VipConfirmListener(this, context));
+      this.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.vip_dialog_cancel), new VipCancelListener(this, context));
       this.setCancelable(false);
    }
 

@@ -99,7 +99,7 @@ public class RechargeVipActivity extends BaseDialogActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if ((requestCode == 12345) && (resultCode == -1)) {
+		if ((requestCode == 12345) && (resultCode == RESULT_OK)) {
 			int voucherId = data.getIntExtra("VOUCHER_ID", 0);
 			float discount = data.getFloatExtra("VOUCHER_VALUE", 0.0F);
 			if (voucherId != 0) {

@@ -3,6 +3,7 @@ package com.quavario.hongniang;
 import com.google.gson.JsonObject;
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.InputType;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -104,12 +105,12 @@ public class UpdateBindingTelActivity extends BaseDialogActivity
 		if (loginType == 1)
 		{
 			oldMobileInput.setHint("请输入密码");
-			oldMobileInput.setInputType(0x00000081);
+			oldMobileInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 		else
 		{
 			oldMobileInput.setHint("请输入旧的电话号码(用户名)");
-			oldMobileInput.setInputType(0x00000002);
+			oldMobileInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		}
 		sendCodeButton.setOnClickListener(new UpdateBindingTelNextListener(this));
 		submitButton.setOnClickListener(new UpdateBindingTelConfirmListener(this));

@@ -68,11 +68,11 @@ public class UpdateUserInfoActivity extends BaseDialogActivity implements Regist
 	public boolean onOptionsItemSelected( MenuItem item )
 	{
 		boolean processed;
-		if (item.getItemId() == 0x102002c)
+		if (item.getItemId() == android.R.id.home)
 		{
 			((Application) getApplication()).logout();
 			Intent intent = new Intent(this, LoginActivity.class);
-			intent.addFlags(0x24000000);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(intent);
 			finish();
 			processed = true;

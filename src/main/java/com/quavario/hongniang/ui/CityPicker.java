@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -439,9 +440,8 @@ public class CityPicker extends LinearLayout {
 		}
 
 		picker.setVisibility(View.VISIBLE);
-		// 393216 is ViewGroup.FOCUS_BLOCK_DESCENDANTS. It keeps the picker's inner text field from
-		// taking focus.
-		picker.setDescendantFocusability(393216);
+		// Keeps the picker's inner text field from taking focus.
+		picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 		picker.setValue(value);
 	}
 	

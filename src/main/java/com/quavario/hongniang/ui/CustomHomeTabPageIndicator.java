@@ -91,7 +91,7 @@ public class CustomHomeTabPageIndicator extends HorizontalScrollView
 		tabView.setText(title);
 		tabView.setTextSize(12);
 		tabView.setTextColor(getContext().getResources().getColor(R.color.main_bg_color));
-		tabView.setTypeface(tabView.getTypeface(), 0);
+		tabView.setTypeface(tabView.getTypeface(), Typeface.NORMAL);
 		// Padding is in pixels. Text size 12 is in sp, matching the unselected style in
 		// setCurrentItem().
 		tabView.setPadding(0, 5, 0, 20);
@@ -215,7 +215,7 @@ public class CustomHomeTabPageIndicator extends HorizontalScrollView
 					htb.setTextColor(getContext().getResources().getColor(R.color.colorPrimaryDark));
 				} else{
 					htb.setTextSize(12);
-					htb.setTypeface(Typeface.create(htb.getTypeface(), Typeface.NORMAL), 0);
+					htb.setTypeface(Typeface.create(htb.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
 					htb.setTextColor(getContext().getResources().getColor(R.color.main_bg_color));
 				}
 			}
