@@ -51,7 +51,7 @@ class AccountCheckCallback implements FutureCallback<Response> {
 					&& (response.errorCode == 0)) {
 				AccountInfo accountInfo = this.fragment
 						.getChatManager().parseAccountInfo(exception,
-								response, ((MessageListFragment) fragment).adapter);
+								response, fragment.adapter);
 				// parseAccountInfo may return null, and the row is then hidden.
 				if (accountInfo != null) {
 					this.fragment.bindSessionItem(this.view,

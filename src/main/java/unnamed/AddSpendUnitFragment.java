@@ -25,8 +25,8 @@ public class AddSpendUnitFragment extends BaseFragment {
     ((TextView) v.findViewById(R.id.spendUnitText)).setText(aspendUnit + "");
     ((TextView) v.findViewById(R.id.remainWealthText)).setText((int) UserSession.getUser().info.wealthValue
         + "");
-    ((View) v.findViewById(R.id.submitAddSpendUnit)).setOnClickListener(new AddSpendClickListener(this,v,datingId));
-    ((View) v.findViewById(R.id.toearnWealthButton))
+    v.findViewById(R.id.submitAddSpendUnit).setOnClickListener(new AddSpendClickListener(this,v,datingId));
+    v.findViewById(R.id.toearnWealthButton)
         .setOnClickListener(new OpenWebviewClickListener(this));
   }
 

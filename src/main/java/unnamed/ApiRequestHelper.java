@@ -27,12 +27,12 @@ public class ApiRequestHelper
     {
         // Taken from the device clock in the shared 24-hour format.
         String currentTimestamp = Constants.dateFormatTwentyFourHour.format(new Date());
-        Builders.Any.M m = (Builders.Any.M) (((Builders.Any.B) Ion.with(context)
-                .load(context.getString(id))).setMultipartParameter("userId",
+        Builders.Any.M m = Ion.with(context)
+                .load(context.getString(id)).setMultipartParameter("userId",
                 String.valueOf(UserSession.getUser().memberId))
                 .setMultipartParameter("currentTimestamp", currentTimestamp)
                 .setMultipartParameter("cityCode", "" + UserSession.getUser().info.currentCityId)
-                .setMultipartParameter("securityKey", UserSession.getUser().info.systemToken))
+                .setMultipartParameter("securityKey", UserSession.getUser().info.systemToken)
                 .setMultipartParameter("apiVersion", "5.0");
 
         for (Pair<String, String> pair : queryParams)
@@ -53,12 +53,12 @@ public class ApiRequestHelper
             @SuppressWarnings("unchecked") Pair<String, String>... queryParams)
     {
         String currentTimestamp = Constants.dateFormatTwentyFourHour.format(new Date());
-        Builders.Any.M m = (Builders.Any.M) (((Builders.Any.B) Ion.with(context)
-                .load(context.getString(id))).setMultipartParameter("userId",
+        Builders.Any.M m = Ion.with(context)
+                .load(context.getString(id)).setMultipartParameter("userId",
                 String.valueOf(UserSession.getUser().memberId))
                 .setMultipartParameter("currentTimestamp", currentTimestamp)
                 .setMultipartParameter("cityCode", "" + UserSession.getUser().info.currentCityId)
-                .setMultipartParameter("securityKey", UserSession.getUser().info.systemToken))
+                .setMultipartParameter("securityKey", UserSession.getUser().info.systemToken)
                 .setMultipartParameter("apiVersion", "5.0");
         
         for (Pair<String, String> pair : queryParams)
@@ -86,14 +86,14 @@ public class ApiRequestHelper
             @SuppressWarnings("unchecked") Pair<String, String>... queryParams)
     {
         String currentTimestamp = Constants.dateFormatTwentyFourHour.format(new Date());
-        Builders.Any.M m = (Builders.Any.M) (( (Builders.Any.M) (((Builders.Any.B) Ion.with(context)
-                .load(context.getString(id))).setMultipartParameter("userId",
+        Builders.Any.M m = Ion.with(context)
+                .load(context.getString(id)).setMultipartParameter("userId",
                 String.valueOf(UserSession.getUser().memberId))
                 .setMultipartParameter("userGps", UserSession.getMember().gpsLocation)
                 .setMultipartParameter("cityCode", "" + UserSession.getMember().currentCityId)
-                .setMultipartParameter("currentTimestamp", currentTimestamp))
-                .setMultipartParameter("securityKey", UserSession.getUser().info.systemToken))
-                .setMultipartParameter("apiVersion", "5.0"));
+                .setMultipartParameter("currentTimestamp", currentTimestamp)
+                .setMultipartParameter("securityKey", UserSession.getUser().info.systemToken)
+                .setMultipartParameter("apiVersion", "5.0");
 
 
         for (Pair<String, String> pair : queryParams)

@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.quavario.hongniang.model.LocationNode;
 
 /**
  * Opens a multi-choice dialog over areaOptions. Entries whose location id appears in the view's
@@ -39,7 +38,7 @@ class AreaPickerClickListener implements View.OnClickListener {
             // checkedFlags only because both arrays have the same length.
             for (String id : ids.split("\\|")) {
                 for (int i = 0; i < outer.locations.size(); i++) {
-                    if (((LocationNode) outer.locations.get(i)).id == Integer.parseInt(id)) {
+                    if (outer.locations.get(i).id == Integer.parseInt(id)) {
                         checkedFlags[i] = true;
                     }
                 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.quavario.hongniang.model.LocationNode;
 
 /**
  * On confirm, joins the checked location ids in list order, for example "12|100000".
@@ -20,7 +19,7 @@ class AreaPickerConfirmListener implements DialogInterface.OnClickListener {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < outerListener.checkedFlags.length; i++) {
             if (outerListener.checkedFlags[i]) {
-                builder.append(((LocationNode) outerListener.outer.locations.get(i)).id)
+                builder.append(outerListener.outer.locations.get(i).id)
                         .append("|");
             }
         }

@@ -227,7 +227,7 @@ public class ChatFragment extends ImagePickerFragment implements
 			if (message.getStatus() == GotyeMessageStatus.GotyeMessageStatusSending) {				
 				// The message whose id was passed to reloadMessages does not show the sending
 				// icon, even while it is still Sending. The value -1 means no such message.
-				if (messageId != -1 && ((messageId == (long)message.getId()))) {
+				if (messageId != -1 && ((messageId == message.getId()))) {
 					hideSendingIcon(messageRow);
 				} else {
 					showSendingIcon(messageRow);

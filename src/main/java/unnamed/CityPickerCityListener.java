@@ -34,7 +34,7 @@ public class CityPickerCityListener implements NumberPicker.OnValueChangeListene
                 // In the special-region row, the index points into getSpecialRegions(). Region 32
                 // lists picker.locations and selects the first one, and other regions show one
                 // name looked up by id 371 or 370.
-                LocationNode province = (LocationNode) CityPicker.getLocationData(this.picker).listSpecialProvinces().get(CityPicker.getCityIndex(this.picker));
+                LocationNode province = CityPicker.getLocationData(this.picker).listSpecialProvinces().get(CityPicker.getCityIndex(this.picker));
                 CityPicker.setDistrictNames(this.picker, new String[]{" "});
                 if (province.id == 32) {
                     CityPicker.setDistrictNames(this.picker, new String[this.picker.locations.size()]);
@@ -44,7 +44,7 @@ public class CityPickerCityListener implements NumberPicker.OnValueChangeListene
                         ++i;
                     }
                     CityPicker.refreshColumn(this.picker, CityPicker.getDistrictNumberPicker(this.picker), 0, 3);
-                    CityPicker.updateRegionSelection(this.picker, 50, -1, ((LocationNode) this.picker.locations.get(0)).id, 0, province.id);
+                    CityPicker.updateRegionSelection(this.picker, 50, -1, this.picker.locations.get(0).id, 0, province.id);
                 } else {
                     String[] strs = new String[]{CityPicker.getLocationData(this.picker).getCityName(province.id == 33 ? 371 : 370)};
                     CityPicker.setDistrictNames(this.picker, strs);
@@ -54,7 +54,7 @@ public class CityPickerCityListener implements NumberPicker.OnValueChangeListene
             } else {
                 // For an ordinary province, the selected province id must parse as an int and the
                 // city index must be within that province's city list.
-                int id = ((LocationNode) CityPicker.getLocationData(this.picker).listCitiesByProvince(Integer.valueOf(CityPicker.getSelectedProvinceId(this.picker)).intValue()).get(CityPicker.getCityIndex(this.picker))).id;
+                int id = CityPicker.getLocationData(this.picker).listCitiesByProvince(Integer.valueOf(CityPicker.getSelectedProvinceId(this.picker)).intValue()).get(CityPicker.getCityIndex(this.picker)).id;
                 CityPicker.setDistrictNames(this.picker, this.dataSource.getZoneNames(CityPicker.getAllDistricts(this.picker), String.valueOf(id)));
                 CityPicker.refreshColumn(this.picker, CityPicker.getDistrictNumberPicker(this.picker), 0, 3);
                 CityPicker.updateSelection(this.picker, 50, -1, CityPicker.getCityIndex(this.picker), 0);

@@ -59,7 +59,7 @@ public class CityPickerCountryListener implements NumberPicker.OnValueChangeList
                 List<LocationNode> provinces = CityPicker.getLocationData(this.picker).listSpecialProvinces();
                 CityPicker.setCityNames(this.picker, new String[provinces.size()]);
                 CityPicker.setCityNames(this.picker, this.dataSource.getNodeNames(provinces));
-                LocationNode province = (LocationNode) provinces.get(0);
+                LocationNode province = provinces.get(0);
                 // Region id 32 takes its district rows from picker.locations and selects the first
                 // one, so that list must not be empty either.
                 if (province.id == 32) {
@@ -67,7 +67,7 @@ public class CityPickerCountryListener implements NumberPicker.OnValueChangeList
                     CityPicker.setDistrictNames(this.picker, this.dataSource.getNodeNames(this.picker.locations));
                     CityPicker.refreshColumn(this.picker, CityPicker.getCityNumberPicker(this.picker), 0, 2);
                     CityPicker.refreshColumn(this.picker, CityPicker.getDistrictNumberPicker(this.picker), 0, 3);
-                    CityPicker.updateRegionSelection(this.picker, 50, -1, ((LocationNode) this.picker.locations.get(0)).id, 0, province.id);
+                    CityPicker.updateRegionSelection(this.picker, 50, -1, this.picker.locations.get(0).id, 0, province.id);
                     return;
                 }
                 // Any other region gets a single district entry, the name for id 371 when the
@@ -87,7 +87,7 @@ public class CityPickerCountryListener implements NumberPicker.OnValueChangeList
                 // "0".
                 int cityId = 0;
                 if ((list != null) && (list.size() > 0))
-                    cityId = ((LocationNode) list.get(0)).id;
+                    cityId = list.get(0).id;
                 CityPicker.setDistrictNames(this.picker, this.dataSource.getZoneNames(CityPicker.getAllDistricts(this.picker), String.valueOf(cityId)));
                 CityPicker.refreshColumn(this.picker, CityPicker.getCityNumberPicker(this.picker), 0, 2);
                 CityPicker.refreshColumn(this.picker, CityPicker.getDistrictNumberPicker(this.picker), 0, 3);

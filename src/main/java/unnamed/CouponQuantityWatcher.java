@@ -85,17 +85,17 @@ public class CouponQuantityWatcher implements TextWatcher {
         // limit is reached.
         if (Integer.parseInt(editable.toString()) == maxQ) {
             activity.quantity = maxQ;
-            activity.styleButton((TextView) increaseButton, R.color.text_disabled, false);
+            activity.styleButton(increaseButton, R.color.text_disabled, false);
         } else {
-            activity.styleButton((TextView) increaseButton, R.color.textview_background_green, true);
+            activity.styleButton(increaseButton, R.color.textview_background_green, true);
         }
 
         // At or below the minimum the minus button is disabled.
         if (Integer.parseInt(editable.toString()) <= minQ) {
             activity.quantity = minQ;
-            activity.styleButton((TextView) decreaseButton, R.color.text_disabled, false);
+            activity.styleButton(decreaseButton, R.color.text_disabled, false);
         } else {
-            activity.styleButton((TextView) decreaseButton, R.color.textview_background_green, true);
+            activity.styleButton(decreaseButton, R.color.textview_background_green, true);
         }
 
         BuyingCouponPlaceOrderActivity.computeTotal(activity);

@@ -142,7 +142,7 @@ public class DatingCommentReplyFragment  extends BaseFragment implements SwipeRe
 	
 	private void setupListeners() {
 		EditText input = (EditText)getView().findViewById(R.id.message);
-		View emojiButton = (View)getView().findViewById(R.id.emoji_button);
+		View emojiButton = getView().findViewById(R.id.emoji_button);
 		input.setOnTouchListener(new EmojiTouchListener2(this, emojiButton));
 		
 		emojiButton.setOnClickListener(

@@ -80,7 +80,7 @@ import com.squareup.picasso.Picasso;
            JsonObject params = new JsonObject();
            // The request carries only the event id. The result goes to EventInfoLoadCallback.
            params.addProperty("eventId", Integer.valueOf(event.eventId));
-           ((com.koushikdutta.ion.builder.Builders.Any.F)((com.koushikdutta.ion.builder.Builders.Any.B)Ion.with(getActivity()).load(getString(R.string.url_event_info))).setJsonPojoBody(Request.newInstance(getActivity(), params))).as(Response.class).setCallback(new EventInfoLoadCallback(this));
+           Ion.with(getActivity()).load(getString(R.string.url_event_info)).setJsonPojoBody(Request.newInstance(getActivity(), params)).as(Response.class).setCallback(new EventInfoLoadCallback(this));
        }
 
        void openMemberList(int memberListType) {

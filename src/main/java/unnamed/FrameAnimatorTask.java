@@ -15,7 +15,7 @@ class FrameAnimatorTask implements Runnable {
    }
 
    public void run() {
-      ImageView imageView1 = (ImageView)this.animator.imageRef.get();
+      ImageView imageView1 = this.animator.imageRef.get();
       // Stops when stopped, or once the soft-referenced ImageView has been collected.
       if(!this.animator.running || imageView1 == null) {
          this.animator.scheduled = false;

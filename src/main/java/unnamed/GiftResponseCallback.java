@@ -38,7 +38,7 @@ class GiftResponseCallback implements FutureCallback<Response> {
 			}
 
 			// Any exception while parsing productInfo or starting the activity is swallowed below.
-			VPGift gift = (VPGift) Constants.jsonConverter.fromJson(response.payload.getAsJsonObject().get("productInfo"), VPGift.class);
+			VPGift gift = Constants.jsonConverter.fromJson(response.payload.getAsJsonObject().get("productInfo"), VPGift.class);
 			Intent intent = new Intent(this.parent.owner.fragment.getActivity(), GivingVPGiftActivity.class);
 			intent.putExtra("membersummery", this.summary);
 			intent.putExtra("vpgift", gift);

@@ -244,7 +244,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
             tvChargeType = (TextView) view.findViewById(R.id.tv_charge_type_left);
             tvGenderType = (TextView) view.findViewById(R.id.tv_gender_type_left);
             parent = view.findViewById(R.id.card_dating_left_side);
-             View parentRight =(View) view.findViewById(R.id.card_dating_right_side);
+             View parentRight =view.findViewById(R.id.card_dating_right_side);
             parentRight.setOnClickListener(null);
             parentRight.setVisibility(View.GONE);
         } else {

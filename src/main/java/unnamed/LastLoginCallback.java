@@ -60,7 +60,7 @@ class LastLoginCallback implements FutureCallback<Response> {
 
 	@Override
 	public void onCompleted(Exception exception, Response obj) {
-		handleResponse(exception, (Response) obj);
+		handleResponse(exception, obj);
 	}
 
 }

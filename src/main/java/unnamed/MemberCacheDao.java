@@ -46,7 +46,7 @@ public class MemberCacheDao
             Iterator<MemberCache> iter = memberCache.iterator();
             while (iter.hasNext())
             {
-                MemberCache cache = (MemberCache) iter.next();
+                MemberCache cache = iter.next();
                 blockIds.add(String.valueOf(cache.member_id));
             }
 

@@ -27,6 +27,6 @@ class MemberSearchCallback implements FutureCallback<Response> {
 
     @Override
     public void onCompleted(Exception e, Response serializableResponse) {
-        handleResponse(e, (Response) serializableResponse);
+        handleResponse(e, serializableResponse);
     }
 }

@@ -266,7 +266,7 @@ public class MessageListFragment extends BaseFragment {
 
         String targetName = null;
         if (sessionList != null) {
-            target = (GotyeChatTarget) sessionList.get(index);
+            target = sessionList.get(index);
             targetName = target.getName();
         } else {
             if (message == null)

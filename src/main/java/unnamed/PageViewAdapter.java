@@ -17,7 +17,7 @@ class PageViewAdapter extends PagerAdapter {
  }
 
  public void destroyItem(ViewGroup container, int position, Object object) {
-  container.removeView((View) this.host.pageViews.get(position));
+  container.removeView(this.host.pageViews.get(position));
  }
 
  public int getCount() {
@@ -28,7 +28,7 @@ class PageViewAdapter extends PagerAdapter {
   * The container is cast to ViewPager, so this adapter only works inside one.
   */
  public Object instantiateItem(ViewGroup container, int position) {
-  ((ViewPager) container).addView((View) this.host.pageViews.get(position));
+  ((ViewPager) container).addView(this.host.pageViews.get(position));
   // The view itself is the page key, which lets isViewFromObject compare by identity.
   return this.host.pageViews.get(position);
  }

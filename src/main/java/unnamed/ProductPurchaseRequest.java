@@ -6,14 +6,13 @@ import com.quavario.hongniang.model.Response;
 import com.quavario.hongniang.model.request.Request;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 
 public class ProductPurchaseRequest {
     public static void requestProduct(BaseDialogActivity activity, int productId, FutureCallback<Response> callback) {
         if (ApiRequestHelper.isNetworkAvailable(activity)) {
             JsonObject params = new JsonObject();
             params.addProperty("productId", Integer.valueOf(productId));
-            ((Builders.Any.F) ((Builders.Any.B) Ion.with(activity).load(activity.getString(R.string.purchase_products))).setJsonPojoBody(Request.newInstance(activity, params))).as(Response.class).setCallback(callback);
+            Ion.with(activity).load(activity.getString(R.string.purchase_products)).setJsonPojoBody(Request.newInstance(activity, params)).as(Response.class).setCallback(callback);
             return;
         }
         activity.showMessageDialog(null, activity.getString(R.string.no_internet_connection));

@@ -7,7 +7,6 @@ import com.quavario.hongniang.R;
 import com.quavario.hongniang.model.Response;
 import com.quavario.hongniang.model.request.Request;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 import com.umeng.analytics.MobclickAgent;
 
 class PublishConfirmListener implements DialogInterface.OnClickListener {
@@ -33,11 +32,11 @@ class PublishConfirmListener implements DialogInterface.OnClickListener {
         .buildRequestParams();
 
     listener.fragment.showLoading();
-    ((Builders.Any.F) ((Builders.Any.B) Ion
+    Ion
         .with(listener.fragment.getActivity())
-        .load(listener.fragment.getString(R.string.url_publish_dating)))
+        .load(listener.fragment.getString(R.string.url_publish_dating))
         .setJsonPojoBody(Request.newInstance(listener.fragment.getActivity(),
-            requestParams))).as(Response.class).setCallback(
+            requestParams)).as(Response.class).setCallback(
         new PublishCallback(this));
   }
 

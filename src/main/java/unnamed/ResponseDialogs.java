@@ -211,7 +211,7 @@ public class ResponseDialogs {
                 // Code 1501 shows a popup instead of a dialog. It is anchored to the first child
                 // of the activity's content view. The activity must be a BaseActivity, because a
                 // failed cast is caught by the outer catch and then nothing is shown.
-                ViewGroup mainView = (ViewGroup) (((Activity) activity).findViewById(android.R.id.content));
+                ViewGroup mainView = (ViewGroup) (activity.findViewById(android.R.id.content));
                 ViewGroup content = (ViewGroup) mainView.getChildAt(0);
                 new TipPopupWindow(
                         (BaseActivity)activity,

@@ -48,7 +48,7 @@ public final class RpcRequest extends RpcCaller {
 
         try {
             // get() blocks the calling thread until the transport finishes.
-            ContentHolder response = (ContentHolder)this.client.getTransport().submit(asyncRequest).get();
+            ContentHolder response = this.client.getTransport().submit(asyncRequest).get();
             if (response != null) {
                 return response.getData();
             }

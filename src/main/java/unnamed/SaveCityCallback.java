@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.quavario.hongniang.HomeActivity;
@@ -24,7 +23,7 @@ class SaveCityCallback implements FutureCallback {
         // A failed request shows the session error dialog. A null response or a nonzero errorCode
         // does nothing beyond closing the progress dialog.
         if (e != null) {
-            ResponseDialogs.showSessionErrorDialog((Context) (adapter.context));
+            ResponseDialogs.showSessionErrorDialog(adapter.context);
         } else {
             if (response != null && response.errorCode == 0) {
                 // Stores the user with the new current city, clears the resident filter, and sets

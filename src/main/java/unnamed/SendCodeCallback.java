@@ -43,6 +43,6 @@ class SendCodeCallback implements FutureCallback<Response> {
 
     @Override
     public void onCompleted(Exception e, Response serializableResponse) {
-        handleResponse(e, (Response) serializableResponse);
+        handleResponse(e, serializableResponse);
     }
 }

@@ -242,7 +242,7 @@ public class CouponDetailActivity extends BaseDialogActivity {
 			int i = coupon.couponDiscount;
 			// couponDiscount is in tenths: 85 becomes "8.5", 8 becomes "0.8" and 100 becomes
 			// "10.0".
-			String couponPriceH = (int)(i/10)+"."+(int)(i%10)+getString(R.string.zhe);
+			String couponPriceH = (i/10)+"."+(i%10)+getString(R.string.zhe);
 			((TextView)findViewById(R.id.couponPriceTextView)).setText(couponPriceH);
 			
 			findViewById(R.id.couponPriceTypeImageView).setVisibility(View.GONE);

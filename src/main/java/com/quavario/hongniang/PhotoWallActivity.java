@@ -390,7 +390,7 @@ public class PhotoWallActivity extends PhotoPickerActivity {
 		JsonObject params = buildRequestParams();
 		Builders.Any.B builder = Ion.with(
 			PhotoWallActivity.this).load(requestUrl);
-		Builders.Any.F futureBuilder = (Builders.Any.F) ((Builders.Any.B) builder)
+		Builders.Any.F futureBuilder = builder
 			.setJsonPojoBody(Request.newInstance(PhotoWallActivity.this, params));
 		futureBuilder.as(Response.class).setCallback(
 			new PhotoWallLinksCallback(PhotoWallActivity.this));

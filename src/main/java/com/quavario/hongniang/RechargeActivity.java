@@ -12,7 +12,6 @@ import com.quavario.hongniang.model.Response;
 import com.quavario.hongniang.model.TierInfo;
 import com.quavario.hongniang.model.request.Request;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 
 import java.util.List;
 
@@ -62,10 +61,10 @@ public class RechargeActivity extends BaseDialogActivity {
 		showProgressDialog();
 		JsonObject params = new JsonObject();
 		params.addProperty("type",0);
-		((Builders.Any.F) ((Builders.Any.B) Ion
+		Ion
 				.with(this)
-				.load(getString(R.string.api_tierinfo)))
-				.setJsonPojoBody(Request.newInstance(this, params)))
+				.load(getString(R.string.api_tierinfo))
+				.setJsonPojoBody(Request.newInstance(this, params))
 				.as(Response.class).setCallback(new TierListCallback(this));
 	}
 	

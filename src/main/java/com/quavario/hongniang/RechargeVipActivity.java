@@ -12,7 +12,6 @@ import com.quavario.hongniang.model.Response;
 import com.quavario.hongniang.model.TierInfo;
 import com.quavario.hongniang.model.request.Request;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 
 import java.util.List;
 
@@ -70,9 +69,9 @@ public class RechargeVipActivity extends BaseDialogActivity {
 		showProgressDialog();
 		JsonObject params = new JsonObject();
 		params.addProperty("type", 1);
-		((Builders.Any.F) ((Builders.Any.B) Ion.with(this)
-				.load(getString(R.string.api_tierinfo)))
-				.setJsonPojoBody(Request.newInstance(this, params)))
+		Ion.with(this)
+				.load(getString(R.string.api_tierinfo))
+				.setJsonPojoBody(Request.newInstance(this, params))
 				.as(Response.class).setCallback(new VipTierCallback(this));
 	}
 

@@ -9,7 +9,6 @@ import com.quavario.hongniang.model.Response;
 import com.quavario.hongniang.model.request.Login;
 import com.quavario.hongniang.model.request.Request;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 import com.sina.weibo.sdk.utils.MD5;
 
 import unnamed.ApiRequestHelper;
@@ -95,7 +94,7 @@ public class RegisterActivity extends BaseDialogActivity implements RegisterList
 		params.accType = 1;
 		params.mobileNum = phoneNumber;
 		params.password = MD5.hexdigest(password);
-		((Builders.Any.F) ((Builders.Any.B) Ion.with(this).load(getString(R.string.signupLink))).setJsonPojoBody(Request.newInstance(this, params)))
+		Ion.with(this).load(getString(R.string.signupLink)).setJsonPojoBody(Request.newInstance(this, params))
 				.as(Response.class)
 				.setCallback(new SignUpCallback(this, params, phoneNumber));
 		return;

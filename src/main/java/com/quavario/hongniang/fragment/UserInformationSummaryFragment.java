@@ -164,7 +164,7 @@ public class UserInformationSummaryFragment extends ImagePickerFragment implemen
 			if (TextUtils.isEmpty(signature) || signature.trim().length() <= 0 ) {
                 signature = "“填写你今天的心情，内心感触或爱情宣言。”";
 			}
-            View vw=(View)getActivity().findViewById(R.id.tv_signture);
+            View vw=getActivity().findViewById(R.id.tv_signture);
             TextView vwTV = (TextView)vw;
             vwTV.setText(signature.trim());
 		}

@@ -215,7 +215,7 @@ public class CityPicker extends LinearLayout {
 	 */
 	private int indexOfCity(List<City> cities, int cityId) {
 		for (int i = 0; i < cities.size(); i++) {
-			if (((City) cities.get(i)).cityId == cityId) {
+			if (cities.get(i).cityId == cityId) {
 				return i;
 			}
 		}
@@ -224,7 +224,7 @@ public class CityPicker extends LinearLayout {
 
 	private int indexOfCountryNode(List<LocationNode> nodes, int id) {
 		for (int i = 0; i < nodes.size(); i++) {
-			if (((LocationNode) nodes.get(i)).id == id) {
+			if (nodes.get(i).id == id) {
 				return i;
 			}
 		}
@@ -233,7 +233,7 @@ public class CityPicker extends LinearLayout {
 
 	private int indexOfLocation(List<LocationNode> locations, int id) {
 		for (int i = 0; i < locations.size(); i++) {
-			if (((LocationNode) locations.get(i)).id == id) {
+			if (locations.get(i).id == id) {
 				return i;
 			}
 		}
@@ -242,7 +242,7 @@ public class CityPicker extends LinearLayout {
 
 	private int indexOfProvince(List<Province> provinces, int provinceId) {
 		for (int i = 0; i < provinces.size(); i++) {
-			if (((Province) provinces.get(i)).provinceId == provinceId) {
+			if (provinces.get(i).provinceId == provinceId) {
 				return i;
 			}
 		}
@@ -251,7 +251,7 @@ public class CityPicker extends LinearLayout {
 	
 	private int indexOfZone(List<Zone> zones, int zoneId) {
 		for (int i = 0; i < zones.size(); i++) {
-			if (((Zone) zones.get(i)).zoneId == zoneId) {
+			if (zones.get(i).zoneId == zoneId) {
 				return i;
 			}
 		}
@@ -311,7 +311,7 @@ public class CityPicker extends LinearLayout {
 				cityNames = regionData.getNodeNames(countryNodes);
 				zoneNames = new String[] { " " };
 			}
-			List<City> cities = (List<City>) citiesByProvince.get(String
+			List<City> cities = citiesByProvince.get(String
 					.valueOf(address.provinceId));
 			List<Zone> zones=zonesByCity.get(String.valueOf(address.cityId));
 			int zone=0;
@@ -359,10 +359,10 @@ public class CityPicker extends LinearLayout {
 			provinceNames = regionData.getProvinceNames(provinces);
 			cityNames = regionData.getCityNames(citiesByProvince,
 					String.valueOf(0));
-			List<City> cities = (List<City>) citiesByProvince.get(String
-					.valueOf(((Province) provinces.get(0)).provinceId));
+			List<City> cities = citiesByProvince.get(String
+					.valueOf(provinces.get(0).provinceId));
 			zoneNames = regionData.getZoneNames(zonesByCity,
-					String.valueOf(((City) cities.get(0)).cityId));
+					String.valueOf(cities.get(0).cityId));
 			specialIndex = 0;
 			setupPicker(provincePicker, 0, 1);
 			setupPicker(cityPicker, 0, 2);
@@ -459,8 +459,8 @@ public class CityPicker extends LinearLayout {
 			countryId = String.valueOf(countryIdInt);
 		}
 		if (provincePosition >= 0) {
-			provinceId = String.valueOf(((Province) this.provinces
-					.get(provincePosition)).provinceId);
+			provinceId = String.valueOf(this.provinces
+					.get(provincePosition).provinceId);
 		}else if(fallbackProvinceId > 0){
 			provinceId=String.valueOf(fallbackProvinceId);
 		}
@@ -468,11 +468,11 @@ public class CityPicker extends LinearLayout {
 			// For province 32, cityPosition is stored as the city id itself, not as a list
 			// position.
 			if (Integer.parseInt(this.provinceId) != 32) {
-				List<City> cities = (List<City>) this.citiesByProvince
+				List<City> cities = this.citiesByProvince
 						.get(this.provinceId);
 				if (cities != null && cities.size() > cityPosition) {
-					this.cityId = String.valueOf(((City) cities
-							.get(cityPosition)).cityId);
+					this.cityId = String.valueOf(cities
+							.get(cityPosition).cityId);
 				}
 				// Provinces 33 and 34 always end up with the fixed city ids 371 and 370. Any value
 				// taken from the list is overwritten.
