@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.gson.JsonElement;
 import com.quavario.hongniang.model.Response;
 import com.quavario.hongniang.model.ServiceInfoObj;
 import com.quavario.hongniang.model.ServiceInfoObjList;
@@ -14,8 +13,7 @@ final class ServiceInfoCallback implements FutureCallback<Response> {
 	
 	public void handleResponse(Exception e, Response response) {
 		try {
-			JsonElement jsonObj = response.payload;
-			ServiceInfoObjList serviceList = Constants.jsonConverter.fromJson(jsonObj, ServiceInfoObjList.class);
+			ServiceInfoObjList serviceList = Constants.jsonConverter.fromJson(response.payload, ServiceInfoObjList.class);
 			// An empty or missing list returns before touching the cache, so earlier entries stay.
 			if (serviceList == null || serviceList.services == null || serviceList.services.length <= 0){
 				return;

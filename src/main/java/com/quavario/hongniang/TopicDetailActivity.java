@@ -1,6 +1,5 @@
 package com.quavario.hongniang;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import android.content.Intent;
 import android.os.Bundle;
@@ -85,8 +84,7 @@ public class TopicDetailActivity extends WebviewActivity
 
 	public void onTopicLoaded( Response response )
 	{
-		JsonElement json = response.payload;
-		topic = Constants.jsonConverter.fromJson(json, Topic.class);
+		topic = Constants.jsonConverter.fromJson(response.payload, Topic.class);
 		View emptyTopicContent = findViewById(R.id.empty_topic_content);
 		emptyTopicContent.setVisibility(View.VISIBLE);
 		if (menu != null)
