@@ -58,23 +58,23 @@ public class AddSpendUnitFragment extends BaseFragment {
     return "Dating Add Spend Unit";
   }
 
-  public void onActivityCreated(Bundle paramBundle) {
-    super.onActivityCreated(paramBundle);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     this.checkGrading();
-    Intent localIntent = getActivity().getIntent();
+    Intent intent = getActivity().getIntent();
     // A missing spend or dating id extra defaults to 0.
-    setupSpendView(localIntent.getIntExtra("datingSpendUnit", 0), localIntent.getIntExtra("datingId", 0));
+    setupSpendView(intent.getIntExtra("datingSpendUnit", 0), intent.getIntExtra("datingId", 0));
   }
 
-  public void onCreate(Bundle paramBundle) {
+  public void onCreate(Bundle savedInstanceState) {
     // The network check runs before the superclass onCreate.
     checkNetworkAvailable();
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater,
-      ViewGroup paramViewGroup, Bundle paramBundle) {
-    rootView = paramLayoutInflater.inflate(R.layout.fragment_dating_add_spend_unit, paramViewGroup, false);
+  public View onCreateView(LayoutInflater inflater,
+      ViewGroup container, Bundle savedInstanceState) {
+    rootView = inflater.inflate(R.layout.fragment_dating_add_spend_unit, container, false);
     return rootView;
   }
 

@@ -17,13 +17,13 @@ class CreatePopupClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        View view1 = owner.getActivity().getLayoutInflater().inflate(R.layout.ui_create_options, null, false);
+        View popupView = owner.getActivity().getLayoutInflater().inflate(R.layout.ui_create_options, null, false);
         // -1 is MATCH_PARENT, so the popup covers the screen and its root receives taps outside
         // the option buttons.
-        PopupWindow popupwindow = new PopupWindow(view1, -1, -1);
-        view1.findViewById(R.id.ui_create_dating).setOnClickListener(new CreateDatingClickListener(this, popupwindow));
-        view1.findViewById(R.id.ui_moment_broadcast).setOnClickListener(new ReleaseMomentClickListener(this, popupwindow));
-        view1.setOnClickListener(new DismissPopupClickListener(this, popupwindow));
+        PopupWindow popupwindow = new PopupWindow(popupView, -1, -1);
+        popupView.findViewById(R.id.ui_create_dating).setOnClickListener(new CreateDatingClickListener(this, popupwindow));
+        popupView.findViewById(R.id.ui_moment_broadcast).setOnClickListener(new ReleaseMomentClickListener(this, popupwindow));
+        popupView.setOnClickListener(new DismissPopupClickListener(this, popupwindow));
         popupwindow.setFocusable(true);
         popupwindow.setOutsideTouchable(true);
         // A background is set so that outside touches can dismiss the popup. The null-bitmap

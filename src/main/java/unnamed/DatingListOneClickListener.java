@@ -17,8 +17,8 @@ public class DatingListOneClickListener implements android.view.View.OnClickList
     @Override
     public void onClick(View v) {
         // LIST_TYPE 1 picks the list DatingListActivity shows; the sibling listeners pass 2 and 3.
-        Intent localIntent = new Intent(fragment.getActivity(), DatingListActivity.class).putExtra("LIST_TYPE", 1);
-        fragment.startActivity(localIntent);
+        Intent intent = new Intent(fragment.getActivity(), DatingListActivity.class).putExtra("LIST_TYPE", 1);
+        fragment.startActivity(intent);
     }
 
 }

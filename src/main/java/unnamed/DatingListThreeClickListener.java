@@ -16,11 +16,11 @@ public class DatingListThreeClickListener implements android.view.View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        Intent localIntent = new Intent(fragment.getActivity(), DatingListActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), DatingListActivity.class);
         // LIST_TYPE 3 picks the list DatingListActivity shows; the sibling listeners pass 1 and 2,
         // chained on the constructor.
-        localIntent.putExtra("LIST_TYPE", 3);
-        fragment.startActivity(localIntent);
+        intent.putExtra("LIST_TYPE", 3);
+        fragment.startActivity(intent);
     }
 
 }

@@ -17,8 +17,8 @@ public class DatingListTwoClickListener implements android.view.View.OnClickList
     @Override
     public void onClick(View v) {
         // LIST_TYPE 2 picks the list DatingListActivity shows; the sibling listeners pass 1 and 3.
-        Intent localIntent = new Intent(fragment.getActivity(), DatingListActivity.class).putExtra("LIST_TYPE", 2);
-        fragment.startActivity(localIntent);
+        Intent intent = new Intent(fragment.getActivity(), DatingListActivity.class).putExtra("LIST_TYPE", 2);
+        fragment.startActivity(intent);
     }
 
 }

@@ -56,10 +56,10 @@ class DatingMemberItemBinder implements ItemBinder<DatingMemberInfo> {
         // createTime must look like YYYY-MM-DDThh:mm:ss and becomes MM-DD hh:mm; input without a
         // 'T' or with too few parts throws.
         String date = member.createTime;
-        String[] tmp = date.split("T");
-        String[] tmp1 = tmp[0].split("-");
-        String[] tmp2 = tmp[1].split(":");
-        final String tmpDate = tmp1[1] + "-" + tmp1[2] + " " + tmp2[0] + ":" + tmp2[1];
+        String[] dateAndTime = date.split("T");
+        String[] dateParts = dateAndTime[0].split("-");
+        String[] timeParts = dateAndTime[1].split(":");
+        final String tmpDate = dateParts[1] + "-" + dateParts[2] + " " + timeParts[0] + ":" + timeParts[1];
 
 
         TextView timeView = (TextView) view.findViewById(R.id.txt_time);

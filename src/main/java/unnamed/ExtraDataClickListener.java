@@ -54,18 +54,18 @@ class ExtraDataClickListener implements View.OnClickListener
 				break;
 				case 2:
 				{
-					final Intent intent2 = new Intent(this.fragment.getActivity(), MagazineActivity.class);
-					intent2.putExtra("title", "个人专栏");
-					intent2.putExtra("member.id", this.extraData.attachId);
-					this.fragment.startActivity(intent2);
+					final Intent intent = new Intent(this.fragment.getActivity(), MagazineActivity.class);
+					intent.putExtra("title", "个人专栏");
+					intent.putExtra("member.id", this.extraData.attachId);
+					this.fragment.startActivity(intent);
 				}
 				break;
 				case 3:
 				{
-					final Intent intent3 = new Intent(this.fragment.getActivity(), TopicDetailActivity.class);
-					intent3.putExtra("topic.id", this.extraData.attachId);
-					intent3.putExtra("ToShareSocial", true);
-					this.fragment.startActivity(intent3);
+					final Intent intent = new Intent(this.fragment.getActivity(), TopicDetailActivity.class);
+					intent.putExtra("topic.id", this.extraData.attachId);
+					intent.putExtra("ToShareSocial", true);
+					this.fragment.startActivity(intent);
 				}
 				break;
 				case 4:
@@ -86,40 +86,40 @@ class ExtraDataClickListener implements View.OnClickListener
 				break;
 				case 5:
 				{
-					final Intent intent4 = new Intent(this.fragment.getActivity(), MemberInfoActivity.class);
-					intent4.putExtra("member.id", this.extraData.attachId);
-					this.fragment.startActivity(intent4);
+					final Intent intent = new Intent(this.fragment.getActivity(), MemberInfoActivity.class);
+					intent.putExtra("member.id", this.extraData.attachId);
+					this.fragment.startActivity(intent);
 				}
 				break;
 				case 6:
 				{
-					final Intent intent5 = new Intent(this.fragment.getActivity(), DatingInformationsActivity.class);
-					intent5.putExtra("dating.id", this.extraData.attachId);
-					this.fragment.startActivity(intent5);
+					final Intent intent = new Intent(this.fragment.getActivity(), DatingInformationsActivity.class);
+					intent.putExtra("dating.id", this.extraData.attachId);
+					this.fragment.startActivity(intent);
 				}
 				break;
 				case 7:
 				{
-					final Intent intent7 = new Intent(this.fragment.getActivity(), DatingBranchInformationsActivity.class);
+					final Intent intent = new Intent(this.fragment.getActivity(), DatingBranchInformationsActivity.class);
 					// This key has no dot, unlike the others; it must match what the target
 					// activity reads.
-					intent7.putExtra("branchId", this.extraData.attachId);
-					this.fragment.startActivity(intent7);
+					intent.putExtra("branchId", this.extraData.attachId);
+					this.fragment.startActivity(intent);
 				}
 				break;
 				case 10:
 				{
-					final Intent intent6 = new Intent(this.fragment.getActivity(), BookmarkActivity.class);
+					final Intent intent = new Intent(this.fragment.getActivity(), BookmarkActivity.class);
 					// Type 10 opens the current user's own bookmarks under their nickname, so it
 					// needs no attachId.
-					intent6.putExtra("title", UserSession.getUser().info.nickName);
-					this.fragment.startActivity(intent6);
+					intent.putExtra("title", UserSession.getUser().info.nickName);
+					this.fragment.startActivity(intent);
 				}
 				break;
 				case 11:{
-					final Intent intent8 = new Intent(this.fragment.getActivity(), TwoPartMomentCategoryActivity.class);
-					intent8.putExtra("category_id", this.extraData.attachId);
-					this.fragment.startActivity(intent8);
+					final Intent intent = new Intent(this.fragment.getActivity(), TwoPartMomentCategoryActivity.class);
+					intent.putExtra("category_id", this.extraData.attachId);
+					this.fragment.startActivity(intent);
                 }
  				break;
 			}

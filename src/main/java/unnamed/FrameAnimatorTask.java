@@ -15,32 +15,32 @@ class FrameAnimatorTask implements Runnable {
    }
 
    public void run() {
-      ImageView imageView1 = this.animator.imageRef.get();
+      ImageView imageView = this.animator.imageRef.get();
       // Stops when stopped, or once the soft-referenced ImageView has been collected.
-      if(!this.animator.running || imageView1 == null) {
+      if(!this.animator.running || imageView == null) {
          this.animator.scheduled = false;
       } else {
          this.animator.scheduled = true;
          // The frame advances even when the view is hidden, so timing continues.
          int nextFrame = this.animator.nextFrame();
-         if(imageView1.isShown()) {
+         if(imageView.isShown()) {
             Bitmap bitmap = null;
             if(this.animator.reusableBitmap != null) {
                try {
-                  bitmap = BitmapFactory.decodeResource(imageView1.getResources(), nextFrame, this.animator.decodeOptions);
+                  bitmap = BitmapFactory.decodeResource(imageView.getResources(), nextFrame, this.animator.decodeOptions);
                } catch (Exception e) {
                   e.printStackTrace();
                }
 
                if(bitmap != null) {
-                  imageView1.setImageBitmap(bitmap);
+                  imageView.setImageBitmap(bitmap);
                } else {
-                  imageView1.setImageResource(nextFrame);
+                  imageView.setImageResource(nextFrame);
                   this.animator.reusableBitmap.recycle();
                   this.animator.reusableBitmap = null;
                }
             } else {
-               imageView1.setImageResource(nextFrame);
+               imageView.setImageResource(nextFrame);
             }
          }
 

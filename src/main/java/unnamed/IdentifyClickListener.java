@@ -20,8 +20,8 @@ public class IdentifyClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        Intent localIntent = new Intent(fragment.getActivity(), IdentifyActivity.class);
-        fragment.startActivity(localIntent);
+        Intent intent = new Intent(fragment.getActivity(), IdentifyActivity.class);
+        fragment.startActivity(intent);
     }
 
 }

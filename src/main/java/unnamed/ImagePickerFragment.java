@@ -26,17 +26,17 @@ public class ImagePickerFragment extends BaseFragment {
    * Compresses first, then crops that copy into a new file. Afterwards imageUri points at the
    * compressed copy, not the source.
    */
-  private void cropImage(Uri paramUri) {
+  private void cropImage(Uri uri) {
     try {
-      File localFile = ImageUtils.compressImageToFile(paramUri, getActivity(),
+      File compressedFile = ImageUtils.compressImageToFile(uri, getActivity(),
           1400, 901600);
-      if (localFile != null) {
-        imageUri = Uri.fromFile(localFile);
-        Activity localActivity = getActivity();
-        File destFile = ImageUtils.createImageFile(localActivity);
+      if (compressedFile != null) {
+        imageUri = Uri.fromFile(compressedFile);
+        Activity activity = getActivity();
+        File destFile = ImageUtils.createImageFile(activity);
         if (destFile != null) {
           new Crop(imageUri).output(Uri.fromFile(destFile)).asSquare()
-              .start(localActivity, this);
+              .start(activity, this);
         } else {
           showDialog("无法创建图片", "无法创建图片，请检查是否禁用了APP文件读写权限！");
         }
@@ -47,7 +47,7 @@ public class ImagePickerFragment extends BaseFragment {
 
   }
 
-  public void onImageCropped(Uri paramUri) {
+  public void onImageCropped(Uri uri) {
   }
 
   /**
@@ -75,7 +75,7 @@ public class ImagePickerFragment extends BaseFragment {
     return imageUri;
   }
 
-  public void onImageReady(Uri paramUri) {
+  public void onImageReady(Uri uri) {
   }
 
   /**
@@ -83,23 +83,23 @@ public class ImagePickerFragment extends BaseFragment {
    */
   public String getRealPath(Uri uri) {
     String path = null;
-    Cursor localCursor = null;
+    Cursor cursor = null;
     try {
-      String[] arrayOfString = new String[1];
-      arrayOfString[0] = android.provider.MediaStore.Images.Media.DATA;
-      localCursor = getActivity()
+      String[] projection = new String[1];
+      projection[0] = android.provider.MediaStore.Images.Media.DATA;
+      cursor = getActivity()
           .getContentResolver()
-          .query(uri, arrayOfString, null, null, null);
-      int pathIndex = localCursor
+          .query(uri, projection, null, null, null);
+      int pathIndex = cursor
           .getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA);
-      localCursor.moveToFirst();
-      path = localCursor.getString(pathIndex);
+      cursor.moveToFirst();
+      path = cursor.getString(pathIndex);
       if (TextUtils.isEmpty(path))
         path = uri.getPath();
     } catch (Exception e) {
     } finally {
-      if (localCursor != null)
-        localCursor.close();
+      if (cursor != null)
+        cursor.close();
     }
     return path;
   }

@@ -6,5 +6,5 @@ package unnamed;
 public abstract interface PayloadEncoder {
   public abstract byte[] toBytes();
 
-  public abstract void encode(Object paramObject);
+  public abstract void encode(Object extraData);
 }

@@ -55,7 +55,7 @@ class PublishClickListener implements View.OnClickListener {
         Date newDate = null;
         try {
           newDate = DateUtils2.parseDate(newData, "yyyy-MM-dd' 'HH:mm");
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         long time = System.currentTimeMillis();
         if (newDate == null) {

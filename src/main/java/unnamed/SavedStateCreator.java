@@ -13,14 +13,14 @@ public final class SavedStateCreator
   implements Parcelable.Creator<AvdCirclePageIndicator.SavedState>
 {
   @Override
-  public AvdCirclePageIndicator.SavedState createFromParcel(Parcel paramParcel)
+  public AvdCirclePageIndicator.SavedState createFromParcel(Parcel source)
   {
-    return new AvdCirclePageIndicator.SavedState(paramParcel, null);
+    return new AvdCirclePageIndicator.SavedState(source, null);
   }
 
   @Override
-  public AvdCirclePageIndicator.SavedState[] newArray(int paramInt)
+  public AvdCirclePageIndicator.SavedState[] newArray(int size)
   {
-    return new AvdCirclePageIndicator.SavedState[paramInt];
+    return new AvdCirclePageIndicator.SavedState[size];
   }
 }

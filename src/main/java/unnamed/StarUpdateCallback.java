@@ -10,30 +10,30 @@ class StarUpdateCallback implements FutureCallback<com.quavario.hongniang.model.
     final String action;
     final int targetId;
 
-    StarUpdateCallback(MomentDetailFragment paramMomentDetailFragment, String paramString1, int paramInt)
+    StarUpdateCallback(MomentDetailFragment fragment, String action, int targetId)
     {
-        this.fragment = paramMomentDetailFragment;
-        this.action = paramString1;
-        this.targetId = paramInt;
+        this.fragment = fragment;
+        this.action = action;
+        this.targetId = targetId;
     }
 
     /**
      * Shared response handling; onCompleted only forwards here.
      */
-    public void handleResponse(Exception paramException, Response paramResponse)
+    public void handleResponse(Exception exception, Response response)
     {
         this.fragment.dismissLoading();
         try
         {
             if (this.fragment.getActivity() != null)
             {
-                if (paramException != null)
+                if (exception != null)
                 {
                     ResponseDialogs.showSessionErrorDialog(this.fragment.getActivity());
                 }
                 else
                 {
-                    if ((paramResponse != null) && (paramResponse.errorCode == 0))
+                    if ((response != null) && (response.errorCode == 0))
                     {
                         // Chooses the success message by action; anything not matched as ADD gets
                         // the second message.
@@ -47,19 +47,19 @@ class StarUpdateCallback implements FutureCallback<com.quavario.hongniang.model.
                         this.fragment.checkGrading();
                     }
                     // Runs for both success and failure responses, after any success dialog.
-                    ResponseDialogs.showResponseDialog(this.fragment.getActivity(), paramResponse, null, false);
+                    ResponseDialogs.showResponseDialog(this.fragment.getActivity(), response, null, false);
                 }
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             ResponseDialogs.showAlert(this.fragment.getActivity());
         }
     }
 
     @Override
-    public void onCompleted(Exception paramException, Response paramResponse)
+    public void onCompleted(Exception exception, Response response)
     {
-        handleResponse(paramException, paramResponse);
+        handleResponse(exception, response);
     }
 }
