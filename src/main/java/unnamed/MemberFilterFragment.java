@@ -131,8 +131,8 @@ public class MemberFilterFragment extends UpdateUserSectionBaseFragment {
      * defaults.
      */
     @Override
-    protected void checkGrading() {
-        super.checkGrading();
+    protected void fillViews() {
+        super.fillViews();
 
         final int filterAgeStart = PrefsCache.getInt2(getActivity(), UserSession.getUser().memberId + "filter_ageStart");
         final int filterAgeEnd = PrefsCache.getInt2(getActivity(), UserSession.getUser().memberId + "filter_ageEnd");
@@ -409,7 +409,7 @@ public class MemberFilterFragment extends UpdateUserSectionBaseFragment {
         }
         view.findViewById(R.id.filter_reset_btn).setOnClickListener(new ResetFilterListener(this));
 
-        // The same condition guards checkGrading, resetFilters and collectData.
+        // The same condition guards fillViews, resetFilters and collectData.
         if (UserSession.getMember().idVerifyStatus == 3
                 || MemberPermissions.getAdminLevel() == 1) {
             verifiedMode = true;

@@ -169,8 +169,8 @@ public class PreferenceFilterFragment extends UpdateUserSectionBaseFragment {
     }
 
     @Override
-    protected void checkGrading() {
-        super.checkGrading();
+    protected void fillViews() {
+        super.fillViews();
         // A missing stored preference falls back to a new MemberPreference, so every view shows
         // the default values.
         MemberPreference p = UserSession.getMember().userPreference;

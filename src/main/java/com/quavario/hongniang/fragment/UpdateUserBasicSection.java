@@ -55,7 +55,7 @@ public class UpdateUserBasicSection extends UpdateUserSectionBaseFragment {
     }
 
     @Override
-    protected void checkGrading() {
+    protected void fillViews() {
         Member member = UserSession.getMember();
 
         nickNameView.setText(member.nickName);

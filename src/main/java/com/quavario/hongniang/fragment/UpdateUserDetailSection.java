@@ -35,7 +35,7 @@ import unnamed.BaseDialogActivity;
 import unnamed.LocationRepository;
 
 /**
- * Edits the location, work and personal detail fields of the session member. checkGrading fills
+ * Edits the location, work and personal detail fields of the session member. fillViews fills
  * the widgets from the member, collectData reads them back into a Data object, and saveSection
  * writes that Data into the member.
  */
@@ -116,7 +116,7 @@ public class UpdateUserDetailSection extends UpdateUserSectionBaseFragment {
     }
 
     /**
-     * Adapters are set here, before onActivityCreated calls checkGrading. setSpinnerValue clamps
+     * Adapters are set here, before onActivityCreated calls fillViews. setSpinnerValue clamps
      * against the adapter's count, so the adapter has to exist first. The overseas country adapter
      * is built later, in updateOverseasVisibility.
      */
@@ -219,8 +219,8 @@ public class UpdateUserDetailSection extends UpdateUserSectionBaseFragment {
     }
 
     @Override
-    protected void checkGrading() {
-        super.checkGrading();
+    protected void fillViews() {
+        super.fillViews();
         Member member = UserSession.getMember();
 
         residentView.setText(CityUtils.getLocationText(getActivity(),

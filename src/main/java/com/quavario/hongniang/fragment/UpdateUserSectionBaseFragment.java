@@ -11,7 +11,7 @@ import unnamed.BaseFragment;
 import unnamed.UserSession;
 
 /**
- * Base for the profile edit sections. After the activity is created it runs checkGrading and then
+ * Base for the profile edit sections. After the activity is created it runs fillViews and then
  * initListeners; subclasses supply collectData and saveSection.
  */
 public abstract class UpdateUserSectionBaseFragment extends BaseFragment {
@@ -62,14 +62,14 @@ public abstract class UpdateUserSectionBaseFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Widgets are filled before listeners are attached, so filling does not reach those
         // listeners.
-        checkGrading();
+        fillViews();
         initListeners();
     }
 
     /**
      * Default does nothing; sections override it to fill their widgets from the member.
      */
-    protected void checkGrading() {
+    protected void fillViews() {
 
     }
 
