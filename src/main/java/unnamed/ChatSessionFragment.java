@@ -121,7 +121,7 @@ public class ChatSessionFragment extends MessageListFragment
 	}
 
 	@Override
-	protected void checkGrading()
+	protected void setupActionBar()
 	{
 		// The activity must be an ActionBarActivity or this cast throws.
 		final ActionBar actionBar = ((ActionBarActivity) this.getActivity()).getSupportActionBar();

@@ -343,7 +343,7 @@ public class GotyeChatFragment extends MessageListFragment
 	 * when an action bar exists.
 	 */
 	@Override
-	protected void checkGrading() {
+	protected void setupActionBar() {
 		ActionBarActivity activity = (ActionBarActivity) getActivity();
 		ActionBar actionBar = activity.getSupportActionBar();
 		if (actionBar != null) {

@@ -448,7 +448,7 @@ public class MessageListFragment extends BaseFragment {
      * Installs the custom action bar with its refresh button. Nothing happens without a support
      * action bar, and the host must be an ActionBarActivity.
      */
-    protected void checkGrading() {
+    protected void setupActionBar() {
         ActionBarActivity activity = (ActionBarActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
 
@@ -500,7 +500,7 @@ public class MessageListFragment extends BaseFragment {
 
         setHasOptionsMenu(true);
 
-        checkGrading();
+        setupActionBar();
 
         adapter = new MessageAccountStore(getActivity());
 
