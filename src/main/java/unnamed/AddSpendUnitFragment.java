@@ -34,7 +34,7 @@ public class AddSpendUnitFragment extends BaseFragment {
    * Sets up the action bar with a fixed title. The setup is skipped when getSupportActionBar
    * returns null.
    */
-  private void checkGrading() {
+  private void setupActionBar() {
     ActionBarActivity activity = (ActionBarActivity) getActivity();
     android.support.v7.app.ActionBar bar = activity.getSupportActionBar();
     if (bar != null) {
@@ -60,7 +60,7 @@ public class AddSpendUnitFragment extends BaseFragment {
 
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    this.checkGrading();
+    this.setupActionBar();
     Intent intent = getActivity().getIntent();
     // A missing spend or dating id extra defaults to 0.
     setupSpendView(intent.getIntExtra("datingSpendUnit", 0), intent.getIntExtra("datingId", 0));

@@ -67,7 +67,7 @@ public class DatingCommentReplyFragment  extends BaseFragment implements SwipeRe
 		super.onActivityCreated(savedInstanceState);
 		
 		setHasOptionsMenu(true);
-		checkGrading();
+		setupActionBar();
 		
 		showLoading();
 		setupListeners();
@@ -104,7 +104,7 @@ public class DatingCommentReplyFragment  extends BaseFragment implements SwipeRe
 	public void onPrepareOptionsMenu(Menu menu) {
 		super.onPrepareOptionsMenu(menu);
 		
-		checkGrading();
+		setupActionBar();
 	}
 
 	// Swipe down
@@ -338,7 +338,7 @@ public class DatingCommentReplyFragment  extends BaseFragment implements SwipeRe
 
 	// Action bar
 	
-	private void checkGrading() {
+	private void setupActionBar() {
 		// Assumes the host is an ActionBarActivity. The title and colour are set only if an action
 		// bar exists. Called again from onPrepareOptionsMenu.
 		ActionBarActivity activity = (ActionBarActivity)getActivity();

@@ -36,7 +36,7 @@ public class DatingPlaceFragment extends BaseFragment {
 
 	private Timer timer;
 
-	private void checkGrading() {
+	private void setupActionBar() {
 		ActionBar actionBar = ((ActionBarActivity) getActivity()).getSupportActionBar();
 		if (actionBar != null) {
 
@@ -67,7 +67,7 @@ public class DatingPlaceFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		// The action bar is set up before the superclass call. Its custom view holds the confirm
 		// button that submits the place.
-		checkGrading();
+		setupActionBar();
 		super.onActivityCreated(savedInstanceState);
 	}
 

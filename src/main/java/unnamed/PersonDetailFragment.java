@@ -152,7 +152,7 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
      * Reads this.member, so it must run after the field is assigned. It does nothing when the host
      * activity has no support action bar.
      */
-    private void checkGrading() {
+    private void setupActionBar() {
         ActionBar actionBar = ((ActionBarActivity) getActivity())
                 .getSupportActionBar();
         if (actionBar != null) {
@@ -658,7 +658,7 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
     }
 
     /**
-     * A null member hides the view. this.member is assigned before checkGrading, which reads the
+     * A null member hides the view. this.member is assigned before setupActionBar, which reads the
      * field. Moments and gifts are started before the isAdded check, so they are requested even
      * when the rest of the binding is skipped.
      */
@@ -693,7 +693,7 @@ public class PersonDetailFragment extends BaseFragment implements OnMenuItemClic
 
         boolean isMale = "M".equals(member.gender);
 
-        checkGrading();
+        setupActionBar();
 
         if (!isAdded() || view == null) {
             return;
