@@ -19,9 +19,9 @@ class CityListClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         HomeFragment homefragment;
-        // When checkGrading is false, the shared instance starts the activity instead of this
+        // When isFragmentVisible is false, the shared instance starts the activity instead of this
         // listener's owner.
-        if (HomeFragment.checkGrading()) {
+        if (HomeFragment.isFragmentVisible()) {
             homefragment = owner;
         } else {
             homefragment = HomeFragment.getInstance();

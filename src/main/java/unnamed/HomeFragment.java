@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
      * Static and shared across instances. Several methods use it to choose between this and the
      * singleton.
      */
-    public static synchronized boolean checkGrading() {
+    public static synchronized boolean isFragmentVisible() {
         return visible;
     }
 
@@ -620,7 +620,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
      */
     private void setAdvertisements(HomeInfo.Advertisement[] advList) {
         loadAdImages(advList);
-        HomeFragment mHomeFragment = checkGrading() ? this : getInstance();
+        HomeFragment mHomeFragment = isFragmentVisible() ? this : getInstance();
         if (advViewPager != null) {
             refreshAdPager(advList);
         } else if (adIndicator != null) {
@@ -715,7 +715,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     void bindHomeInfo(HomeInfo homeInfo) {
-        HomeFragment instance = checkGrading() ? this : getInstance();
+        HomeFragment instance = isFragmentVisible() ? this : getInstance();
         // Each section is bound in its own try block, so a failure in the ads, recommend or dating
         // group leaves the other sections bound. Only a member group failure shows a dialog.
         try {
@@ -796,7 +796,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
 
     private JsonObject buildMemberFilter() {
           JsonObject params = new JsonObject();
-        HomeFragment currentFrag = checkGrading() ? this : getInstance();
+        HomeFragment currentFrag = isFragmentVisible() ? this : getInstance();
         // With no user, this method returns null and requestMemberList sends nothing.
         if (UserSession.getUser() == null) {
             params =null;
@@ -1124,7 +1124,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void requestMemberList() {
-        HomeFragment currentFragment = checkGrading() ? this : getInstance();
+        HomeFragment currentFragment = isFragmentVisible() ? this : getInstance();
         JsonObject params = buildMemberFilter();
         if (params != null) {
             Ion.with(currentFragment.getActivity())
@@ -1140,13 +1140,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         // Setup runs only on a fresh creation. Clearing the ad fields makes setAdvertisements take
         // the first-bind path.
         if (savedInstanceState == null) {
-            if(checkGrading()){
+            if(isFragmentVisible()){
                 advViewPager = null;
                 adIndicator = null;
                 setHasOptionsMenu(true);
             }
             setupActionBar();
-            if (checkGrading()) {
+            if (isFragmentVisible()) {
                 initViews();
             }
         }
@@ -1160,8 +1160,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         super.onCreateView(inflater, container, bundle);
-        if(checkGrading()){
-            // rootView is stored on the singleton. When checkGrading() is false, the view inflated
+        if(isFragmentVisible()){
+            // rootView is stored on the singleton. When isFragmentVisible() is false, the view inflated
             // earlier is reused instead of a new one.
             getInstance().rootView = inflater.inflate(R.layout.fragment_home, container, false);
         }

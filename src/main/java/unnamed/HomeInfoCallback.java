@@ -25,7 +25,7 @@ class HomeInfoCallback implements FutureCallback {
 
         try {
             HomeFragment homefragment;
-            if (HomeFragment.checkGrading()) {
+            if (HomeFragment.isFragmentVisible()) {
                 homefragment = owner;
             } else {
                 homefragment = HomeFragment.getInstance();

@@ -15,7 +15,7 @@ class MemberFilterClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         HomeFragment homefragment;
-        if (HomeFragment.checkGrading()) {
+        if (HomeFragment.isFragmentVisible()) {
             homefragment = owner;
         } else {
             homefragment = HomeFragment.getInstance();

@@ -20,7 +20,7 @@ class MemberOpenClickListener implements View.OnClickListener {
 
     // When the grading check fails, the shared HomeFragment instance starts the activity instead
     // of this owner.
-    if (HomeFragment.checkGrading()) {
+    if (HomeFragment.isFragmentVisible()) {
       fragment = this.owner;
     } else {
       fragment = HomeFragment.getInstance();
