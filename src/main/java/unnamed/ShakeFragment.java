@@ -79,7 +79,7 @@ public class ShakeFragment extends BaseFragment implements ResponseCallback2, Sh
       return;
     }
 
-    maxShakes = checkGrading();
+    maxShakes = getMaxShakes();
 
     localCacheDao = LocalCacheManager.getInstance(getActivity());
     localCache = localCacheDao.getCache(UserSession.getUser().memberId);
@@ -195,7 +195,7 @@ public class ShakeFragment extends BaseFragment implements ResponseCallback2, Sh
       return;
     }
 
-    maxShakes = checkGrading();
+    maxShakes = getMaxShakes();
     getView().findViewById(R.id.shake_button).setVisibility(View.INVISIBLE);
     shaking = true;
 
@@ -244,7 +244,7 @@ public class ShakeFragment extends BaseFragment implements ResponseCallback2, Sh
   /**
    * idVerifyStatus 3 selects the normal limit. Both limits are currently 10.
    */
-  public int checkGrading() {
+  public int getMaxShakes() {
     int userGrading = 0;
 
     userGrading = UserSession.getMember().idVerifyStatus;
