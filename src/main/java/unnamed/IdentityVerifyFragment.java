@@ -259,12 +259,12 @@ public class IdentityVerifyFragment extends ImagePickerFragment {
 				switch (photoSlot) {
 				case frontSlot: {
 					frontPhotoView.setImageBitmap(bmp);
-					frontPhotoUri = checkGrading();
+					frontPhotoUri = getImageUri();
 					break;
 				}
 				case backSlot: {
 					backPhotoView.setImageBitmap(bmp);
-					backPhotoUri = checkGrading();
+					backPhotoUri = getImageUri();
 					break;
 				}
 				}

@@ -71,7 +71,7 @@ public class ImagePickerFragment extends BaseFragment {
     }
   }
 
-  protected Uri checkGrading() {
+  protected Uri getImageUri() {
     return imageUri;
   }
 
