@@ -89,7 +89,7 @@ class MomentListCallback implements FutureCallback<Response> {
 						if (result.payload.getAsJsonObject().get("hasMore")
 								.getAsBoolean()) {
 							if (hintText != null) {
-								if (fragment.checkGrading() >= MomentListFragment.TYPE_MEMBER
+								if (fragment.getListType() >= MomentListFragment.TYPE_MEMBER
 								) {
 									hintText.setText("点击加载更多");
 								} else {
@@ -101,7 +101,7 @@ class MomentListCallback implements FutureCallback<Response> {
 							}
 							fragment.footerView.setClickable(true);
 						} else {
-							if (fragment.checkGrading() >= MomentListFragment.TYPE_MEMBER
+							if (fragment.getListType() >= MomentListFragment.TYPE_MEMBER
 							) {
 								hintText.setText("已经全部加载");
 							} else {

@@ -81,7 +81,7 @@ public class MomentListFragment extends BaseSupportFragment implements
 	 * Returns listType unchanged; it is sent as the "type" parameter and compared with TYPE_MEMBER
 	 * to pick the footer hint.
 	 */
-	public int checkGrading() {
+	public int getListType() {
 		return listType;
 	}
 
@@ -307,7 +307,7 @@ public class MomentListFragment extends BaseSupportFragment implements
 		}
 		JsonObject params = new JsonObject();
 		params.addProperty("pageNum", pageNum);
-		params.addProperty("type", checkGrading());
+		params.addProperty("type", getListType());
 		params.addProperty("attachId", categoryMode ? getCategoryInfo().categoryId
 				: attachId);
 		params.addProperty("genderType", TabPagerController.defaultTabIndex);

@@ -82,7 +82,7 @@ public class MomentsTest {
         waitFor(() -> {
             for (Fragment f : host.getSupportFragmentManager().getFragments() == null ? new java.util.ArrayList<Fragment>()
                     : host.getSupportFragmentManager().getFragments())
-                if (f instanceof MomentListFragment && ((MomentListFragment) f).checkGrading() == type) found[0] = (MomentListFragment) f;
+                if (f instanceof MomentListFragment && ((MomentListFragment) f).getListType() == type) found[0] = (MomentListFragment) f;
             return found[0] != null && found[0].momentData != null;
         }, 10000);
         return found[0];
