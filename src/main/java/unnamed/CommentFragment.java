@@ -193,14 +193,14 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
                     case 1:
                         // Statuses 1 and 2 depend on whether the viewer is the accepted
                         // participant.
-                        if (checkGrading()) {
+                        if (isAcceptedParticipant()) {
                             handleActionCode(104);
                         } else {
                             handleActionCode(106);
                         }
                         break;
                     case 2:
-                        if (checkGrading()) {
+                        if (isAcceptedParticipant()) {
                             handleActionCode(105);
                         } else {
                             handleActionCode(107);
@@ -866,7 +866,7 @@ public class CommentFragment extends BaseFragment implements SwipeRefreshLayout.
      * True only when the current user is the dating's accepted participant. participateMemberId
      * stays -1 when there is none.
      */
-    public boolean checkGrading() {
+    public boolean isAcceptedParticipant() {
         boolean res = false;
         User user = UserSession.getUser();
         if (user == null) {
