@@ -176,7 +176,7 @@ public class MerchantBranchFragment extends BaseFragment
      * Builds the request body for the branch lookup. It must run after branchId is read from the
      * intent.
      */
-    public JsonObject checkGrading()
+    public JsonObject buildBranchRequest()
     {
         final JsonObject payload = new JsonObject();
         payload.addProperty("branchId", branchId);
@@ -200,7 +200,7 @@ public class MerchantBranchFragment extends BaseFragment
         if (branchId != 0)
         {
             selectMode = false;
-            final JsonObject payload = checkGrading();
+            final JsonObject payload = buildBranchRequest();
             showLoading();
             Ion.with(getActivity())
                     .load(getString(R.string.merchantBranchInfo))
