@@ -268,7 +268,7 @@ public class SquareFragment extends BaseFragment {
         }
     }
 
-    void checkGrading() {
+    void openTopics() {
         startActivity(new Intent(getActivity(), TopicsActivity.class));
     }
 

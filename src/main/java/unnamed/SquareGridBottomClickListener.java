@@ -29,7 +29,7 @@ class SquareGridBottomClickListener implements AdapterView.OnItemClickListener {
                 squareFragment.openLuckyShake();
                 break;
             case 3:
-                squareFragment.checkGrading();
+                squareFragment.openTopics();
                 break;
             case 4:
                 squareFragment.openShoppingMall();
