@@ -93,7 +93,7 @@ public class DatingCreateFragment extends BaseFragment
      * initSubmitButton runs last: the earlier isFormValid checks fail while activityType and
      * spendUnit are -1, so the null submitButton is not used.
      */
-    private void checkGrading()
+    private void initForm()
     {
         initActivityGrid();
         initGenderOptions();
@@ -293,7 +293,7 @@ public class DatingCreateFragment extends BaseFragment
     {
         super.onActivityCreated(bundle);
         setupActionBar();
-        checkGrading();
+        initForm();
     }
 
     @Override
