@@ -29,7 +29,7 @@ public class RegisterFragment extends BaseFragment {
     }
 
     @SuppressWarnings("Convert2Lambda")
-    private void checkGrading() {
+    private void bindViews() {
 
         View baseView = rootView;
         TextView registerBtn = (TextView) baseView.findViewById(R.id.register_btn);
@@ -126,7 +126,7 @@ public class RegisterFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            checkGrading();
+            bindViews();
         } catch (Exception ex) {
             showDialog("系统错误", "系统错误，请退出系统重试！");
         }
