@@ -34,7 +34,7 @@ public class DatingEvaluationFragment extends BaseFragment {
 	private String scoreLabel;
 
 	/**
-	 * -1 means the signed-in user matched neither side, and checkGrading then shows an error
+	 * -1 means the signed-in user matched neither side, and bindEvaluation then shows an error
 	 * dialog instead of a profile.
 	 */
 	int memberRole = -1;
@@ -88,7 +88,7 @@ public class DatingEvaluationFragment extends BaseFragment {
 	 * Must run after DatingInfoCallback2 has set memberInfo and participateMemberInfo to non-null
 	 * values. A score below 1 counts as "not yet evaluated".
 	 */
-	final void checkGrading() {
+	final void bindEvaluation() {
 
 		resolveMemberRole();
 
@@ -280,7 +280,7 @@ public class DatingEvaluationFragment extends BaseFragment {
 
 		params.addProperty("datingId", Integer.valueOf(datingId));
 
-		// DatingInfoCallback2 handles the reply, fills the member fields and calls checkGrading.
+		// DatingInfoCallback2 handles the reply, fills the member fields and calls bindEvaluation.
 		Ion.with(getActivity()).load(url)
 				.setJsonPojoBody(Request.newInstance(getActivity(), params))
 				.as(Response.class)

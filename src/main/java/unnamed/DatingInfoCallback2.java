@@ -41,7 +41,7 @@ class DatingInfoCallback2 implements FutureCallback<Response> {
 				fragment.memberInfo = new Gson().fromJson(
 						memberElement, DatingMemberInfo.class);
 
-				// A missing member object becomes an empty DatingMemberInfo, so checkGrading can
+				// A missing member object becomes an empty DatingMemberInfo, so bindEvaluation can
 				// read its fields without null checks.
 				if (fragment.memberInfo == null) {
 
@@ -58,7 +58,7 @@ class DatingInfoCallback2 implements FutureCallback<Response> {
 					fragment.participateMemberInfo = new DatingMemberInfo();
 				}
 
-				fragment.checkGrading();
+				fragment.bindEvaluation();
 			} else {
 
 				fragment.dismissLoading();
