@@ -367,7 +367,7 @@ public class MomentDetailFragment extends BaseFragment {
 		startActivity(intent);
 	}
 
-	void checkGrading() {
+	void updateStarMenu() {
 		if (optionsMenu != null)
 		{
 			// The star set holds ids as strings, so the member id is converted before the lookup.
@@ -942,7 +942,7 @@ public class MomentDetailFragment extends BaseFragment {
 			else if (moment.memberInfo.memberId != 0) {
 				getActivity().getMenuInflater().inflate(R.menu.set_favorite, menu);
 				optionsMenu = menu;
-				checkGrading();
+				updateStarMenu();
 			}
 		}
 	}
@@ -1006,7 +1006,7 @@ public class MomentDetailFragment extends BaseFragment {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 	    switch (item.getItemId()) {
-	        // action_add is only visible when the author is already starred (see checkGrading), so
+	        // action_add is only visible when the author is already starred (see updateStarMenu), so
 	        // choosing it removes the star. action_favorite adds it.
 	        case R.id.action_add:
 	        	updateCollection(moment.memberInfo.memberId, "REMOVE");

@@ -44,7 +44,7 @@ class StarUpdateCallback implements FutureCallback<com.quavario.hongniang.model.
                         // Local star state is updated only after server success, keyed by the
                         // target id as a string.
                         UserSession.getUser().updateStar(String.valueOf(this.targetId), this.action);
-                        this.fragment.checkGrading();
+                        this.fragment.updateStarMenu();
                     }
                     // Runs for both success and failure responses, after any success dialog.
                     ResponseDialogs.showResponseDialog(this.fragment.getActivity(), response, null, false);
