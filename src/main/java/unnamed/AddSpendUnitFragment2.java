@@ -34,7 +34,7 @@ public class AddSpendUnitFragment2 extends BaseFragment
      * Needs rootView, so it must run after onCreateView. For example, a spendUnit of 50 shows
      * "50财富值".
      */
-    private void checkGrading()
+    private void bindSpendValue()
     {
         final String text = spendUnit + "财富值";
         final TextView title = (TextView) rootView
@@ -91,7 +91,7 @@ public class AddSpendUnitFragment2 extends BaseFragment
         datingId = intent.getIntExtra("datingId", 0);
         spendUnit = intent.getIntExtra("addSpendUnit", 0);
         setupActionBar();
-        checkGrading();
+        bindSpendValue();
 
     }
 

@@ -26,7 +26,7 @@ public class DatingSuccessFragment extends BaseFragment {
    * Uses rootView, so it must run after onCreateView. It shows the amount spent with its unit
    * label and wires the details button.
    */
-  private void checkGrading() {
+  private void bindSpendValue() {
     String wealthStr = spendUnit + "财富值";
 
     ((TextView) rootView.findViewById(R.id.number_of_spend)).setText(wealthStr);
@@ -69,7 +69,7 @@ public class DatingSuccessFragment extends BaseFragment {
     this.datingId = intent.getIntExtra("datingId", 0);
     this.spendUnit = intent.getIntExtra("spendUnit", 0);
     setupActionBar();
-    checkGrading();
+    bindSpendValue();
   }
 
   public View onCreateView(LayoutInflater arg0, ViewGroup arg1, Bundle arg2) {
