@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Click handler that hands every tap straight to owner.checkGrading.
+ * Click handler that hands every tap straight to owner.openUrlCheck.
  */
 class GradingClickListener implements View.OnClickListener {
 		final MemberSearchFragment2 owner;
@@ -14,7 +14,7 @@ class GradingClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			owner.checkGrading();
+			owner.openUrlCheck();
 		}
 
 	}

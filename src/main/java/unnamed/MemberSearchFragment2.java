@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Member search page: shows the user's serial number and wires the search, QR code, scanner and
- * grading actions.
+ * URL check actions.
  */
 public class MemberSearchFragment2 extends MemberSearchFragment {
     EditText searchInput;
@@ -35,7 +35,7 @@ public class MemberSearchFragment2 extends MemberSearchFragment {
         return root;
     }
 
-    final void checkGrading() {
+    final void openUrlCheck() {
         Intent intent = new Intent(getActivity(), OpenURLActivity.class);
         // Key flag 1 selects this page's mode; the attachment link listener uses 2.
         intent.putExtra("key flag", 1);
