@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.quavario.hongniang.model.Member;
 import com.quavario.hongniang.model.User;
+import com.quavario.hongniang.model.Weather;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,5 +88,16 @@ public class RulesTest {
         assertEquals("2026-02-02T00:00:00", PrefsCache.getLastSyncTime(7, 4, context));
         assertEquals("2026-01-02T03:04:05", PrefsCache.getLastSyncTime(7, 5, context));
         assertNull(PrefsCache.getLastSyncTime(7, 6, context));
+    }
+
+    @Test
+    public void airQualityLevelsTakeTheirOwnColour() {
+        Weather weather = new Weather();
+        weather.setAirpm10QualityColor(" 紫 ", context);
+        weather.setAirpm25QualityColor("褐红", context);
+        assertEquals(Weather.AIR_QUALITY_COLOR.PURPLE, weather.air10QualityColor);
+        assertEquals(Weather.AIR_QUALITY_COLOR.MAROON, weather.air25QualityColor);
+        weather.setAirpm10QualityColor("褐红", context);
+        assertEquals(Weather.AIR_QUALITY_COLOR.MAROON, weather.air10QualityColor);
     }
 }

@@ -87,7 +87,7 @@ public class Weather implements Parcelable, Serializable {
             this.air10QualityColor = AIR_QUALITY_COLOR.RED;
         }else if(airPm10Quality.trim().equals(context.getString(R.string.purple))){
             this.air10QualityColor = AIR_QUALITY_COLOR.PURPLE;
-        }else if(airPm10Quality.trim().equals(context.getString(R.string.purple))){
+        }else if(airPm10Quality.trim().equals(context.getString(R.string.maroon))){
             this.air10QualityColor = AIR_QUALITY_COLOR.MAROON;
         }else{
             this.air10QualityColor = AIR_QUALITY_COLOR.DEFAULT;
@@ -109,7 +109,7 @@ public class Weather implements Parcelable, Serializable {
             this.air25QualityColor = AIR_QUALITY_COLOR.RED;
         }else if(airPm25Quality.trim().equals(context.getString(R.string.purple))){
             this.air25QualityColor = AIR_QUALITY_COLOR.PURPLE;
-        }else if(airPm25Quality.trim().equals(context.getString(R.string.purple))){
+        }else if(airPm25Quality.trim().equals(context.getString(R.string.maroon))){
             this.air25QualityColor = AIR_QUALITY_COLOR.MAROON;
         }else{
             this.air25QualityColor = AIR_QUALITY_COLOR.DEFAULT;
