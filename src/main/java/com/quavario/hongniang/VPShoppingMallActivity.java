@@ -79,11 +79,12 @@ public class VPShoppingMallActivity extends BaseDialogActivity {
         // LIST_TYPE defaults to 1 and member.id to 0, which means the signed-in user's own view.
         listType = getIntent().getIntExtra("LIST_TYPE", 1);
         memberId = getIntent().getIntExtra("member.id", 0);
-        // Another member's view needs a MemberSummary; without one onCreate returns here, so
-        // headerView, the title and the lists are never set up.
+        // Another member's view needs a MemberSummary; without one the screen closes here, before
+        // headerView, the title and the lists are set up.
         if (memberId > 0) {
             memberSummary = getIntent().getParcelableExtra("membersummery");
             if(memberSummary == null){
+                finish();
                 return;
             }
         }

@@ -193,6 +193,9 @@ public class ShopTest {
         ListView own = categories(cabinet);
         assertTrue(texts(own.getAdapter().getView(0, null, own)).contains("拥有 0/2 个"));
         assertTrue(texts(own.getAdapter().getView(1, null, own)).contains("拥有 1/1 个"));
+        android.content.Intent noSummary = new android.content.Intent(cabinet, VPShoppingMallActivity.class)
+                .putExtra("LIST_TYPE", 2).putExtra("member.id", friend);
+        assertTrue(AppTestSupport.<VPShoppingMallActivity>start(noSummary).get().isFinishing());
     }
 
     @Test
