@@ -2,8 +2,9 @@ package unnamed;
 
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.PopupWindow;
 
-class RestoreAlphaClickListener implements View.OnClickListener {
+class RestoreAlphaClickListener implements View.OnClickListener, PopupWindow.OnDismissListener {
 
 		final TipPopupWindow popup;
 		
@@ -24,4 +25,10 @@ class RestoreAlphaClickListener implements View.OnClickListener {
 			} finally {
 				this.popup.dismiss();
 			}		}
+
+		// The back key dismisses the popup without a tap; the alpha is restored then too.
+		@Override
+		public void onDismiss() {
+			onClick(null);
+		}
 	}

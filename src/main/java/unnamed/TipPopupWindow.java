@@ -18,8 +18,8 @@ public class TipPopupWindow extends PopupWindow {
 
 
 		/**
-		 * Shows itself from the constructor and dims the activity window until the content is
-		 * tapped.
+		 * Shows itself from the constructor and dims the activity window until it is
+		 * dismissed.
 		 */
 		public TipPopupWindow(BaseActivity activity, View anchor, String title, String content,
 				int w, int h) {
@@ -66,7 +66,10 @@ public class TipPopupWindow extends PopupWindow {
 			// Centered on screen, shifted 10 px up.
 			showAtLocation(anchor, Gravity.CENTER, 0, -10);
 
-			// Tapping the content now restores the alpha before dismissing.
-			view.setOnClickListener(new RestoreAlphaClickListener(this));
+			// Tapping the content now restores the alpha before dismissing; so does any other
+			// dismiss, such as the back key.
+			RestoreAlphaClickListener restoreAlpha = new RestoreAlphaClickListener(this);
+			view.setOnClickListener(restoreAlpha);
+			setOnDismissListener(restoreAlpha);
 		}			
 	}

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -375,6 +376,14 @@ public class HomeTest {
         assertFalse(swipe.isEnabled());
         assertNotNull(PrefsCache.getString2(home, "LastMemberList"));
         assertEquals(3, group(home, R.id.layout_group_member).getChildCount());
+        PopupWindow tip = popup();
+        assertTrue(tip instanceof TipPopupWindow);
+        assertEquals(0.5f, home.getWindow().getAttributes().alpha, 0f);
+        View tipWindow = tip.getContentView().getRootView();
+        tipWindow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tipWindow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(tip.isShowing());
+        assertEquals(1f, home.getWindow().getAttributes().alpha, 0f);
     }
 
     @Test
