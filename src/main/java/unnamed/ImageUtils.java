@@ -232,7 +232,7 @@ public class ImageUtils {
     }
 
     /**
-     * Returns null when the uri cannot be opened.
+     * Returns null when the uri cannot be opened or holds no image.
      */
     public static File compressImageToFile(Uri imageUri, Context context, int longPixel, int fileSize) {
         Bitmap bm;
@@ -240,6 +240,9 @@ public class ImageUtils {
             bm = ImageUtils.decodeSampledBitmap(imageUri, context, longPixel);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
+        }
+        if (bm == null) {
             return null;
         }
         File imgFile = saveBitmapToFile(bm, context, fileSize);

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
@@ -178,6 +179,7 @@ public class MomentsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes real bytes, so a file that is no picture gives no bitmap
     public void postMomentWithPhotoFromHome() throws Exception {
         HomeActivity home = (HomeActivity) loginThroughApp(SHE, PW);
         home.getSupportActionBar().getCustomView().findViewById(R.id.iv_title_create).performClick();
@@ -186,6 +188,12 @@ public class MomentsTest {
         ReleaseMomentActivity compose = (ReleaseMomentActivity) start(nextStarted(home)).get();
         compose.contentEdit.setText("今天的晚霞");
         AdapterView<?> grid = (AdapterView<?>) compose.findViewById(R.id.moment_compose_gvPhotos);
+        grid.performItemClick(null, 0, 0);
+        File notAnImage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.png");
+        java.nio.file.Files.write(notAnImage.toPath(), "no picture".getBytes());
+        shadowOf(compose).receiveResult(nextStarted(compose), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAnImage)));
+        assertTrue(dialog(), dialog().contains("图片读取失败"));
+        assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
         shadowOf(compose).receiveResult(nextStarted(compose), Activity.RESULT_OK, new Intent().setData(photo("sunset")));
         assertEquals(2, grid.getAdapter().getCount());
