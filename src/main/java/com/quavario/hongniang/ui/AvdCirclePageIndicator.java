@@ -47,7 +47,9 @@ public class AvdCirclePageIndicator extends View implements ViewPager.OnPageChan
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
+        // A looping AdvViewPager wraps its pages with a copy at each end; the dots count the real ones.
+        PagerAdapter adapter = viewPager == null ? null : viewPager instanceof AdvViewPager
+                ? AdvViewPager.getAdapter((AdvViewPager) viewPager) : viewPager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
         if (count <= 1) {
             return;
